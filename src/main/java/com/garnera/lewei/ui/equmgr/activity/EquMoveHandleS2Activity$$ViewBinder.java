@@ -1,0 +1,56 @@
+package com.garnera.lewei.ui.equmgr.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.baiiu.filter.typeview.SingleListView;
+import com.garnera.lewei.R;
+import com.garnera.lewei.widget.ErrorLayout;
+
+public class EquMoveHandleS2Activity$$ViewBinder<T extends EquMoveHandleS2Activity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.head, "field 'head'");
+    target.headTitle = finder.castView(view, R.id.head, "field 'head'");
+    view = finder.findRequiredView(source, R.id.item_list, "field 'itemList'");
+    target.itemList = finder.castView(view, R.id.item_list, "field 'itemList'");
+    view = finder.findRequiredView(source, R.id.error_layout, "field 'errorLayout'");
+    target.errorLayout = finder.castView(view, R.id.error_layout, "field 'errorLayout'");
+    view = finder.findRequiredView(source, R.id.nodata, "field 'nodata'");
+    target.noDataView = finder.castView(view, R.id.nodata, "field 'nodata'");
+    view = finder.findRequiredView(source, R.id.search_view, "field 'search_view'");
+    target.searchView = finder.castView(view, R.id.search_view, "field 'search_view'");
+    view = finder.findRequiredView(source, R.id.et_search, "field 'et_search'");
+    target.etSearch = finder.castView(view, R.id.et_search, "field 'et_search'");
+    view = finder.findRequiredView(source, R.id.but_action, "field 'but_action'");
+    target.butAction = finder.castView(view, R.id.but_action, "field 'but_action'");
+    view = finder.findRequiredView(source, R.id.et_search_cancle, "field 'et_search_cancle'");
+    target.etSearchCancel = finder.castView(view, R.id.et_search_cancle, "field 'et_search_cancle'");
+    view = finder.findRequiredView(source, R.id.but_back, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.headTitle = null;
+    target.itemList = null;
+    target.errorLayout = null;
+    target.noDataView = null;
+    target.searchView = null;
+    target.etSearch = null;
+    target.butAction = null;
+    target.etSearchCancel = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.garnera.lewei.ui.monitor.carcontrol;
+
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
+import com.garnera.lewei.bean.gbean.BaseBean;
+import com.garnera.lewei.bean.gbean.QueryAttentBean;
+
+import rx.c_2;
+
+public interface AttentContract {
+
+    interface Model extends BaseModel {
+        /**
+         * The Presenter declares these six arguments in the same order, and most are Strings, so
+         * reordering one side alone still compiles but swaps values.
+         */
+        c_2<BaseBean> setAttent(String vehicleId, int followFlag, String masterPhone, String defense, String iccid
+                , String tempPassBz);
+
+        c_2<QueryAttentBean.DataBean> queryAttent(String vehicleId);
+    }
+
+    abstract class Presenter extends BasePresenter<View2, Model> {
+        public abstract void setAttent(String vehicleId, int followFlag, String masterPhone, String defense, String iccid
+                , String tempPassBz);
+
+        public abstract void queryAttent(String vehicleId);
+    }
+
+    interface View2 extends BaseView {
+        void showResult(BaseBean baseBean);
+
+        /**
+         * Takes the inner DataBean from queryAttent; setAttent results reach the view as a
+         * BaseBean through showResult.
+         */
+        void showAttent(QueryAttentBean.DataBean attentionBean);
+    }
+}

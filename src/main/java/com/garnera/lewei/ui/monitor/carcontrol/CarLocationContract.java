@@ -1,0 +1,58 @@
+package com.garnera.lewei.ui.monitor.carcontrol;
+
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
+import com.garnera.lewei.bean.gbean.CarInfoBean;
+import com.garnera.lewei.bean.gbean.CarLocationBean;
+import com.garnera.lewei.bean.gbean.HomeCarBean;
+import com.garnera.lewei.bean.gbean.LongParkAddressBean;
+
+import rx.c_2;
+
+public interface CarLocationContract {
+    interface Model extends BaseModel {
+        //查询车辆点位信息
+        c_2<CarLocationBean.DataBean> queryCarLocation(int carID, String carNum);
+        //查询车辆基本信息
+        c_2<CarInfoBean.DataBean> queryCarInfo(int carID, String carNum);
+        //查询家人所在的位置
+        c_2<HomeCarBean.DataBean> queryFamilyLocation(int queryFlag);
+
+        //查询车辆长时间停放地址
+        c_2<LongParkAddressBean.DataBean> queryLongParkAddress(int typeLong,String vg, int role);
+    }
+    abstract class Presenter extends BasePresenter<View2, Model> {
+        /**
+         * Presenter methods mirror the Model parameters one to one, adding no inputs of their own.
+         */
+        public abstract void queryCarLocation(int carID, String carNum);
+
+        public abstract void queryCarInfo(int carID, String carNum);
+        public abstract void queryFamilyLocation(int queryFlag);
+        /**
+         * typeLong and role are both ints on either side of a String, so swapping them still
+         * compiles.
+         */
+        public abstract void queryLongParkAddress(int typeLong, String vg, int role);
+    }
+    interface View2 extends BaseView {
+        //显示车辆点位信息
+        void showCarLocation(CarLocationBean.DataBean dataBean);
+
+        /**
+         * Receives the DataBean from queryCarInfo, kept separate from showCarLocation so location
+         * and car details can arrive independently.
+         */
+        void showCarInfo(CarInfoBean.DataBean dataBean);
+
+        //实时家人所在的位置
+        void showFamilyLocation(HomeCarBean.DataBean dataBean);
+
+        /**
+         * Receives the DataBean emitted by queryLongParkAddress.
+         */
+        void showLongParkAddress(LongParkAddressBean.DataBean dataBean);
+
+    }
+}

@@ -1,0 +1,91 @@
+package com.garnera.lewei.ui.monitor.carcontrol;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
+import com.garnera.lewei.bean.gbean.CarBean;
+import com.garnera.lewei.bean.gbean.CarInfoWithEquBean;
+import com.garnera.lewei.bean.gbean.QueryGroupMonthBean;
+import com.garnera.lewei.bean.nbean.MarkerBean;
+
+import java.util.List;
+
+import rx.c_2;
+
+/**
+ * queryCorpCar and queryAttentCarList both yield lists of Integer, which View2 takes unchanged in
+ * type through showCorpCars and showAttentCars.
+ */
+public interface CarQueryContract {
+
+
+    // 模型层实现接口
+    interface Model extends BaseModel {
+
+        // 返回集团多月数据
+        c_2<List<QueryGroupMonthBean.DataBean.GroupListBean>> queryGroupMonth(String vgList);
+
+        // 查询集团车辆
+        c_2<List<Integer>> queryCorpCar(int condition, String filterEquipID, String vgList);
+
+        // 查询关注车辆
+        c_2<List<Integer>> queryAttentCarList();
+
+        // 查询汽车定位信息
+        c_2<MarkerBean> queryCarLocation(BaiduMap baiduMap, int vg_JustIn, String home_filterEquipID);
+
+        // 通过车牌号码查询车辆信息
+        c_2<List<CarBean.DataBean>> queryCarByNumName(String carNumName);
+
+        // 查询车辆基本信息以及设备信息
+        c_2<CarInfoWithEquBean.DataBean> queryCarInfoWithEqu(int carId);
+    }
+
+    /**
+     * queryCarLocation here adds abnormalNum, isClickAbnoraml and isFocus on top of the Model
+     * arguments; the Model call receives only baiduMap, vg_JustIn and home_filterEquipID.
+     */
+    abstract class Presenter extends BasePresenter<View2, Model> {
+        // 返回集团多月数据
+        public abstract void queryGroupMonth(String vgList);
+
+        // 查询集团车辆
+        public abstract void queryCorpCar(int condition, String filterEquipID, String vgList);
+
+        // 查询关注车辆
+        public abstract void queryAttentCarList();
+
+        // 查询汽车定位信息
+        public abstract void queryCarLocation(BaiduMap baiduMap, int vg_JustIn, int abnormalNum,
+                                              boolean isClickAbnoraml, boolean isFocus, String home_filterEquipID);
+
+        // 通过车牌号码查询车辆信息
+        public abstract void queryCarByNumName(String carNumName);
+
+        // 查询车辆基本信息以及设备信息
+        public abstract void queryCarInfoWithEqu(int carId);
+    }
+
+    /**
+     * showCarLocation needs allNum and isClear, which no Model method returns, so the Presenter
+     * must supply them alongside each MarkerBean.
+     */
+    interface View2 extends BaseView {
+
+        // 显示查询到的汽车定位信息
+        void showCarLocation(MarkerBean markerBean, int allNum, boolean isClear);
+
+        // 显示关注车辆
+        void showAttentCars(List<Integer> vgList);
+
+        // 显示集团车辆
+        void showCorpCars(List<Integer> vgList);
+
+        // 显示按车牌号码查询到的车辆
+        void showCarsByNumName(List<CarBean.DataBean> carList);
+
+        // 显示车辆基本信息以及设备信息
+        void showCarInfoWithEqu(CarInfoWithEquBean.DataBean dataBean);
+    }
+}

@@ -1,0 +1,39 @@
+package com.garnera.lewei.ui.monitor.carcontrol;
+
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
+import com.garnera.lewei.bean.gbean.DayPointsBean;
+
+import java.util.List;
+
+import rx.c_2;
+
+public interface DayPointsContract {
+
+
+    // 模型层实现的接口
+    interface Model extends BaseModel {
+
+        /**
+         * The Presenter declares the same six parameters in the same order; dayTime, endDate,
+         * vehicleGuid and pageRowNo are all Strings, so a reorder still compiles.
+         */
+        public c_2<List<DayPointsBean.DataBean>> dayPoints(int vehicleId,
+                                                           String dayTime, String endDate, String vehicleGuid,
+                                                           String pageRowNo, boolean isAll);
+    }
+
+    // 桥阶层实现的接口
+    abstract class Presenter extends BasePresenter<View2, Model> {
+
+        public abstract void dayPoints(int vehicleId,
+                                       String dayTime, String endDate, String vehicleGuid,
+                                       String pageRowNo, boolean isAll);
+    }
+
+    // 视图层实现的接口
+    interface View2 extends BaseView {
+        void showDayPoints(List<DayPointsBean.DataBean> carList);
+    }
+}

@@ -1,0 +1,31 @@
+package com.garnera.lewei.ui.monitor.carcontrol;
+
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
+import com.garnera.lewei.bean.gbean.BaseBean;
+
+import rx.c_2;
+
+public interface OilSmsContract {
+
+    interface Model extends BaseModel {
+        c_2<BaseBean> sendOilSmsCode();
+        /**
+         * Checking yields a Boolean that View2 receives as a primitive in showSmsCheck; sending
+         * only signals through showSmsSent.
+         */
+        c_2<Boolean> checkOilSmsCode(String v);
+    }
+
+    abstract class Presenter extends BasePresenter<View2, Model> {
+        public abstract void sendOilSmsCode();
+
+        public abstract void checkOilSmsCode(String v);
+    }
+
+    interface View2 extends BaseView {
+        void showSmsSent();
+        void showSmsCheck(boolean pass);
+    }
+}

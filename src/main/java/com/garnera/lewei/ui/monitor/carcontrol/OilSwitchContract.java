@@ -1,0 +1,26 @@
+package com.garnera.lewei.ui.monitor.carcontrol;
+
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
+import com.garnera.lewei.bean.gbean.BaseBean;
+
+import rx.c_2;
+
+public interface OilSwitchContract {
+
+    interface Model extends BaseModel {
+        c_2<BaseBean> setOnOffOil(int vg, int on_off_status);
+    }
+
+    abstract class Presenter extends BasePresenter<View2, Model> {
+        public abstract void setOnOffOil(int vg, int on_off_status);
+    }
+
+    interface View2 extends BaseView {
+        /**
+         * Takes no arguments, so the BaseBean from setOnOffOil cannot reach the view through it.
+         */
+        void showOilSwitched();
+    }
+}

@@ -1,0 +1,37 @@
+package com.garnera.lewei.ui.monitor.carcontrol;
+
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
+import com.garnera.lewei.bean.gbean.BaseBean;
+import com.garnera.lewei.bean.gbean.QueryOverSpeedBean;
+
+import rx.c_2;
+
+public interface OverSpeedContract {
+
+    interface Model extends BaseModel {
+        /**
+         * Saving yields a plain BaseBean, which View2 gets through showResult; the query yields
+         * the nested DataBean for showOverSpeed.
+         */
+        c_2<BaseBean> saveOverSpeed(int function, String vg, String vd, int overSpeedTime);
+
+        c_2<QueryOverSpeedBean.DataBean> queryOverSpeed(String vg);
+    }
+
+    abstract class Presenter extends BasePresenter<View2, Model> {
+        /**
+         * Arguments match the Model signature one to one, in the same order.
+         */
+        public abstract void saveOverSpeed(int function, String vg, String vd, int overSpeedTime);
+
+        public abstract void queryOverSpeed(String vg);
+    }
+
+    interface View2 extends BaseView {
+        void showResult(BaseBean baseBean);
+
+        void showOverSpeed(QueryOverSpeedBean.DataBean overSpeedBean);
+    }
+}

@@ -1,0 +1,35 @@
+package com.garnera.lewei.ui.monitor.carcontrol;
+
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
+import com.garnera.lewei.bean.gbean.ZlInfoBean;
+
+import java.util.List;
+
+import rx.c_2;
+
+public interface ZlContract {
+
+
+    // 模型层实现接口
+    interface Model extends BaseModel {
+
+        // 查询Zl列表
+        public c_2<List<ZlInfoBean.DataBean>> getZlList(String car_num, String equip_numNo, String day_time, String vg_str);
+
+    }
+
+    abstract class Presenter extends BasePresenter<View2, Model> {
+        // 查询Zl列表
+        public abstract void getZlList(String car_num, String equip_numNo, String day_time, String vg_str, int status);
+    }
+
+    interface View2 extends BaseView {
+        // 显示查询到的Zl列表
+        void showZlList(List<ZlInfoBean.DataBean> dataBean, int status);
+
+        public void showZlEmpty();
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.garnera.lewei.ui.monitor.presenter;
+
+import com.jaydenxiao.common.baserx.RxSubscriber;
+import com.garnera.lewei.bean.gbean.BaseBean;
+import com.garnera.lewei.bean.gbean.QueryAttentBean;
+import com.garnera.lewei.ui.monitor.carcontrol.AttentContract;
+
+/**
+ * Reads and writes attention settings for one device, which is identified by IMEI.
+ */
+public class AdvOptionGZAPresenter extends AttentContract.Presenter {
+    @Override
+    public void queryAttent(String paramIMEI) {
+        mRxManage.add(mModel.queryAttent(paramIMEI).b(new RxSubscriber<QueryAttentBean.DataBean>(mContext) {
+            @Override
+            protected void _onNext(QueryAttentBean.DataBean dataBean) {
+                mView.showAttent(dataBean);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+        }));
+    }
+
+    /**
+     * All six values go to mModel.setAttent in this order. The four trailing Strings differ only
+     * by position, so a swap would still compile and fill the wrong fields.
+     */
+    @Override
+    public void setAttent(String paramIMEI, int paramAttension, String paramCaption, String paramTEL, String paramAddress, String paramRemark) {
+        mRxManage.add(mModel.setAttent(paramIMEI,paramAttension,paramCaption,paramTEL,paramAddress,paramRemark).b(new RxSubscriber<BaseBean>(mContext) {
+            @Override
+            protected void _onNext(BaseBean dataBean) {
+                mView.showSetAttent(dataBean);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+        }));
+    }
+}

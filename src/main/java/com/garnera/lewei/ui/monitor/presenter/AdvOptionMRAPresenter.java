@@ -1,0 +1,43 @@
+package com.garnera.lewei.ui.monitor.presenter;
+
+import com.jaydenxiao.common.baserx.RxSubscriber;
+import com.garnera.lewei.bean.gbean.BaseBean;
+import com.garnera.lewei.bean.gbean.QueryDefaultEquBean;
+import com.garnera.lewei.ui.monitor.carcontrol.DefaultEquipContract;
+
+/**
+ * Both calls cast mModel to DefaultEquipContract.Model. The cast throws ClassCastException if the
+ * model has another type.
+ */
+public class AdvOptionMRAPresenter extends DefaultEquipContract.Presenter {
+    @Override
+    public void queryDefaultEqpt(int paramCarId) {
+        mRxManage.add(((DefaultEquipContract.Model) mModel).queryDefaultEqpt(paramCarId).b(new RxSubscriber<QueryDefaultEquBean.DataBean>(mContext) {
+            @Override
+            protected void _onNext(QueryDefaultEquBean.DataBean dataBean) {
+                mView.showDefaultEqpt(dataBean);
+            }
+
+            // A failed query shows nothing to the user, unlike setDefaultEqpt below.
+            @Override
+            protected void _onError(String message) {
+
+            }
+        }));
+    }
+
+    @Override
+    public void setDefaultEqpt(int paramCarId, String paramIMEI) {
+        mRxManage.add(((DefaultEquipContract.Model) mModel).setDefaultEqpt(paramCarId, paramIMEI).b(new RxSubscriber<BaseBean>(mContext) {
+            @Override
+            protected void _onNext(BaseBean dataBean) {
+                mView.showSetDefaultEqpt(dataBean);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+        }));
+    }
+}

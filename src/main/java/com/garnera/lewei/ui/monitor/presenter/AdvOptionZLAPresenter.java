@@ -1,0 +1,82 @@
+package com.garnera.lewei.ui.monitor.presenter;
+
+import com.jaydenxiao.common.baserx.RxSubscriber;
+import com.garnera.lewei.bean.gbean.BaseBean;
+import com.garnera.lewei.bean.gbean.CarInfoInstruction;
+import com.garnera.lewei.ui.monitor.carcontrol.InstructionContract;
+
+/**
+ * Presenter for InstructionContract. It checks the user SMS code, reads and sets a car's
+ * instructions, and requests a Wi-Fi SMS code.
+ */
+public class AdvOptionZLAPresenter extends InstructionContract.Presenter{
+    @Override
+    public void checkUserSMSCode(String paramCode) {
+        mRxManage.add(mModel.checkUserSMSCode(paramCode).b(new RxSubscriber<Boolean>(mContext) {
+            @Override
+            protected void _onNext(Boolean aBoolean) {
+                // The Boolean from the model reaches the view untouched. This presenter never acts
+                // on it.
+                mView.showCheckUserSMSCode(aBoolean);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+        }));
+    }
+
+    @Override
+    public void queryInstruction(int paramCarId, String paramIMIE) {
+        mRxManage.add(mModel.queryInstruction(paramCarId,paramIMIE).b(new RxSubscriber<CarInfoInstruction.DataBean>(mContext) {
+            @Override
+            protected void _onNext(CarInfoInstruction.DataBean dataBean) {
+                mView.showInstruction(dataBean);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+        }));
+
+    }
+
+    @Override
+    public void sendWifiSMSCode() {
+        mRxManage.add(mModel.sendWifiSMSCode().b(new RxSubscriber<BaseBean>(mContext) {
+            @Override
+            protected void _onNext(BaseBean dataBean) {
+                mView.showSendWifiSMSCode(dataBean);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+        }));
+
+    }
+
+    /**
+     * Nine values go to mModel.setInstruction by position. paramCarId, paramSelectType,
+     * paramSelectContent and paramTEL are all int, so reordering them would still compile. Note
+     * that paramTEL is an int while ParamTEL1 is a String.
+     */
+    @Override
+    public void setInstruction(int paramCarId, int paramSelectType, String paramIMEI, int paramSelectContent, String paramType, boolean paramOverSpeed, int paramTEL, String paramPassword, String ParamTEL1) {
+        // Each response, success or error, is reported to the view. Nothing is retried here.
+        mRxManage.add(mModel.setInstruction(paramCarId,paramSelectType,paramIMEI,paramSelectContent,paramType,paramOverSpeed,paramTEL,paramPassword,ParamTEL1).b(new RxSubscriber<BaseBean>(mContext) {
+            @Override
+            protected void _onNext(BaseBean dataBean) {
+                mView.showSetInstruction(dataBean);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+        }));
+    }
+}

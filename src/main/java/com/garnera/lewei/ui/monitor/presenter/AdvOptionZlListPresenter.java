@@ -1,0 +1,44 @@
+package com.garnera.lewei.ui.monitor.presenter;
+
+import android.util.Log;
+
+import com.jaydenxiao.common.baserx.RxSubscriber;
+import com.garnera.lewei.bean.gbean.ZlInfoBean;
+import com.garnera.lewei.ui.monitor.carcontrol.ZlContract;
+
+import java.util.List;
+
+public class AdvOptionZlListPresenter extends ZlContract.Presenter {
+
+    /**
+     * refreshMode must be final because the anonymous subscriber captures it. The view gets it
+     * back unchanged with the list.
+     */
+    @Override
+    public void getZlList(String paramBegin, String paramEnd, final String paramIMEI,String type, final int refreshMode) {
+        Log.e("imei",paramIMEI);
+        mRxManage.add(mModel.getZlList(paramBegin,paramEnd,paramIMEI,type).b(new RxSubscriber<List<ZlInfoBean.DataBean>>(mContext) {
+            // mView must implement ZlContract.View2, or the cast throws ClassCastException.
+            @Override
+            protected void _onNext(List<ZlInfoBean.DataBean> dataBeanList) {
+                ((ZlContract.View2)mView).showZlList(dataBeanList,refreshMode);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+
+            // showZlEmpty is called from _onAfter, not _onNext, so it runs whenever RxSubscriber
+            // calls _onAfter, whatever the list holds. super._onAfter always runs first.
+            @Override
+            protected void _onAfter() {
+                super._onAfter();
+                mView.showZlEmpty();
+            }
+        }));
+    }
+
+
+
+}

@@ -1,0 +1,32 @@
+package com.garnera.lewei.ui.removeequ.contract;
+
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
+import com.garnera.lewei.bean.gbean.QuerySetupByImeiBean;
+
+import java.util.List;
+
+import rx.c_2;
+
+/**
+ * Ties together the remove-equipment screen, its model and its presenter.
+ */
+public interface RemoveEquContract {
+
+    interface RemoveEquView extends BaseView {
+        /**
+         * Receives the matching records; an empty list puts the screen into its failure state.
+         */
+        void showData(List<QuerySetupByImeiBean.DataBean> message);
+    }
+
+    interface RemoveEquBaseModel extends BaseModel {
+        c_2<List<QuerySetupByImeiBean.DataBean>> querySetupByImei(String content);
+    }
+
+    abstract class RemoveEquBasePresenter extends BasePresenter<RemoveEquView, RemoveEquBaseModel> {
+        public abstract void querySetupByImei(String content);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.garnera.lewei.ui.removeequ.presenter;
+
+import com.jaydenxiao.common.baserx.RxSubscriber;
+import com.garnera.lewei.bean.gbean.QuerySetupByImeiBean;
+import com.garnera.lewei.ui.removeequ.contract.RemoveEquContract;
+
+import java.util.List;
+
+import rx.Subscription;
+
+public class RemoveEquPresenter extends RemoveEquContract.RemoveEquBasePresenter {
+    @Override
+    public void querySetupByImei(String queryIccid) {
+        // The cast assumes mModel is a RemoveEquModel2; any other model type throws
+        // ClassCastException here.
+        Subscription disposable = ((RemoveEquContract.RemoveEquModel2) mModel).querySetupByImei(queryIccid).subscribe(new RxSubscriber<List<QuerySetupByImeiBean.DataBean>>(mContext, false) {
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+
+            @Override
+            protected void _onNext(List<QuerySetupByImeiBean.DataBean> bean) {
+                ((RemoveEquContract.RemoveEquView) mView).showData(bean);
+            }
+        });
+        // Kept in mRxManage so it can be cancelled later; it is not stored anywhere else.
+        mRxManage.add(disposable);
+    }
+}
