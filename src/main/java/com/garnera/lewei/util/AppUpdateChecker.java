@@ -22,7 +22,7 @@ public class AppUpdateChecker {
     public static void checkAppUpdate(final Activity activity) {
         // Checks the native app first. The H5 package is only checked when the server says the app
         // needs no update.
-        ApiClient.getInstance().checkAppUpdate(activity).a(RxSchedulers.<CheckAppUpdateBean>io_main()).b(new RxSubscriber<CheckAppUpdateBean>(activity, false) {
+        ApiClient.getInstance().checkAppUpdate(activity).compose(RxSchedulers.<CheckAppUpdateBean>io_main()).subscribe(new RxSubscriber<CheckAppUpdateBean>(activity, false) {
             @Override
             protected void _onError(String message) {
                 Log.i("CheckAppUpdateInfo", "onCallBack: " + message);
@@ -67,7 +67,7 @@ public class AppUpdateChecker {
         // The stored H5 package code is sent so the server can compare it against its latest
         // version.
         int zipCode = SPUtils.getSharedIntData(activity, "zipCode");
-        ApiClient.getInstance().checkH5Update(activity, zipCode).a(RxSchedulers.<CheckH5UpdateBean>io_main()).b(new RxSubscriber<CheckH5UpdateBean>(activity, false) {
+        ApiClient.getInstance().checkH5Update(activity, zipCode).compose(RxSchedulers.<CheckH5UpdateBean>io_main()).subscribe(new RxSubscriber<CheckH5UpdateBean>(activity, false) {
             @Override
             protected void _onError(String message) {
                 Log.i("CheckAppUpdateInfo", "onCallBack: " + message);

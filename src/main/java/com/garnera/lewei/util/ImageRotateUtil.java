@@ -1,0 +1,73 @@
+package com.garnera.lewei.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Turns a photo upright by its EXIF orientation.
+ */
+public class ImageRotateUtil {
+
+    /**
+     * Rewrites the JPEG at path turned by its EXIF orientation, so viewers that ignore EXIF show
+     * it upright. A missing file or an upright photo is left alone.
+     */
+    public static void rotateImageFile(String path) {
+        if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+            return;
+        }
+        int degrees = readDegrees(path);
+        if (degrees == 0) {
+            return;
+        }
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        FileOutputStream out = null;
+        try {
+            // The rewritten file has no EXIF orientation, so it is not turned twice.
+            out = new FileOutputStream(path);
+            rotated.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
+    private static int readDegrees(String path) {
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+// Stands in for the picker library's PickerDialog: a Dialog with one NumberPicker over the given items.
+package com.jaydenxiao.common.commonwidget.pickerutil.picker;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+
+import java.util.List;
+
+public class PickerDialog extends Dialog {
+
+    public interface onPickedListener {
+        void onPicked(String picked);
+    }
+
+    public PickerDialog(Context context, final List<String> items, int selectedIndex, final onPickedListener listener) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final NumberPicker picker = new NumberPicker(context);
+        picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        picker.setWrapSelectorWheel(false);
+        if (!items.isEmpty()) {
+            picker.setMinValue(0);
+            picker.setMaxValue(items.size() - 1);
+            picker.setDisplayedValues(items.toArray(new String[0]));
+            picker.setValue(Math.max(0, Math.min(selectedIndex, items.size() - 1)));
+        }
+        Button cancel = new Button(context);
+        cancel.setText("取消");
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        Button ok = new Button(context);
+        ok.setText("确定");
+        ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (!items.isEmpty() && listener != null) {
+                    listener.onPicked(items.get(picker.getValue()));
+                }
+            }
+        });
+        LinearLayout buttons = new LinearLayout(context);
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(ok, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(picker, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        root.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        setContentView(root);
+    }
+}
