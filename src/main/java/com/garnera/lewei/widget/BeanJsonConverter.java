@@ -31,7 +31,7 @@ public class BeanJsonConverter<T extends BaseBean> implements Converter<T> {
             if (body == null) {
                 Log.e("JsonConvert", "返回 body 为null");
             } else {
-                t = (T) JsonUtils.fromJson(new com.google.gson.c.a(body.charStream()), type);
+                t = (T) JsonUtils.fromJson(new com.google.gson.stream.JsonReader(body.charStream()), type);
                 response.close();
 
                 // 1000/1001/1002 需要重新登录

@@ -3,7 +3,7 @@ package com.garnera.lewei.ui.equmgr.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -61,7 +61,7 @@ public class EquMoveHandleS2Activity extends BaseAppActivity<EquMoveHandleS2APre
     private List<ImeiBean.DataBean> imeiBeans;
     private QueryCorpBean.DataBean corpBean;
     private EditText dialogEtTime;
-    private b dialog;
+    private AlertDialog dialog;
     @Bind(R.id.search_view)
     RelativeLayout searchView;
     @Bind(R.id.et_search)
@@ -79,7 +79,7 @@ public class EquMoveHandleS2Activity extends BaseAppActivity<EquMoveHandleS2APre
                              QueryCorpBean.DataBean corpBean, int requestCode) {
         Intent intent = new Intent(context, EquMoveHandleS2Activity.class);
         if (eqptBean != null) {
-            intent.putExtra("", eqptBean);
+            intent.putExtra("eqptbean", eqptBean);
         }
         if (imeiBeans != null) {
             intent.putExtra("imei_bean_list", (Serializable) imeiBeans);
@@ -191,10 +191,10 @@ public class EquMoveHandleS2Activity extends BaseAppActivity<EquMoveHandleS2APre
         tvMsg.setText(msg);
         tvEnsure.setTag(groupName);
 
-        b.a dialogBuilder = new b.a(this);
-        dialogBuilder.b(dialogView);
-        dialogBuilder.a(false);
-        dialog = dialogBuilder.b();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.setCancelable(false);
+        dialog = dialogBuilder.create();
         dialog.show();
 
     }
@@ -248,7 +248,7 @@ public class EquMoveHandleS2Activity extends BaseAppActivity<EquMoveHandleS2APre
 
     @Override
     public void initView() {
-        eqptBean = (QueryEqptListBean.DataBean.ListBean) getIntent().getSerializableExtra("");
+        eqptBean = (QueryEqptListBean.DataBean.ListBean) getIntent().getSerializableExtra("eqptbean");
         imeiBeans = (List<ImeiBean.DataBean>) getIntent().getSerializableExtra("imei_bean_list");
         corpBean = (QueryCorpBean.DataBean) getIntent().getSerializableExtra("corpbean");
 

@@ -18,7 +18,7 @@ public class ErrorCorrectionAPresenter extends HarnessEditContract.HarnessEditPr
 
             @Override
             protected void _onNext(String bean) {
-                mView.onUploadSuccess(bean);
+                mView.onImageUploaded(bean);
             }
         }));
     }
@@ -55,7 +55,7 @@ public class ErrorCorrectionAPresenter extends HarnessEditContract.HarnessEditPr
 
     /**
      * This is a two-stage flow. The compressed data URI itself is what uploadImage receives as
-     * imagePath, so onUploadSuccess fires only after both compression and upload succeed.
+     * imagePath, so onImageUploaded fires only after both compression and upload succeed.
      */
     @Override
     public void compress2UploadImage(String filepath) {

@@ -19,7 +19,7 @@ public class InstallInfoAPresenter extends PositionContract.PositionPresenter {
 
             @Override
             protected void _onNext(String bean) {
-                mView.onUploadSuccess(bean);
+                mView.onImageLoaded(bean);
             }
         }));
     }
@@ -35,7 +35,7 @@ public class InstallInfoAPresenter extends PositionContract.PositionPresenter {
             @Override
             protected void _onNext(QueryPositionBean.DataBean bean) {
                 // The data bean is split into its two fields for the view.
-                mView.showPosition(bean.getPosition(),bean.getPositionUrl());
+                mView.showInstallInfo(bean.getPosition(),bean.getPositionUrl());
             }
         }));
     }
@@ -50,14 +50,14 @@ public class InstallInfoAPresenter extends PositionContract.PositionPresenter {
             @Override
             protected void _onNext(BaseBean bean) {
                 // The response bean is not passed on; only the success of the call is reported.
-                mView.onUpdateSuccess();
+                mView.onSaveSuccess();
             }
         }));
     }
 
     /**
      * The data URI produced by compression is passed to uploadImage as its imagePath, so the view
-     * gets onUploadSuccess only after both steps succeed.
+     * gets onImageLoaded only after both steps succeed.
      */
     @Override
     public void compress2UploadImage(String filepath) {

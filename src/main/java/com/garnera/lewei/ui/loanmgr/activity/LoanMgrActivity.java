@@ -99,7 +99,7 @@ public class LoanMgrActivity extends BaseAppActivity<LoanMgrPresenter, LoanMgrMo
         loanAdapter = new LoanListAdapter(this, loanList, this);
         mFilterContentView.setAdapter(loanAdapter);
         mFilterContentView.setBackgroundColor(getResources().getColor(R.color.line_F4F5F9));
-        mFilterContentView.a(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 0, R.drawable.item_break_shape_large));
+        mFilterContentView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 0, R.drawable.item_break_shape_large));
 
         mFilterContentView.setLoadingMoreEnabled(true);
         mFilterContentView.setPullRefreshEnabled(true);
@@ -294,18 +294,18 @@ public class LoanMgrActivity extends BaseAppActivity<LoanMgrPresenter, LoanMgrMo
             case 1:
                 loanList.clear();
                 loanList.addAll(list);
-                loanAdapter.e();
+                loanAdapter.notifyDataSetChanged();
                 break;
             case 2:
                 loanList.addAll(list);
-                loanAdapter.e();
+                loanAdapter.notifyDataSetChanged();
                 break;
             case 0:
 
 
                 loanList.clear();
                 loanList.addAll(list);
-                loanAdapter.e();
+                loanAdapter.notifyDataSetChanged();
                 // The empty-state drawable is only set or cleared on a first load. Refresh and
                 // load-more keep the current background.
                 if (loanList.isEmpty()) {

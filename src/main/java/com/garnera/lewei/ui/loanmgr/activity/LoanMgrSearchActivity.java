@@ -161,13 +161,13 @@ public class LoanMgrSearchActivity extends BaseAppActivity<LoanMgrSearchAPresent
 
     private void initResultList() {
         // Divider with a 15dp value for the history list.
-        rcvItemList.a(new DividerItemDecoration(LoanMgrSearchActivity.this, LinearLayoutManager.VERTICAL, DisplayUtil.dip2px(15.0F), R.drawable.item_break_shape));
+        rcvItemList.addItemDecoration(new DividerItemDecoration(LoanMgrSearchActivity.this, LinearLayoutManager.VERTICAL, DisplayUtil.dip2px(15.0F), R.drawable.item_break_shape));
         contentView.setLayoutManager(new LinearLayoutManager(this));
         //初始化RecyclerView数据项
         resultAdapter = new LoanListAdapter(this, resultList, this);
         contentView.setAdapter(resultAdapter);
         contentView.setBackgroundColor(getResources().getColor(R.color.line_F4F5F9));
-        contentView.a(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 0, R.drawable.item_break_shape_large));
+        contentView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 0, R.drawable.item_break_shape_large));
 
         contentView.setLoadingMoreEnabled(true);
         contentView.setPullRefreshEnabled(true);
@@ -250,16 +250,16 @@ public class LoanMgrSearchActivity extends BaseAppActivity<LoanMgrSearchAPresent
             case 1:
                 resultList.clear();
                 resultList.addAll(list);
-                resultAdapter.e();
+                resultAdapter.notifyDataSetChanged();
                 break;
             case 2:
                 resultList.addAll(list);
-                resultAdapter.e();
+                resultAdapter.notifyDataSetChanged();
                 break;
             case 0:
                 resultList.clear();
                 resultList.addAll(list);
-                resultAdapter.e();
+                resultAdapter.notifyDataSetChanged();
                 // An empty first result shows a toast and falls back to the history panel.
                 if (resultList.isEmpty()) {
                     showShortToast("无相关记录");

@@ -76,15 +76,15 @@ public class AlarmOptActivity extends BaseAppActivity<AlarmOptAPresenter, AlarmO
      */
     private void saveSettings(){
         String telephone=phoneEdit.getText().toString();
-        String overSpeed=adapter.holders.get(0).inputView.getText().toString();
-        String wireOutageOpt=mapAlarmOption(adapter.holders.get(1).optionView.getText().toString());
-        String wirelessFallOffOpt=mapAlarmOption(adapter.holders.get(2).optionView.getText().toString());
-        String offlineOpt=mapAlarmOption(adapter.holders.get(3).optionView.getText().toString());
-        String leaveProvinceOpt=mapAlarmOption(adapter.holders.get(4).optionView.getText().toString());
-        String onlineOpt=mapAlarmOption(adapter.holders.get(5).optionView.getText().toString());
-        String driverOpt=mapAlarmOption(adapter.holders.get(6).optionView.getText().toString());
-        String overSpeedOpt=mapAlarmOption(adapter.holders.get(7).optionView.getText().toString());
-        String stopOpt=mapAlarmOption(adapter.holders.get(8).optionView.getText().toString());
+        String overSpeed=adapter.holders.get(0).editText.getText().toString();
+        String wireOutageOpt=mapAlarmOption(adapter.holders.get(1).contentText.getText().toString());
+        String wirelessFallOffOpt=mapAlarmOption(adapter.holders.get(2).contentText.getText().toString());
+        String offlineOpt=mapAlarmOption(adapter.holders.get(3).contentText.getText().toString());
+        String leaveProvinceOpt=mapAlarmOption(adapter.holders.get(4).contentText.getText().toString());
+        String onlineOpt=mapAlarmOption(adapter.holders.get(5).contentText.getText().toString());
+        String driverOpt=mapAlarmOption(adapter.holders.get(6).contentText.getText().toString());
+        String overSpeedOpt=mapAlarmOption(adapter.holders.get(7).contentText.getText().toString());
+        String stopOpt=mapAlarmOption(adapter.holders.get(8).contentText.getText().toString());
         // Only the speed is checked; option rows can hold only picker labels or loaded values.
         if (TextUtils.isEmpty(overSpeed)) {
             ToastUitl.showShort("请输入速度");
@@ -125,7 +125,7 @@ public class AlarmOptActivity extends BaseAppActivity<AlarmOptAPresenter, AlarmO
                         new PickerDialog(AlarmOptActivity.this, pickerOptions, 0, new PickerDialog.onPickedListener() {
                             @Override
                             public void onPicked(String picked) {
-                                adapter.holders.get(1).optionView.setText(picked);
+                                adapter.holders.get(1).contentText.setText(picked);
                             }
                         }).show();
                         break;
@@ -133,7 +133,7 @@ public class AlarmOptActivity extends BaseAppActivity<AlarmOptAPresenter, AlarmO
                         new PickerDialog(AlarmOptActivity.this, pickerOptions, 0, new PickerDialog.onPickedListener() {
                             @Override
                             public void onPicked(String picked) {
-                                adapter.holders.get(2).optionView.setText(picked);
+                                adapter.holders.get(2).contentText.setText(picked);
                             }
                         }).show();
                         break;
@@ -141,7 +141,7 @@ public class AlarmOptActivity extends BaseAppActivity<AlarmOptAPresenter, AlarmO
                         new PickerDialog(AlarmOptActivity.this, pickerOptions, 0, new PickerDialog.onPickedListener() {
                             @Override
                             public void onPicked(String picked) {
-                                adapter.holders.get(3).optionView.setText(picked);
+                                adapter.holders.get(3).contentText.setText(picked);
                             }
                         }).show();
                         break;
@@ -149,7 +149,7 @@ public class AlarmOptActivity extends BaseAppActivity<AlarmOptAPresenter, AlarmO
                         new PickerDialog(AlarmOptActivity.this, pickerOptions, 0, new PickerDialog.onPickedListener() {
                             @Override
                             public void onPicked(String picked) {
-                                adapter.holders.get(4).optionView.setText(picked);
+                                adapter.holders.get(4).contentText.setText(picked);
                             }
                         }).show();
                         break;
@@ -157,7 +157,7 @@ public class AlarmOptActivity extends BaseAppActivity<AlarmOptAPresenter, AlarmO
                         new PickerDialog(AlarmOptActivity.this, pickerOptions, 0, new PickerDialog.onPickedListener() {
                             @Override
                             public void onPicked(String picked) {
-                                adapter.holders.get(5).optionView.setText(picked);
+                                adapter.holders.get(5).contentText.setText(picked);
                             }
                         }).show();
                         break;
@@ -165,7 +165,7 @@ public class AlarmOptActivity extends BaseAppActivity<AlarmOptAPresenter, AlarmO
                         new PickerDialog(AlarmOptActivity.this, pickerOptions, 0, new PickerDialog.onPickedListener() {
                             @Override
                             public void onPicked(String picked) {
-                                adapter.holders.get(6).optionView.setText(picked);
+                                adapter.holders.get(6).contentText.setText(picked);
                             }
                         }).show();
                         break;
@@ -173,7 +173,7 @@ public class AlarmOptActivity extends BaseAppActivity<AlarmOptAPresenter, AlarmO
                         new PickerDialog(AlarmOptActivity.this, pickerOptions, 0, new PickerDialog.onPickedListener() {
                             @Override
                             public void onPicked(String picked) {
-                                adapter.holders.get(7).optionView.setText(picked);
+                                adapter.holders.get(7).contentText.setText(picked);
                             }
                         }).show();
                         break;
@@ -181,7 +181,7 @@ public class AlarmOptActivity extends BaseAppActivity<AlarmOptAPresenter, AlarmO
                         new PickerDialog(AlarmOptActivity.this, pickerOptions, 0, new PickerDialog.onPickedListener() {
                             @Override
                             public void onPicked(String picked) {
-                                adapter.holders.get(8).optionView.setText(picked);
+                                adapter.holders.get(8).contentText.setText(picked);
                             }
                         }).show();
                         break;

@@ -21,7 +21,7 @@ public class AlarmOptAPresenter extends AlarmContract.Presenter {
 
                     @Override
                     protected void _onNext(QueryPerBean.DataBean queryPerBean) {
-                        mView.showPer(queryPerBean);//显示结果
+                        mView.showAlarmInfo(queryPerBean);//显示结果
                     }
                 }));
     }
@@ -42,7 +42,7 @@ public class AlarmOptAPresenter extends AlarmContract.Presenter {
 
                     @Override
                     protected void _onNext(BaseBean baseData) {
-                        mView.showSetPerResult(baseData);//显示结果
+                        mView.showSaveResult(baseData);//显示结果
                     }
                 }));
     }

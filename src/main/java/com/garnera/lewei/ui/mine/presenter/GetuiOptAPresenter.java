@@ -32,7 +32,7 @@ public class GetuiOptAPresenter extends PushContract.PushPresenter{
     @Override
     public void setPushMsg(String num, String model) {
         // The set result is handed to the view whole. Reading success or failure inside BaseBean
-        // is left to showPushMsgResult.
+        // is left to showSaveResult.
         mRxManage.add(mModel.setPushMsg(num, model)
             .subscribe(new RxSubscriber<BaseBean>(mContext) {
                 @Override
@@ -42,7 +42,7 @@ public class GetuiOptAPresenter extends PushContract.PushPresenter{
 
                 @Override
                 protected void _onNext(BaseBean dataBean) {
-                    mView.showPushMsgResult(dataBean);
+                    mView.showSaveResult(dataBean);
                 }
             })
         );

@@ -41,7 +41,7 @@ public class SuggestAPresenter extends SuggestContract.SuggestPresenter {
 
                     @Override
                     protected void _onNext(BaseBean baseData) {
-                        mView.showSuggestSuccess();//显示结果
+                        mView.hideLoading();//显示结果
                     }
                 }));
     }

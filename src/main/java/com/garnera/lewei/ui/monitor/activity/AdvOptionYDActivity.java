@@ -73,7 +73,7 @@ public class AdvOptionYDActivity extends BaseAppActivity<AdvOptionYDAPresenter, 
         optItems.add(new OptItemBean("恢复", color, false, "", "",
                 "", false, true, R.drawable.cb_xze));
 
-        itemList.a(new DividerItemDecoration(this,
+        itemList.addItemDecoration(new DividerItemDecoration(this,
                 1, DisplayUtil.dip2px(15),
                 R.drawable.item_break_shape));
         itemList.setLayoutManager(new LinearLayoutManager(this));

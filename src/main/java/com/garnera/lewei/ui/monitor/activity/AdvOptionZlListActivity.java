@@ -54,7 +54,7 @@ public class AdvOptionZlListActivity extends BaseAppActivity<AdvOptionZlListPres
         adapter = new ZlInfoAdapter(this, zlList);
         filterContentView.setAdapter(adapter);
         filterContentView.setBackgroundColor(getResources().getColor(R.color.line_F4F5F9));
-        filterContentView.a(new DividerItemDecoration(this,
+        filterContentView.addItemDecoration(new DividerItemDecoration(this,
                 1, 0,
                 R.drawable.item_break_shape_large));
         filterContentView.setLoadingMoreEnabled(true);
@@ -95,7 +95,7 @@ public class AdvOptionZlListActivity extends BaseAppActivity<AdvOptionZlListPres
                 // reassigned.
                 zlList.clear();
                 zlList.addAll(list);
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 if (zlList.isEmpty())
                     filterContentView.setBackgroundResource(R.drawable.zanwushuju_wenzi_layerlist);
                 else
@@ -105,11 +105,11 @@ public class AdvOptionZlListActivity extends BaseAppActivity<AdvOptionZlListPres
             case 1:
                 zlList.clear();
                 zlList.addAll(list);
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 break;
             case 2:
                 zlList.addAll(list);
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 break;
         }
     }

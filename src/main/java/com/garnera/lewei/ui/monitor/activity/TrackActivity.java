@@ -780,7 +780,7 @@ public class TrackActivity extends BaseAppActivity<TrackAPresenter,TrackAModel> 
     }
 
     @Override
-    public void showHomeCarInfo(HomeCarBean.DataBean data) {
+    public void showFamilyLocation(HomeCarBean.DataBean data) {
         // Long-stop and alarm data is requested even when this reply is null, so those markers
         // still load.
         mPresenter.queryLongParkAddress(getCurrentBean().getCarId(), imei, 0);

@@ -6,7 +6,7 @@ import com.jaydenxiao.common.base.BaseView;
 import com.garnera.lewei.bean.gbean.BaseBean;
 import com.garnera.lewei.bean.gbean.QueryAttentBean;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface AttentContract {
 
@@ -15,10 +15,10 @@ public interface AttentContract {
          * The Presenter declares these six arguments in the same order, and most are Strings, so
          * reordering one side alone still compiles but swaps values.
          */
-        c_2<BaseBean> setAttent(String vehicleId, int followFlag, String masterPhone, String defense, String iccid
+        Observable<BaseBean> setAttent(String vehicleId, int followFlag, String masterPhone, String defense, String iccid
                 , String tempPassBz);
 
-        c_2<QueryAttentBean.DataBean> queryAttent(String vehicleId);
+        Observable<QueryAttentBean.DataBean> queryAttent(String vehicleId);
     }
 
     abstract class Presenter extends BasePresenter<View2, Model> {

@@ -6,7 +6,7 @@ import com.jaydenxiao.common.base.BaseView;
 import com.garnera.lewei.bean.gbean.CarInfoWithEquBean;
 import com.garnera.lewei.bean.gbean.SettingRoleBean;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Each Model query has a same-named Presenter method, and View2 receives the same DataBean type
@@ -18,9 +18,9 @@ public interface CarEquipRoleContract {
         /**
          * settingRole takes no arguments, unlike queryCarInfoWithEqu, which needs a car id.
          */
-        c_2<SettingRoleBean.DataBean> settingRole();
+        Observable<SettingRoleBean.DataBean> settingRole();
 
-        c_2<CarInfoWithEquBean.DataBean> queryCarInfoWithEqu(int carId);
+        Observable<CarInfoWithEquBean.DataBean> queryCarInfoWithEqu(int carId);
     }
 
     abstract class Presenter extends BasePresenter<View2, Model> {

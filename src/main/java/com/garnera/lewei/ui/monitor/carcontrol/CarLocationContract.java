@@ -8,19 +8,19 @@ import com.garnera.lewei.bean.gbean.CarLocationBean;
 import com.garnera.lewei.bean.gbean.HomeCarBean;
 import com.garnera.lewei.bean.gbean.LongParkAddressBean;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface CarLocationContract {
     interface Model extends BaseModel {
         //查询车辆点位信息
-        c_2<CarLocationBean.DataBean> queryCarLocation(int carID, String carNum);
+        Observable<CarLocationBean.DataBean> queryCarLocation(int carID, String carNum);
         //查询车辆基本信息
-        c_2<CarInfoBean.DataBean> queryCarInfo(int carID, String carNum);
+        Observable<CarInfoBean.DataBean> queryCarInfo(int carID, String carNum);
         //查询家人所在的位置
-        c_2<HomeCarBean.DataBean> queryFamilyLocation(int queryFlag);
+        Observable<HomeCarBean.DataBean> queryFamilyLocation(int queryFlag);
 
         //查询车辆长时间停放地址
-        c_2<LongParkAddressBean.DataBean> queryLongParkAddress(int typeLong,String vg, int role);
+        Observable<LongParkAddressBean.DataBean> queryLongParkAddress(int typeLong,String vg, int role);
     }
     abstract class Presenter extends BasePresenter<View2, Model> {
         /**

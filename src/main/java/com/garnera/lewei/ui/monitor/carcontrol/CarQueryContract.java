@@ -11,7 +11,7 @@ import com.garnera.lewei.bean.nbean.MarkerBean;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * queryCorpCar and queryAttentCarList both yield lists of Integer, which View2 takes unchanged in
@@ -24,22 +24,22 @@ public interface CarQueryContract {
     interface Model extends BaseModel {
 
         // 返回集团多月数据
-        c_2<List<QueryGroupMonthBean.DataBean.GroupListBean>> queryGroupMonth(String vgList);
+        Observable<List<QueryGroupMonthBean.DataBean.GroupListBean>> queryGroupMonth(String vgList);
 
         // 查询集团车辆
-        c_2<List<Integer>> queryCorpCar(int condition, String filterEquipID, String vgList);
+        Observable<List<Integer>> queryCorpCar(int condition, String filterEquipID, String vgList);
 
         // 查询关注车辆
-        c_2<List<Integer>> queryAttentCarList();
+        Observable<List<Integer>> queryAttentCarList();
 
         // 查询汽车定位信息
-        c_2<MarkerBean> queryCarLocation(BaiduMap baiduMap, int vg_JustIn, String home_filterEquipID);
+        Observable<MarkerBean> queryCarLocation(BaiduMap baiduMap, int vg_JustIn, String home_filterEquipID);
 
         // 通过车牌号码查询车辆信息
-        c_2<List<CarBean.DataBean>> queryCarByNumName(String carNumName);
+        Observable<List<CarBean.DataBean>> queryCarByNumName(String carNumName);
 
         // 查询车辆基本信息以及设备信息
-        c_2<CarInfoWithEquBean.DataBean> queryCarInfoWithEqu(int carId);
+        Observable<CarInfoWithEquBean.DataBean> queryCarInfoWithEqu(int carId);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.garnera.lewei.bean.gbean.DayPointsBean;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface DayPointsContract {
 
@@ -19,7 +19,7 @@ public interface DayPointsContract {
          * The Presenter declares the same six parameters in the same order; dayTime, endDate,
          * vehicleGuid and pageRowNo are all Strings, so a reorder still compiles.
          */
-        public c_2<List<DayPointsBean.DataBean>> dayPoints(int vehicleId,
+        public Observable<List<DayPointsBean.DataBean>> dayPoints(int vehicleId,
                                                            String dayTime, String endDate, String vehicleGuid,
                                                            String pageRowNo, boolean isAll);
     }

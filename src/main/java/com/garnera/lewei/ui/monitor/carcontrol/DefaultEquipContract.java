@@ -6,7 +6,7 @@ import com.jaydenxiao.common.base.BaseView;
 import com.garnera.lewei.bean.gbean.BaseBean;
 import com.garnera.lewei.bean.gbean.QueryDefaultEquBean;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface DefaultEquipContract {
 
@@ -15,8 +15,8 @@ public interface DefaultEquipContract {
          * Both calls are keyed by companyId; setting also passes vg, while querying needs only the
          * company.
          */
-        c_2<BaseBean> setDefaultEqpt(int companyId, String vg);
-        c_2<QueryDefaultEquBean.DataBean> queryDefaultEqpt(int companyId);
+        Observable<BaseBean> setDefaultEqpt(int companyId, String vg);
+        Observable<QueryDefaultEquBean.DataBean> queryDefaultEqpt(int companyId);
     }
 
     abstract class Presenter extends BasePresenter<View2, Model> {

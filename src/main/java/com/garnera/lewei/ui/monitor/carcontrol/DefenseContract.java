@@ -5,7 +5,7 @@ import com.jaydenxiao.common.base.BasePresenter;
 import com.jaydenxiao.common.base.BaseView;
 import com.garnera.lewei.bean.gbean.BaseBean;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface DefenseContract {
 
@@ -14,7 +14,7 @@ public interface DefenseContract {
          * Here vg is an int, while other contracts in this package take it as a String, so callers
          * must convert.
          */
-        c_2<BaseBean> setOnOffDefense(int vg, int status);
+        Observable<BaseBean> setOnOffDefense(int vg, int status);
     }
 
     abstract class Presenter extends BasePresenter<View2, Model> {

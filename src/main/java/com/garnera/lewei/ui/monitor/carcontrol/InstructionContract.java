@@ -6,27 +6,27 @@ import com.jaydenxiao.common.base.BaseView;
 import com.garnera.lewei.bean.gbean.BaseBean;
 import com.garnera.lewei.bean.gbean.CarInfoInstruction;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface InstructionContract {
 
     interface Model extends BaseModel {
 
-        c_2<CarInfoInstruction.DataBean> queryInstruction(int carId, String vehicleGuid);
+        Observable<CarInfoInstruction.DataBean> queryInstruction(int carId, String vehicleGuid);
 
         /**
          * Nine arguments, including adjacent Strings such as wifiSSID and wifiPW; the Presenter
          * declares the same order, so both sides must change together.
          */
-        c_2<BaseBean> setInstruction(int type, int carId, String carNumber, int companyId, String groupGuid,
+        Observable<BaseBean> setInstruction(int type, int carId, String carNumber, int companyId, String groupGuid,
                                      boolean needVisual, int version, String wifiSSID, String wifiPW);
 
         /**
          * Sending the SMS code returns a BaseBean for showWifiSent, while checking returns a
          * Boolean for showUserCheck.
          */
-        c_2<BaseBean> sendWifiSMSCode();
-        c_2<Boolean> checkUserSMSCode(String code);
+        Observable<BaseBean> sendWifiSMSCode();
+        Observable<Boolean> checkUserSMSCode(String code);
     }
 
     abstract class Presenter extends BasePresenter<View2, Model> {

@@ -5,17 +5,17 @@ import com.jaydenxiao.common.base.BasePresenter;
 import com.jaydenxiao.common.base.BaseView;
 import com.garnera.lewei.bean.gbean.BaseBean;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface OilSmsContract {
 
     interface Model extends BaseModel {
-        c_2<BaseBean> sendOilSmsCode();
+        Observable<BaseBean> sendOilSmsCode();
         /**
          * Checking yields a Boolean that View2 receives as a primitive in showSmsCheck; sending
          * only signals through showSmsSent.
          */
-        c_2<Boolean> checkOilSmsCode(String v);
+        Observable<Boolean> checkOilSmsCode(String v);
     }
 
     abstract class Presenter extends BasePresenter<View2, Model> {

@@ -5,12 +5,12 @@ import com.jaydenxiao.common.base.BasePresenter;
 import com.jaydenxiao.common.base.BaseView;
 import com.garnera.lewei.bean.gbean.BaseBean;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface OilSwitchContract {
 
     interface Model extends BaseModel {
-        c_2<BaseBean> setOnOffOil(int vg, int on_off_status);
+        Observable<BaseBean> setOnOffOil(int vg, int on_off_status);
     }
 
     abstract class Presenter extends BasePresenter<View2, Model> {

@@ -6,7 +6,7 @@ import com.jaydenxiao.common.base.BaseView;
 import com.garnera.lewei.bean.gbean.BaseBean;
 import com.garnera.lewei.bean.gbean.QueryOverSpeedBean;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface OverSpeedContract {
 
@@ -15,9 +15,9 @@ public interface OverSpeedContract {
          * Saving yields a plain BaseBean, which View2 gets through showResult; the query yields
          * the nested DataBean for showOverSpeed.
          */
-        c_2<BaseBean> saveOverSpeed(int function, String vg, String vd, int overSpeedTime);
+        Observable<BaseBean> saveOverSpeed(int function, String vg, String vd, int overSpeedTime);
 
-        c_2<QueryOverSpeedBean.DataBean> queryOverSpeed(String vg);
+        Observable<QueryOverSpeedBean.DataBean> queryOverSpeed(String vg);
     }
 
     abstract class Presenter extends BasePresenter<View2, Model> {

@@ -7,7 +7,7 @@ import com.garnera.lewei.bean.gbean.ZlInfoBean;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface ZlContract {
 
@@ -16,7 +16,7 @@ public interface ZlContract {
     interface Model extends BaseModel {
 
         // 查询Zl列表
-        public c_2<List<ZlInfoBean.DataBean>> getZlList(String car_num, String equip_numNo, String day_time, String vg_str);
+        public Observable<List<ZlInfoBean.DataBean>> getZlList(String car_num, String equip_numNo, String day_time, String vg_str);
 
     }
 

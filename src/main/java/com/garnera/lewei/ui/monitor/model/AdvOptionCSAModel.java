@@ -36,7 +36,7 @@ public class AdvOptionCSAModel implements OverSpeedContract.Model {
     public Observable<BaseBean> saveOverSpeed(int carId, String imei, String speedStr, int duration) {
         // The save result is returned whole as BaseBean rather than unwrapped, so the caller reads
         // the status itself.
-        return ApiClient.getInstance().setOverSpeedAlarm(mContext, carId, imei, speedStr, duration)
+        return ApiClient.getInstance().setOverSpeed(mContext, carId, imei, speedStr, duration)
                 .compose(RxSchedulers.<BaseBean>io_main());
     }
 

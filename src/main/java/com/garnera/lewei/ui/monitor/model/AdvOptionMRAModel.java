@@ -47,7 +47,7 @@ public class AdvOptionMRAModel implements DefaultEquipContract.Model {
     @Override
     public Observable<BaseBean> setDefaultEqpt(int carId, String imeiOfElec) {
         // Binds the given IMEI to the car; the raw BaseBean is passed on for the caller to check.
-        return ApiClient.getInstance().updateCarImei(mContext, carId, imeiOfElec)
+        return ApiClient.getInstance().setDefaultEquipment(mContext, carId, imeiOfElec)
                 .compose(RxSchedulers.<BaseBean>io_main());
     }
 

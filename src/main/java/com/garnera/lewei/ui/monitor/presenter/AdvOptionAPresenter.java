@@ -13,7 +13,7 @@ public class AdvOptionAPresenter extends CarEquipRoleContract.Presenter{
     @Override
     public void queryCarInfoWithEqu(int paramCarId) {
 
-        mRxManage.add(mModel.queryCarInfoWithEqu(paramCarId).b(new RxSubscriber<CarInfoWithEquBean.DataBean>(mContext) {
+        mRxManage.add(mModel.queryCarInfoWithEqu(paramCarId).subscribe(new RxSubscriber<CarInfoWithEquBean.DataBean>(mContext) {
             @Override
             protected void _onNext(CarInfoWithEquBean.DataBean dataBean) {
                 mView.showCarInfoWithEqu(dataBean);
@@ -29,7 +29,7 @@ public class AdvOptionAPresenter extends CarEquipRoleContract.Presenter{
     @Override
     public void settingRole() {
         // Takes no arguments, so unlike queryCarInfoWithEqu this request is not tied to any car.
-        mRxManage.add(mModel.settingRole().b(new RxSubscriber<SettingRoleBean.DataBean>(mContext) {
+        mRxManage.add(mModel.settingRole().subscribe(new RxSubscriber<SettingRoleBean.DataBean>(mContext) {
             @Override
             protected void _onNext(SettingRoleBean.DataBean dataBean) {
                 mView.showSettingRole(dataBean);

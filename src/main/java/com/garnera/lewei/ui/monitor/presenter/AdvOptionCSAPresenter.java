@@ -10,7 +10,7 @@ import com.garnera.lewei.ui.monitor.carcontrol.OverSpeedContract;
  */
 public class AdvOptionCSAPresenter extends OverSpeedContract.Presenter {
     @Override public void queryOverSpeed(String paramIMEI) {
-        mRxManage.add(mModel.queryOverSpeed(paramIMEI).b(new RxSubscriber<QueryOverSpeedBean.DataBean>(mContext) {
+        mRxManage.add(mModel.queryOverSpeed(paramIMEI).subscribe(new RxSubscriber<QueryOverSpeedBean.DataBean>(mContext) {
             @Override
             protected void _onNext(QueryOverSpeedBean.DataBean dataBean) {
                 mView.showOverSpeed(dataBean);
@@ -28,11 +28,11 @@ public class AdvOptionCSAPresenter extends OverSpeedContract.Presenter {
      * parsing or range check is left to the caller or the model.
      */
     @Override public void saveOverSpeed(int paramCarId, String paramIMEI, String paramSpeed, int paramDuration) {
-        mRxManage.add(mModel.saveOverSpeed(paramCarId, paramIMEI,paramSpeed ,paramDuration).b(new RxSubscriber<BaseBean>(mContext) {
+        mRxManage.add(mModel.saveOverSpeed(paramCarId, paramIMEI,paramSpeed ,paramDuration).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onNext(BaseBean dataBean) {
                 // The raw BaseBean goes to the view, and the view must read the outcome from it.
-                mView.showSaveOverSpeed(dataBean);
+                mView.showResult(dataBean);
             }
 
             @Override

@@ -11,7 +11,7 @@ import com.garnera.lewei.ui.monitor.carcontrol.AttentContract;
 public class AdvOptionGZAPresenter extends AttentContract.Presenter {
     @Override
     public void queryAttent(String paramIMEI) {
-        mRxManage.add(mModel.queryAttent(paramIMEI).b(new RxSubscriber<QueryAttentBean.DataBean>(mContext) {
+        mRxManage.add(mModel.queryAttent(paramIMEI).subscribe(new RxSubscriber<QueryAttentBean.DataBean>(mContext) {
             @Override
             protected void _onNext(QueryAttentBean.DataBean dataBean) {
                 mView.showAttent(dataBean);
@@ -30,10 +30,10 @@ public class AdvOptionGZAPresenter extends AttentContract.Presenter {
      */
     @Override
     public void setAttent(String paramIMEI, int paramAttension, String paramCaption, String paramTEL, String paramAddress, String paramRemark) {
-        mRxManage.add(mModel.setAttent(paramIMEI,paramAttension,paramCaption,paramTEL,paramAddress,paramRemark).b(new RxSubscriber<BaseBean>(mContext) {
+        mRxManage.add(mModel.setAttent(paramIMEI,paramAttension,paramCaption,paramTEL,paramAddress,paramRemark).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onNext(BaseBean dataBean) {
-                mView.showSetAttent(dataBean);
+                mView.showResult(dataBean);
             }
 
             @Override

@@ -12,7 +12,7 @@ import com.garnera.lewei.ui.monitor.carcontrol.DefaultEquipContract;
 public class AdvOptionMRAPresenter extends DefaultEquipContract.Presenter {
     @Override
     public void queryDefaultEqpt(int paramCarId) {
-        mRxManage.add(((DefaultEquipContract.Model) mModel).queryDefaultEqpt(paramCarId).b(new RxSubscriber<QueryDefaultEquBean.DataBean>(mContext) {
+        mRxManage.add(((DefaultEquipContract.Model) mModel).queryDefaultEqpt(paramCarId).subscribe(new RxSubscriber<QueryDefaultEquBean.DataBean>(mContext) {
             @Override
             protected void _onNext(QueryDefaultEquBean.DataBean dataBean) {
                 mView.showDefaultEqpt(dataBean);
@@ -28,10 +28,10 @@ public class AdvOptionMRAPresenter extends DefaultEquipContract.Presenter {
 
     @Override
     public void setDefaultEqpt(int paramCarId, String paramIMEI) {
-        mRxManage.add(((DefaultEquipContract.Model) mModel).setDefaultEqpt(paramCarId, paramIMEI).b(new RxSubscriber<BaseBean>(mContext) {
+        mRxManage.add(((DefaultEquipContract.Model) mModel).setDefaultEqpt(paramCarId, paramIMEI).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onNext(BaseBean dataBean) {
-                mView.showSetDefaultEqpt(dataBean);
+                mView.showResult(dataBean);
             }
 
             @Override

@@ -10,10 +10,10 @@ import com.garnera.lewei.ui.monitor.carcontrol.DefenseContract;
 public class AdvOptionSFAPresenter extends DefenseContract.Presenter {
     @Override
     public void setOnOffDefense(int paramCarId, int paramState) {
-        mRxManage.add(mModel.setOnOffDefense(paramCarId,paramState).b(new RxSubscriber<BaseBean>(mContext) {
+        mRxManage.add(mModel.setOnOffDefense(paramCarId,paramState).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onNext(BaseBean dataBean) {
-                mView.showOnOffDefense(dataBean);
+                mView.showResult(dataBean);
             }
 
             @Override

@@ -10,11 +10,11 @@ import com.garnera.lewei.ui.monitor.carcontrol.OilSmsContract;
 public class AdvOptionSMSAPresenter extends OilSmsContract.Presenter {
     @Override
     public void checkOilSmsCode(String paramCode) {
-        mRxManage.add(mModel.checkOilSmsCode(paramCode).b(new RxSubscriber<Boolean>(mContext) {
+        mRxManage.add(mModel.checkOilSmsCode(paramCode).subscribe(new RxSubscriber<Boolean>(mContext) {
             @Override
             protected void _onNext(Boolean aBoolean) {
                 // The check result is a Boolean, and the view alone decides what to do with it.
-                mView.showCheckOilSmsCode(aBoolean);
+                mView.showSmsCheck(aBoolean);
             }
 
             @Override
@@ -26,12 +26,12 @@ public class AdvOptionSMSAPresenter extends OilSmsContract.Presenter {
 
     @Override
     public void sendOilSmsCode() {
-        mRxManage.add(mModel.sendOilSmsCode().b(new RxSubscriber<BaseBean>(mContext) {
+        mRxManage.add(mModel.sendOilSmsCode().subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onNext(BaseBean dataBean) {
                 // The response body is dropped. The view learns only that the send ended without
                 // error.
-                mView.showSendOilSmsCode();
+                mView.showSmsSent();
             }
 
             @Override

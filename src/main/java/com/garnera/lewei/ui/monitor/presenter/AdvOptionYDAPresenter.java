@@ -10,11 +10,11 @@ import com.garnera.lewei.ui.monitor.carcontrol.OilSwitchContract;
 public class AdvOptionYDAPresenter extends OilSwitchContract.Presenter {
     @Override
     public void setOnOffOil(int paramCarId, int paramState) {
-        mRxManage.add(mModel.setOnOffOil(paramCarId,paramState).b(new RxSubscriber<BaseBean>(mContext) {
+        mRxManage.add(mModel.setOnOffOil(paramCarId,paramState).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onNext(BaseBean dataBean) {
                 // The BaseBean is discarded, so the view is only told that the call did not fail.
-                mView.showOnOffOil();
+                mView.showOilSwitched();
             }
 
             @Override

@@ -12,12 +12,12 @@ import com.garnera.lewei.ui.monitor.carcontrol.InstructionContract;
 public class AdvOptionZLAPresenter extends InstructionContract.Presenter{
     @Override
     public void checkUserSMSCode(String paramCode) {
-        mRxManage.add(mModel.checkUserSMSCode(paramCode).b(new RxSubscriber<Boolean>(mContext) {
+        mRxManage.add(mModel.checkUserSMSCode(paramCode).subscribe(new RxSubscriber<Boolean>(mContext) {
             @Override
             protected void _onNext(Boolean aBoolean) {
                 // The Boolean from the model reaches the view untouched. This presenter never acts
                 // on it.
-                mView.showCheckUserSMSCode(aBoolean);
+                mView.showUserCheck(aBoolean);
             }
 
             @Override
@@ -29,7 +29,7 @@ public class AdvOptionZLAPresenter extends InstructionContract.Presenter{
 
     @Override
     public void queryInstruction(int paramCarId, String paramIMIE) {
-        mRxManage.add(mModel.queryInstruction(paramCarId,paramIMIE).b(new RxSubscriber<CarInfoInstruction.DataBean>(mContext) {
+        mRxManage.add(mModel.queryInstruction(paramCarId,paramIMIE).subscribe(new RxSubscriber<CarInfoInstruction.DataBean>(mContext) {
             @Override
             protected void _onNext(CarInfoInstruction.DataBean dataBean) {
                 mView.showInstruction(dataBean);
@@ -45,10 +45,10 @@ public class AdvOptionZLAPresenter extends InstructionContract.Presenter{
 
     @Override
     public void sendWifiSMSCode() {
-        mRxManage.add(mModel.sendWifiSMSCode().b(new RxSubscriber<BaseBean>(mContext) {
+        mRxManage.add(mModel.sendWifiSMSCode().subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onNext(BaseBean dataBean) {
-                mView.showSendWifiSMSCode(dataBean);
+                mView.showWifiSent(dataBean);
             }
 
             @Override
@@ -67,10 +67,10 @@ public class AdvOptionZLAPresenter extends InstructionContract.Presenter{
     @Override
     public void setInstruction(int paramCarId, int paramSelectType, String paramIMEI, int paramSelectContent, String paramType, boolean paramOverSpeed, int paramTEL, String paramPassword, String ParamTEL1) {
         // Each response, success or error, is reported to the view. Nothing is retried here.
-        mRxManage.add(mModel.setInstruction(paramCarId,paramSelectType,paramIMEI,paramSelectContent,paramType,paramOverSpeed,paramTEL,paramPassword,ParamTEL1).b(new RxSubscriber<BaseBean>(mContext) {
+        mRxManage.add(mModel.setInstruction(paramCarId,paramSelectType,paramIMEI,paramSelectContent,paramType,paramOverSpeed,paramTEL,paramPassword,ParamTEL1).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onNext(BaseBean dataBean) {
-                mView.showSetInstruction(dataBean);
+                mView.showResult(dataBean);
             }
 
             @Override

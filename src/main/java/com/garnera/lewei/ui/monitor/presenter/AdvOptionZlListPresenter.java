@@ -17,7 +17,7 @@ public class AdvOptionZlListPresenter extends ZlContract.Presenter {
     @Override
     public void getZlList(String paramBegin, String paramEnd, final String paramIMEI,String type, final int refreshMode) {
         Log.e("imei",paramIMEI);
-        mRxManage.add(mModel.getZlList(paramBegin,paramEnd,paramIMEI,type).b(new RxSubscriber<List<ZlInfoBean.DataBean>>(mContext) {
+        mRxManage.add(mModel.getZlList(paramBegin,paramEnd,paramIMEI,type).subscribe(new RxSubscriber<List<ZlInfoBean.DataBean>>(mContext) {
             // mView must implement ZlContract.View2, or the cast throws ClassCastException.
             @Override
             protected void _onNext(List<ZlInfoBean.DataBean> dataBeanList) {

@@ -17,7 +17,7 @@ import java.util.List;
 public class MonitorAPresenter extends CarQueryContract.Presenter {
     @Override
     public void queryCorpCar(int groupId, String keyWord, String month) {
-        mRxManage.add(mModel.queryCorpCar(groupId, keyWord, month).b(new RxSubscriber<List<Integer>>(mContext) {
+        mRxManage.add(mModel.queryCorpCar(groupId, keyWord, month).subscribe(new RxSubscriber<List<Integer>>(mContext) {
             @Override
             protected void _onNext(List<Integer> integerList) {
                 ((CarQueryContract.View2) mView).showCorpCars(integerList);
@@ -34,7 +34,7 @@ public class MonitorAPresenter extends CarQueryContract.Presenter {
     public void queryGroupMonth(String date) {
         // Chains a second request. The group list picks the arguments for queryCorpCar and is not
         // passed to the view.
-        mRxManage.add(mModel.queryGroupMonth(date).b(new RxSubscriber<List<QueryGroupMonthBean.DataBean.GroupListBean>>(mContext) {
+        mRxManage.add(mModel.queryGroupMonth(date).subscribe(new RxSubscriber<List<QueryGroupMonthBean.DataBean.GroupListBean>>(mContext) {
 
             @Override
             protected void _onNext(List<QueryGroupMonthBean.DataBean.GroupListBean> groupListBeanList) {
@@ -67,7 +67,7 @@ public class MonitorAPresenter extends CarQueryContract.Presenter {
 
     @Override
     public void queryAttentCarList() {
-        mRxManage.add(mModel.queryAttentCarList().b(new RxSubscriber<List<Integer>>(mContext) {
+        mRxManage.add(mModel.queryAttentCarList().subscribe(new RxSubscriber<List<Integer>>(mContext) {
             @Override
             protected void _onNext(List<Integer> integerList) {
                 ((CarQueryContract.View2) mView).showAttentCars(integerList);
@@ -85,7 +85,7 @@ public class MonitorAPresenter extends CarQueryContract.Presenter {
     public void queryCarByNumName(String paramStr) {
         // This subscriber passes false as the second RxSubscriber argument, unlike the other
         // queries in this class.
-        mRxManage.add(mModel.queryCarByNumName(paramStr).b(new RxSubscriber<List<CarBean.DataBean>>(mContext, false) {
+        mRxManage.add(mModel.queryCarByNumName(paramStr).subscribe(new RxSubscriber<List<CarBean.DataBean>>(mContext, false) {
             @Override
             protected void _onNext(List<CarBean.DataBean> dataBeanList) {
                 ((CarQueryContract.View2) mView).showCarsByNumName(dataBeanList);
@@ -100,7 +100,7 @@ public class MonitorAPresenter extends CarQueryContract.Presenter {
 
     @Override
     public void queryCarInfoWithEqu(int paramCarId) {
-        mRxManage.add(mModel.queryCarInfoWithEqu(paramCarId).b(new RxSubscriber<CarInfoWithEquBean.DataBean>(mContext) {
+        mRxManage.add(mModel.queryCarInfoWithEqu(paramCarId).subscribe(new RxSubscriber<CarInfoWithEquBean.DataBean>(mContext) {
             @Override
             protected void _onNext(CarInfoWithEquBean.DataBean dataBean) {
                 mView.showCarInfoWithEqu(dataBean);
@@ -118,7 +118,7 @@ public class MonitorAPresenter extends CarQueryContract.Presenter {
     public void queryCarLocation(final BaiduMap paramMap, int paramCarId, final int size, final boolean paramShowToast, final boolean paramCallMenu, String paramIMEI) {
         // With a null map no request is made, and neither the view nor the error path is called.
         if (paramMap != null) {
-            mRxManage.add(mModel.queryCarLocation(paramMap, paramCarId, paramIMEI).b(new RxSubscriber<MarkerBean>(mContext) {
+            mRxManage.add(mModel.queryCarLocation(paramMap, paramCarId, paramIMEI).subscribe(new RxSubscriber<MarkerBean>(mContext) {
                 @Override
                 protected void _onNext(MarkerBean bean) {
                     mView.showCarLocation(bean, size, paramCallMenu);

@@ -14,7 +14,7 @@ import com.garnera.lewei.ui.monitor.carcontrol.CarLocationContract;
 public class TrackAPresenter extends CarLocationContract.Presenter {
     @Override
     public void queryCarInfo(int paramCarId, String paramIMIE) {
-        mRxManage.add(mModel.queryCarInfo(paramCarId, paramIMIE).b(new RxSubscriber<CarInfoBean.DataBean>(mContext,false) {
+        mRxManage.add(mModel.queryCarInfo(paramCarId, paramIMIE).subscribe(new RxSubscriber<CarInfoBean.DataBean>(mContext,false) {
             @Override
             protected void _onNext(CarInfoBean.DataBean dataBean) {
                 mView.showCarInfo(dataBean);
@@ -30,7 +30,7 @@ public class TrackAPresenter extends CarLocationContract.Presenter {
 
     @Override
     public void queryCarLocation(int paramCarId, String paramIMIE) {
-        mRxManage.add(mModel.queryCarLocation(paramCarId, paramIMIE).b(new RxSubscriber<CarLocationBean.DataBean>(mContext,false) {
+        mRxManage.add(mModel.queryCarLocation(paramCarId, paramIMIE).subscribe(new RxSubscriber<CarLocationBean.DataBean>(mContext,false) {
             @Override
             protected void _onNext(CarLocationBean.DataBean dataBean) {
                 mView.showCarLocation(dataBean);
@@ -46,7 +46,7 @@ public class TrackAPresenter extends CarLocationContract.Presenter {
 
     @Override
     public void queryFamilyLocation(int paramUserId) {
-        mRxManage.add(mModel.queryFamilyLocation(paramUserId).b(new RxSubscriber<HomeCarBean.DataBean>(mContext,false) {
+        mRxManage.add(mModel.queryFamilyLocation(paramUserId).subscribe(new RxSubscriber<HomeCarBean.DataBean>(mContext,false) {
             @Override
             protected void _onNext(HomeCarBean.DataBean dataBean) {
                 mView.showFamilyLocation(dataBean);
@@ -63,7 +63,7 @@ public class TrackAPresenter extends CarLocationContract.Presenter {
 
     @Override
     public void queryLongParkAddress(int paramCarId, String paramIMIE, int paramTime) {
-        mRxManage.add(mModel.queryLongParkAddress(paramCarId,paramIMIE,paramTime).b(new RxSubscriber<LongParkAddressBean.DataBean>(mContext,false) {
+        mRxManage.add(mModel.queryLongParkAddress(paramCarId,paramIMIE,paramTime).subscribe(new RxSubscriber<LongParkAddressBean.DataBean>(mContext,false) {
             @Override
             protected void _onNext(LongParkAddressBean.DataBean dataBean) {
                 mView.showLongParkAddress(dataBean);

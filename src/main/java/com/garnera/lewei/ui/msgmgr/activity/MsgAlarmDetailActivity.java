@@ -122,7 +122,7 @@ public class MsgAlarmDetailActivity extends BaseAppActivity implements View.OnCl
 
         DividerItemDecoration dividerItemDecoration = new
                 DividerItemDecoration(this, 1, DisplayUtil.dip2px(15), R.drawable.item_break_shape);
-        contentRecycler.a(dividerItemDecoration);
+        contentRecycler.addItemDecoration(dividerItemDecoration);
 
         contentRecycler.setLayoutManager(new LinearLayoutManager(this));
 
@@ -165,7 +165,7 @@ public class MsgAlarmDetailActivity extends BaseAppActivity implements View.OnCl
 
         DividerItemDecoration dividerItemDecoration = new
                 DividerItemDecoration(this, 1, DisplayUtil.dip2px(15), R.drawable.item_break_shape);
-        handleMsgRecycler.a(dividerItemDecoration);
+        handleMsgRecycler.addItemDecoration(dividerItemDecoration);
 
         handleMsgRecycler.setLayoutManager(new LinearLayoutManager(this));
 

@@ -142,7 +142,7 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
         historyAdapter = new AlarmAdapter(this, alarmItems, this);
         contentView.setAdapter(historyAdapter);
         contentView.setBackgroundColor(getResources().getColor(R.color.line_F4F5F9));
-        contentView.a(new DividerItemDecoration(this, 1, 0, R.drawable.item_break_shape_large));
+        contentView.addItemDecoration(new DividerItemDecoration(this, 1, 0, R.drawable.item_break_shape_large));
         //下面两个是否开启拉动刷新效果
         contentView.setLoadingMoreEnabled(true);
         contentView.setPullRefreshEnabled(true);
@@ -249,7 +249,7 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
             case 0:     // 新加载
                 alarmItems.clear();
                 alarmItems.addAll(data);
-                historyAdapter.e();
+                historyAdapter.notifyDataSetChanged();
                 if (alarmItems.isEmpty()) {
                     showShortToast("无相关记录");
                     // An empty new search leaves the results area and shows the history or the
@@ -260,11 +260,11 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
             case 1:     // 下拉刷新
                 alarmItems.clear();
                 alarmItems.addAll(data);
-                historyAdapter.e();
+                historyAdapter.notifyDataSetChanged();
                 break;
             case 2:     // 上拉加载
                 alarmItems.addAll(data);
-                historyAdapter.e();
+                historyAdapter.notifyDataSetChanged();
                 break;
             default:
                 break;
@@ -283,7 +283,7 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
         for (int i = 0; i < tags.length; i++) {
             tags[i] = i;
         }
-        rcvItemList.a(new DividerItemDecoration(this, 1, DisplayUtil.dip2px(15f), R.drawable.item_break_shape));
+        rcvItemList.addItemDecoration(new DividerItemDecoration(this, 1, DisplayUtil.dip2px(15f), R.drawable.item_break_shape));
         rcvItemList.setLayoutManager(new LinearLayoutManager(this));
         tagAdapter = new OptionAdapter(this, R.drawable.img_lishis, his, this, tags,
                 null, null, null, null, null, null);  // 搜索历史适配器

@@ -162,7 +162,7 @@ public class MsgInstallActivity extends BaseAppActivity<MessagePresenter, MsgIns
             case 0:     // 新加载
                 installItems.clear();
                 installItems.addAll(results.getData().getList());
-                installAdapter.e();
+                installAdapter.notifyDataSetChanged();
                 // Only a new load swaps between the no-data background and the plain color.
                 if (installItems.isEmpty()) {
                     contentList.setBackgroundResource(R.drawable.zanwushuju_wenzi_layerlist);
@@ -173,11 +173,11 @@ public class MsgInstallActivity extends BaseAppActivity<MessagePresenter, MsgIns
             case 1:     // 下拉刷新
                 installItems.clear();
                 installItems.addAll(results.getData().getList());
-                installAdapter.e();
+                installAdapter.notifyDataSetChanged();
                 break;
             case 2:     // 上拉加载
                 installItems.addAll(results.getData().getList());
-                installAdapter.e();
+                installAdapter.notifyDataSetChanged();
                 break;
             default:
                 break;

@@ -36,7 +36,7 @@ public class MsgMgrAModel implements UnreadCountContract.UnreadCountModel {
     @Override
     public Observable<Integer> unRead(String type) {
         return ApiClient.getInstance()
-                .getIntByType(mContext,type)
+                .getIntDataByType(mContext,type)
                 .map(new Func1<GetIntBean, Integer>() {
                     @Override
                     public Integer call(GetIntBean getIntBean) {

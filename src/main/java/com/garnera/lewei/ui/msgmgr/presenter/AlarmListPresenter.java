@@ -14,7 +14,7 @@ public class AlarmListPresenter extends AlarmListContract.AlarmListBasePresenter
      * is shown with the page it was requested for.
      */
     public void loadAlarmList(String alarmType, int handleStatus, String groupId, String startTime, String endTime, final int page) {
-        mRxManage.add(mModel.queryAlarmList(alarmType, handleStatus, groupId, startTime, endTime).b(new RxSubscriber<List<QueryAlarmListBean.DataBean.ListBean>>(mContext,page==0) {
+        mRxManage.add(mModel.queryAlarmList(alarmType, handleStatus, groupId, startTime, endTime).subscribe(new RxSubscriber<List<QueryAlarmListBean.DataBean.ListBean>>(mContext,page==0) {
 
             @Override
             protected void _onAfter() {

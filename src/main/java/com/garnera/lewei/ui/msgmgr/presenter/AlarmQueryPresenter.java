@@ -21,7 +21,7 @@ public class AlarmQueryPresenter extends AlarmQueryContract.AlarmQueryBasePresen
     public void loadAlarmTypes() {
         // This request passes no page flag and does not override _onAfter, so it never calls
         // hideLoading.
-        mRxManage.add(mModel.queryAlarmType().b(new RxSubscriber<List<QueryAlarmTypeBean.DataBean>>(mContext) {
+        mRxManage.add(mModel.queryAlarmType().subscribe(new RxSubscriber<List<QueryAlarmTypeBean.DataBean>>(mContext) {
             @Override
             protected void _onError(String message) {
                 mView.showErrorTip(message);
@@ -45,7 +45,7 @@ public class AlarmQueryPresenter extends AlarmQueryContract.AlarmQueryBasePresen
      */
     public void loadAlarmList(String alarmType, int handleStatus, String groupId, String startTime, String endTime, final int page) {
         // The second RxSubscriber argument is true only for page 0, the first page.
-        mRxManage.add(mModel.queryAlarmList(alarmType, handleStatus, groupId, startTime, endTime).b(new RxSubscriber<List<QueryAlarmListBean.DataBean.ListBean>>(mContext,page==0) {
+        mRxManage.add(mModel.queryAlarmList(alarmType, handleStatus, groupId, startTime, endTime).subscribe(new RxSubscriber<List<QueryAlarmListBean.DataBean.ListBean>>(mContext,page==0) {
 
             @Override
             protected void _onAfter() {
@@ -80,7 +80,7 @@ public class AlarmQueryPresenter extends AlarmQueryContract.AlarmQueryBasePresen
      */
     public void loadGroups() {
         // Like type loading, this passes no page flag and never calls hideLoading.
-        mRxManage.add(mModel.queryGroup().b(new RxSubscriber<List<QueryGroupBean.DataBean.GroupListBean>>(mContext) {
+        mRxManage.add(mModel.queryGroup().subscribe(new RxSubscriber<List<QueryGroupBean.DataBean.GroupListBean>>(mContext) {
             @Override
             protected void _onError(String message) {
                 mView.showErrorTip(message);

@@ -15,7 +15,7 @@ public class HandlePresenter extends HandleContract.HandleBasePresenter {
      * only the error message does.
      */
     public void handle2(String alarmType, String alarmTime, String deviceId) {
-        mRxManage.add(mModel.handle(alarmType, alarmTime, deviceId).b(new RxSubscriber<BaseBean>(mContext) {
+        mRxManage.add(mModel.handle(alarmType, alarmTime, deviceId).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onError(String message) {
                 mView.showErrorTip(message);

@@ -12,7 +12,7 @@ public class MessagePresenter extends MessageContract.MessageBasePresenter {
      * second argument to true.
      */
     public void loadMessages(int status, String date, final int page) {
-        mRxManage.add(mModel.queryList(status, date).b(new RxSubscriber<QueryListBean>(mContext,page==0) {
+        mRxManage.add(mModel.queryList(status, date).subscribe(new RxSubscriber<QueryListBean>(mContext,page==0) {
 
             @Override
             protected void _onAfter() {
@@ -42,7 +42,7 @@ public class MessagePresenter extends MessageContract.MessageBasePresenter {
      * id is sent as customerId. This request passes no page flag and never calls hideLoading.
      */
     public void readMessage(int id) {
-        mRxManage.add(mModel.read(id).b(new RxSubscriber<BaseBean>(mContext) {
+        mRxManage.add(mModel.read(id).subscribe(new RxSubscriber<BaseBean>(mContext) {
 
             @Override
             protected void _onError(String message) {

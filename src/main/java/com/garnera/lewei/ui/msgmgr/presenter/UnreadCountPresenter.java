@@ -11,7 +11,7 @@ public class UnreadCountPresenter extends UnreadCountContract.UnreadCountBasePre
      * an error tip shows.
      */
     public void loadUnhandledCount() {
-        mRxManage.add(mModel.unHandleAlarm().b(new RxSubscriber<Integer>(mContext) {
+        mRxManage.add(mModel.unHandleAlarm().subscribe(new RxSubscriber<Integer>(mContext) {
             @Override
             protected void _onError(String message) {
                 mView.showErrorTip(message);
@@ -31,7 +31,7 @@ public class UnreadCountPresenter extends UnreadCountContract.UnreadCountBasePre
     }
 
     public void loadUnreadCount(String type) {
-        mRxManage.add(mModel.unRead(type).b(new RxSubscriber<Integer>(mContext) {
+        mRxManage.add(mModel.unRead(type).subscribe(new RxSubscriber<Integer>(mContext) {
             @Override
             protected void _onError(String message) {
                 mView.showErrorTip(message);

@@ -65,8 +65,8 @@ public class LoginActivity extends BaseAppActivity<LoginAPresenter, LoginAModel>
     @Override
     public void initView() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b("");
-        getSupportActionBar().f(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

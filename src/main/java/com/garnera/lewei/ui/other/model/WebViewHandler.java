@@ -316,9 +316,9 @@ public class WebViewHandler extends Handler {
 
     private void checkH5Update() {
         final int versionCode = SPUtils.getSharedIntData(context, "zipCode");
-        ApiClient.getInstance().getCarList(context, versionCode)
-                .a(RxSchedulers.<CheckH5UpdateBean>io_main())
-                .b(new RxSubscriber<CheckH5UpdateBean>(context, false) {
+        ApiClient.getInstance().checkH5Update(context, versionCode)
+                .compose(RxSchedulers.<CheckH5UpdateBean>io_main())
+                .subscribe(new RxSubscriber<CheckH5UpdateBean>(context, false) {
                     @Override
                     protected void _onError(String message) {
                         //拿到错误状态
@@ -354,8 +354,8 @@ public class WebViewHandler extends Handler {
 
     public void checkAppUpdate() {
         ApiClient.getInstance().checkAppUpdate(context)
-                .a(RxSchedulers.<CheckAppUpdateBean>io_main())
-                .b(new RxSubscriber<CheckAppUpdateBean>(context, false) {
+                .compose(RxSchedulers.<CheckAppUpdateBean>io_main())
+                .subscribe(new RxSubscriber<CheckAppUpdateBean>(context, false) {
                     @Override
                     protected void _onError(String message) {
                         //拿到错误状态

@@ -26,7 +26,7 @@ public class LoginAPresenter extends LoginContract.LoginPresenter {
             @Override
             protected void _onError(String errorMsg) {
                 if (errorMsg.contains("短信验证码错误")) {
-                    mView.showSmsCodeError();
+                    mView.hideLoading();
                 } else {
                     mView.showErrorTip(errorMsg);
                 }
@@ -34,7 +34,7 @@ public class LoginAPresenter extends LoginContract.LoginPresenter {
 
             @Override
             protected void _onNext(LoginBean bean) {
-                mView.showLoginResult(bean);
+                mView.onLoginSuccess(bean);
             }
         }));
     }

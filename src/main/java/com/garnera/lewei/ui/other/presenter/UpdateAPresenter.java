@@ -20,22 +20,22 @@ public class UpdateAPresenter extends DownloadContract.DownloadPresenter {
         mModel.downZip(url, new FileCallback() {
             @Override
             public void onBefore(BaseRequest request) {
-                mView.showLoading();
+                mView.onDownloadStart();
             }
 
             @Override
             public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
-                mView.showProgress(progress);
+                mView.updateProgress(progress);
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                mView.showDownloadError();
+                mView.onDownloadFailed();
             }
 
             @Override
             public void onSuccess(File file, Call call, Response response) {
-                mView.showDownloadSuccess(file.getAbsolutePath());
+                mView.onDownloadSuccess(file.getAbsolutePath());
             }
         });
     }

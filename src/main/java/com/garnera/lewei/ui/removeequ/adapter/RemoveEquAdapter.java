@@ -91,6 +91,11 @@ public class RemoveEquAdapter extends b {
         mOnItemClickListener = onItemClickListener;
     }
 
+    public void clearAll() {
+        b.clear();
+        notifyDataSetChanged();
+    }
+
     public void setSearchWord(String word) {
         mSearchWord = word;
     }

@@ -7,7 +7,7 @@ import com.garnera.lewei.bean.gbean.QuerySetupByImeiBean;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Ties together the remove-equipment screen, its model and its presenter.
@@ -22,7 +22,11 @@ public interface RemoveEquContract {
     }
 
     interface RemoveEquBaseModel extends BaseModel {
-        c_2<List<QuerySetupByImeiBean.DataBean>> querySetupByImei(String content);
+        Observable<List<QuerySetupByImeiBean.DataBean>> querySetupByImei(String content);
+    }
+
+    interface RemoveEquModel2 extends RemoveEquBaseModel {
+        Observable<List<QuerySetupByImeiBean.DataBean>> querySetupByImei(String content);
     }
 
     abstract class RemoveEquBasePresenter extends BasePresenter<RemoveEquView, RemoveEquBaseModel> {

@@ -1,0 +1,72 @@
+package com.garnera.lewei;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garnera.lewei.app.AppConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import server.PlatformServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A run of the app against the platform stand-in, as the tests and the start use it: the stand-in on
+ * AppConfig's port, the main looper pumped while the app's background calls finish.
+ */
+public class AppRun implements AutoCloseable {
+    public final PlatformServer server = PlatformServer.start(AppConfig.PORT);
+    public final Application app = RuntimeEnvironment.getApplication();
+
+    /** The user accepts the runtime permissions the app asks for. */
+    public void grantPermissions() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+    }
+
+    /** Runs the main looper (and its timers, in steps of 100 ms) until the condition holds. */
+    public void await(Callable<Boolean> condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits until the activity starts another one, and gives its intent. */
+    public Intent awaitStarted(final Activity from, long millis) throws Exception {
+        final Intent[] started = new Intent[1];
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(from).getNextStartedActivity();
+                return started[0] != null;
+            }
+        }, millis);
+        return started[0];
+    }
+
+    /** Launches the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T launch(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+}
