@@ -1,7 +1,4 @@
-/**
- * Stand-in for the filter library's DropDownMenu: a tab bar built from a MenuAdapter above the views given in the
- * layout; a tab opens its filter view over them (with a dimmed mask), a second tap or the mask closes it.
- */
+/** Stand-in for the filter library's DropDownMenu: a tab bar from a MenuAdapter over the layout's content; a tab opens its filter view above a dimmed mask, a second tap or the mask closes it. */
 package com.baiiu.filter;
 
 import android.content.Context;

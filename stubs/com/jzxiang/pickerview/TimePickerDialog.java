@@ -1,7 +1,4 @@
-/**
- * Stand-in for the picker library's TimePickerDialog: a DialogFragment with hour and minute NumberPickers under a
- * cancel / title / confirm bar; confirm gives the listener today's date at the picked hour and minute.
- */
+/** Stand-in for the picker library's TimePickerDialog: a DialogFragment with hour and minute NumberPickers; confirm gives the listener today's date at that time. */
 package com.jzxiang.pickerview;
 
 import android.app.Dialog;

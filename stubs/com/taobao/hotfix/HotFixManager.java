@@ -1,9 +1,4 @@
-/**
- * Stand-in for the hot-fix SDK's HotFixManager: on initialize() it asks the hot-fix address (setting
- * "lewei.hotfix", default this machine) for a newer patch through a.java, downloads it into files/hotfix, and
- * reports the outcome to the registered callback. Requests are signed with the AES key given, or the app id when
- * none is given.
- */
+/** Stand-in for the hot-fix SDK's HotFixManager: initialize() queries the hot-fix address (setting lewei.hotfix) through a.java off the main thread, stores a newer patch, and reports to the a_2 callback. */
 package com.taobao.hotfix;
 
 import android.content.Context;

@@ -1,8 +1,4 @@
-/**
- * Stand-in for the file picker's ImagePickActivity: a grid of the device's images (MediaStore, else the pictures
- * folder), optionally with a camera tile; the checked ones (up to the maximum) come back as an ArrayList of
- * filter.a.d under "ResultPickImage".
- */
+/** Stand-in for the file picker's ImagePickActivity: a grid of the device's images (and a camera tile) whose picks come back as filter.a.d under "ResultPickImage". */
 package com.vincent.filepicker.activity;
 
 import android.app.Activity;

@@ -6,7 +6,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.garnera.lewei.api.ApiClient;
 import com.garnera.lewei.app.AppConfig;
+import com.garnera.lewei.bean.gbean.LoginBean;
+import com.garnera.lewei.util.AppState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +34,15 @@ public class AppRun implements AutoCloseable {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
+    }
+
+    /** Logs in through the app's own calls, as the login screens do, and stores the login. */
+    public void login(String account, String password) {
+        ApiClient api = ApiClient.getInstance();
+        api.verifyPassword(app, account, password).toBlocking().first();
+        api.loginWithPassword(app, account, password).toBlocking().first();
+        LoginBean bean = api.login(app, account, password, server.lastSmsCode(account)).toBlocking().first();
+        AppState.getInstance().saveLoginInfo(bean.getData());
     }
 
     /** Runs the main looper (and its timers, in steps of 100 ms) until the condition holds. */

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The device list, filtered by group, rental status and online state through the drop-down menu,
+ * The device list, filtered by group, rental status and device state through the drop-down menu,
  * paged from page 0. Each row's button moves (迁移), dismantles (拆机) or re-enables (启用) the
  * device; the search icon opens EquMgrSearchActivity.
  */
@@ -37,8 +37,12 @@ public class EquMgrActivity extends BaseAppActivity<EquMgrAPresenter, EquMgrAMod
 
     private static final List<String> STATUS_TEXTS = Arrays.asList("全部状态", "租赁", "待寄存");
     private static final String[] STATUS_CODES = {"0", "1", "2"};
-    private static final List<String> MODEL_TEXTS = Arrays.asList("全部设备", "在线", "离线");
-    private static final String[] MODEL_CODES = {"0", "1", "3"};
+    /**
+     * The platform's device states: 0 not dismantled, 1 online, 3 offline; none for all, which
+     * keeps the dismantled ones that 启用 is for.
+     */
+    private static final List<String> MODEL_TEXTS = Arrays.asList("全部设备", "未拆机", "在线", "离线");
+    private static final String[] MODEL_CODES = {"", "0", "1", "3"};
 
     private TextView headText;
     private XRecyclerView listView;
@@ -50,7 +54,7 @@ public class EquMgrActivity extends BaseAppActivity<EquMgrAPresenter, EquMgrAMod
 
     private String groupId = "";
     private String status = "0";
-    private String modelType = "0";
+    private String modelType = "";
     private int page = 0;
 
     public static void start(Context context) {
@@ -107,14 +111,12 @@ public class EquMgrActivity extends BaseAppActivity<EquMgrAPresenter, EquMgrAMod
         listView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void a() {
-                page = 0;
-                mPresenter.queryEqptList(groupId, status, modelType, "", page, 1);
+                load(1);
             }
 
             @Override
             public void b() {
-                page++;
-                mPresenter.queryEqptList(groupId, status, modelType, "", page, 2);
+                load(2);
             }
         });
         // The menu is built once the groups are in; the list loads in onResume.
@@ -124,8 +126,7 @@ public class EquMgrActivity extends BaseAppActivity<EquMgrAPresenter, EquMgrAMod
     @Override
     public void onResume() {
         super.onResume();
-        page = 0;
-        mPresenter.queryEqptList(groupId, status, modelType, "", page, 0);
+        load(0);
     }
 
     @Override
@@ -166,8 +167,16 @@ public class EquMgrActivity extends BaseAppActivity<EquMgrAPresenter, EquMgrAMod
         if (MODEL_TEXTS.contains(filter.thirdFilter)) {
             modelType = MODEL_CODES[MODEL_TEXTS.indexOf(filter.thirdFilter)];
         }
-        page = 0;
-        mPresenter.queryEqptList(groupId, status, modelType, "", page, 0);
+        load(0);
+    }
+
+    /**
+     * refreshMode 0 (open, filter, search, resume) and 1 (pull to refresh) load page 0 again, 2
+     * (load more) the next page.
+     */
+    private void load(int refreshMode) {
+        page = refreshMode == 2 ? page + 1 : 0;
+        mPresenter.queryEqptList(groupId, status, modelType, "", page, refreshMode);
     }
 
     @Override
@@ -219,8 +228,7 @@ public class EquMgrActivity extends BaseAppActivity<EquMgrAPresenter, EquMgrAMod
     @Override
     public void onAssembleSuccess() {
         showShortToast("启用成功");
-        page = 0;
-        mPresenter.queryEqptList(groupId, status, modelType, "", page, 0);
+        load(0);
     }
 
     @Override

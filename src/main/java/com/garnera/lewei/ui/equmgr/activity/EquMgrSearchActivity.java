@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keyword search over all devices (plate, owner or IMEI), with the last five keywords kept as
+ * Keyword search over all devices (plate, owner or IMEI; no filter), with the last five keywords kept as
  * history. One panel shows at a time: results, history or "no history". Result rows have the same
  * buttons as the device list.
  */
@@ -93,13 +93,13 @@ public class EquMgrSearchActivity extends BaseAppActivity<EquMgrSearchAPresenter
             @Override
             public void a() {
                 page = 0;
-                mPresenter.queryEqptList("", "0", "0", keyword, page, 1);
+                mPresenter.queryEqptList("", "", "", keyword, page, 1);
             }
 
             @Override
             public void b() {
                 page++;
-                mPresenter.queryEqptList("", "0", "0", keyword, page, 2);
+                mPresenter.queryEqptList("", "", "", keyword, page, 2);
             }
         });
         showHistory();
@@ -117,7 +117,7 @@ public class EquMgrSearchActivity extends BaseAppActivity<EquMgrSearchAPresenter
         saveHistory(text);
         page = 0;
         showPanel(resultView);
-        mPresenter.queryEqptList("", "0", "0", keyword, page, 0);
+        mPresenter.queryEqptList("", "", "", keyword, page, 0);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class EquMgrSearchActivity extends BaseAppActivity<EquMgrSearchAPresenter
         // Back from a row's screen: the shown results are reloaded, since the device changed.
         if (!"".equals(keyword)) {
             page = 0;
-            mPresenter.queryEqptList("", "0", "0", keyword, page, 0);
+            mPresenter.queryEqptList("", "", "", keyword, page, 0);
         }
     }
 
@@ -182,7 +182,7 @@ public class EquMgrSearchActivity extends BaseAppActivity<EquMgrSearchAPresenter
     public void onAssembleSuccess() {
         showShortToast("启用成功");
         page = 0;
-        mPresenter.queryEqptList("", "0", "0", keyword, page, 0);
+        mPresenter.queryEqptList("", "", "", keyword, page, 0);
     }
 
     private void showPanel(View panel) {
