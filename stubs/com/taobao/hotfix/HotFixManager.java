@@ -146,6 +146,7 @@ public class HotFixManager {
         info.b = appVersion;
         info.c = context.getPackageName();
         info.d = String.valueOf(currentVersion());
+        // requests and replies are signed with the AES key given, or with the app id when none is given
         info.e = aesKey != null && !aesKey.isEmpty() ? aesKey : appId;
         info.f = "model=" + Build.MODEL + ";sdk=" + Build.VERSION.SDK_INT;
         return info;
