@@ -171,7 +171,7 @@ public class EquMgrActivity extends BaseAppActivity<EquMgrAPresenter, EquMgrAMod
     }
 
     /**
-     * refreshMode 0 (open, filter, search, resume) and 1 (pull to refresh) load page 0 again, 2
+     * refreshMode 0 (open, filter, return, 启用) and 1 (pull to refresh) load page 0 again, 2
      * (load more) the next page.
      */
     private void load(int refreshMode) {

@@ -92,14 +92,12 @@ public class EquMgrSearchActivity extends BaseAppActivity<EquMgrSearchAPresenter
         resultView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void a() {
-                page = 0;
-                mPresenter.queryEqptList("", "", "", keyword, page, 1);
+                load(1);
             }
 
             @Override
             public void b() {
-                page++;
-                mPresenter.queryEqptList("", "", "", keyword, page, 2);
+                load(2);
             }
         });
         showHistory();
@@ -115,9 +113,8 @@ public class EquMgrSearchActivity extends BaseAppActivity<EquMgrSearchAPresenter
         }
         keyword = text;
         saveHistory(text);
-        page = 0;
         showPanel(resultView);
-        mPresenter.queryEqptList("", "", "", keyword, page, 0);
+        load(0);
     }
 
     @Override
@@ -125,9 +122,17 @@ public class EquMgrSearchActivity extends BaseAppActivity<EquMgrSearchAPresenter
         super.onResume();
         // Back from a row's screen: the shown results are reloaded, since the device changed.
         if (!"".equals(keyword)) {
-            page = 0;
-            mPresenter.queryEqptList("", "", "", keyword, page, 0);
+            load(0);
         }
+    }
+
+    /**
+     * refreshMode 0 (search, resume) and 1 (pull to refresh) load page 0 again, 2 (load more) the
+     * next page.
+     */
+    private void load(int refreshMode) {
+        page = refreshMode == 2 ? page + 1 : 0;
+        mPresenter.queryEqptList("", "", "", keyword, page, refreshMode);
     }
 
     @Override
@@ -181,8 +186,7 @@ public class EquMgrSearchActivity extends BaseAppActivity<EquMgrSearchAPresenter
     @Override
     public void onAssembleSuccess() {
         showShortToast("启用成功");
-        page = 0;
-        mPresenter.queryEqptList("", "", "", keyword, page, 0);
+        load(0);
     }
 
     private void showPanel(View panel) {

@@ -1,5 +1,6 @@
 package com.garnera.lewei.ui.other.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -61,7 +62,12 @@ public class OtherEquScanActivity extends BaseAppActivity {
                 photo.getParentFile().mkdirs();
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
-                startActivityForResult(intent, REQUEST_CAMERA);
+                try {
+                    startActivityForResult(intent, REQUEST_CAMERA);
+                } catch (SecurityException | ActivityNotFoundException e) {
+                    // The camera permission was refused, or there is no camera app.
+                    showShortToast("请打开照相机权限");
+                }
             }
         });
         findViewById(R.id.btn_album).setOnClickListener(new View.OnClickListener() {
