@@ -24,6 +24,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +45,8 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 /**
@@ -1123,15 +1126,32 @@ public class PlatformServer {
         send(ex, apk.toByteArray(), "application/vnd.android.package-archive");
     }
 
+    /**
+     * The hot-fix query (/hotfix/u/appId/...): no patch, i.e. patch info without a file url, with
+     * retcode 0 and signed, as the hot-fix client checks, by HMAC-SHA256 keyed with the app id.
+     */
     private void hotfix(HttpExchange ex) throws IOException {
         read(ex);
-        byte[] reply = "{\"status\":1,\"message\":\"no patch\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+        String[] parts = ex.getRequestURI().getPath().split("/");
+        byte[] reply = "{\"patch_version\":0,\"file_size\":0}".getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("x-hotfix-retcode", "0");
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec((parts.length > 3 ? parts[3] : "").getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(reply)) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            ex.getResponseHeaders().set("x-hotfix-hmac", hex.toString());
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            // no app id: the answer goes unsigned and the client refuses it
+        }
         ex.sendResponseHeaders(200, reply.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(reply);
         }
-        System.out.println("[platform] " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " -> 1 no patch");
+        System.out.println("[platform] " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " -> no patch");
     }
 
     private static void send(HttpExchange ex, byte[] bytes, String type) throws IOException {

@@ -1,0 +1,86 @@
+package com.garnera.lewei.ui.other;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.garnera.lewei.AppRun;
+import com.garnera.lewei.R;
+import com.garnera.lewei.ui.other.activity.CheckPwdActivity;
+import com.garnera.lewei.ui.other.activity.HomeActivity;
+import com.garnera.lewei.ui.other.activity.SplashActivity;
+import com.garnera.lewei.util.AppState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J2: the splash (advert, H5 bundle, timed jump) and the screen it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashJobsTest {
+
+    private Activity splash;
+
+    /**
+     * Robolectric gives each test a new application in the same JVM, as a new process would have;
+     * AppState, made once per process, would keep an earlier test's context and its login.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        Field instance = AppState.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Launches the splash as the launcher does, and gives the name of the screen it jumps to. */
+    private String splashLeadsTo(AppRun run) throws Exception {
+        run.grantPermissions();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = run.awaitStarted(splash, 15000);
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void newInstallLandsOnLoginAfterAdvertWithBundleUnpacked() throws Exception {
+        try (AppRun run = new AppRun()) {
+            assertEquals(CheckPwdActivity.class.getName(), splashLeadsTo(run));
+            assertEquals(View.VISIBLE, splash.findViewById(R.id.rel_adv).getVisibility());
+            File wx2 = new File(run.app.getFilesDir(), "wx2");
+            assertTrue(new File(wx2, "index.html").isFile());
+            assertTrue(new File(wx2, "view/user/login.html").isFile());
+        }
+    }
+
+    @Test
+    public void loggedInLandsOnHome() throws Exception {
+        try (AppRun run = new AppRun()) {
+            run.login("demo", "123456");
+            assertEquals(HomeActivity.class.getName(), splashLeadsTo(run));
+        }
+    }
+
+    @Test
+    public void noAdvertWhenNoShowsAreLeft() throws Exception {
+        File data = File.createTempFile("platform", ".json");
+        String json = new String(Files.readAllBytes(new File("stubs/server/platform.json").toPath()), StandardCharsets.UTF_8);
+        Files.write(data.toPath(), json.replaceFirst("\"leftShowNum\": *\\d+", "\"leftShowNum\": -1").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("lewei.data", data.getPath());
+        try (AppRun run = new AppRun()) {
+            splashLeadsTo(run);
+            assertEquals(View.GONE, splash.findViewById(R.id.rel_adv).getVisibility());
+        } finally {
+            System.clearProperty("lewei.data");
+            data.delete();
+        }
+    }
+}
