@@ -5,8 +5,8 @@
 # Usage: tools/aapt.sh <basedir> <build-dir>
 #
 #  1. unzips each AAR into target/aars/<scope>/<name>/, then puts each compile-scope
-#     AAR's classes.jar (+ libs/*.jar) into target/classes and each test-only AAR's
-#     into target/test-classes, so that javac and surefire see them (Maven itself
+#     AAR's classes.jar (+ libs/*.jar) and each test-only AAR's into target/classes,
+#     so that javac and surefire see them (Maven itself
 #     puts no AAR on a class path);
 #  2. runs Debian's aapt over the app's res/ plus every AAR's res/ (app first, so it
 #     wins), generating R.java for the app package and, via --extra-packages, for
@@ -86,10 +86,12 @@ for aar in "$MAIN_AARS"/*/; do
   [ -d "$aar/assets" ] && cp -R "$aar/assets/." "$OUT/assets/"
 done
 
-# Test-only AARs (androidx.test:monitor, espresso-idling-resource from Robolectric).
+# Test-only AARs (androidx.test:monitor, espresso-idling-resource from Robolectric), into
+# target/classes: surefire loads every class of target/test-classes whose name looks like a
+# test's (androidx.test's TestDirCalculator needs Kotlin, which is not on the class path).
 for aar in "$TEST_AARS"/*/; do
   [ -d "$aar" ] || continue
-  unpack_jars "${aar%/}" "$TEST_CLASSES"
+  unpack_jars "${aar%/}" "$CLASSES"
 done
 
 EXTRA=$(printf '%s\n' "${EXTRA_PKGS[@]}" | sort -u | paste -sd: -)

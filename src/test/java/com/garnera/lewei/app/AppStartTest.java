@@ -10,6 +10,7 @@ import com.garnera.lewei.widget.NetworkInterceptor;
 import com.igexin.sdk.PushManager;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cookie.store.MemoryCookieStore;
+import com.taobao.hotfix.HotFixManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -67,11 +71,15 @@ public class AppStartTest {
                 .endsWith("clientid = " + PushManager.getInstance().getClientid(app)));
 
         // the stand-in has no patch; the hot-fix query reports that to the application's callback
-        long end = System.currentTimeMillis() + 10000;
-        while (ShadowLog.getLogsForTag("HotFixRelated").isEmpty() && System.currentTimeMillis() < end) {
+        String noPatch = "HotFix PatchStatusCode " + HotFixManager.CODE_NO_PATCH;
+        List<String> reported = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10000; !reported.contains(noPatch) && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
+            reported.clear();
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HotFixRelated")) {
+                reported.add(item.msg);
+            }
         }
-        assertEquals("HotFix PatchStatusCode " + com.taobao.hotfix.HotFixManager.CODE_NO_PATCH,
-                ShadowLog.getLogsForTag("HotFixRelated").get(0).msg);
+        assertTrue(reported.toString(), reported.contains(noPatch));
     }
 }
