@@ -28,6 +28,20 @@ public class AppRun implements AutoCloseable {
     public final PlatformServer server = PlatformServer.start(AppConfig.PORT);
     public final Application app = RuntimeEnvironment.getApplication();
 
+    /**
+     * Robolectric gives each test a new application in the same JVM, as a new process would have;
+     * AppState, made once per process, would keep an earlier test's context and its login.
+     */
+    public AppRun() {
+        try {
+            java.lang.reflect.Field instance = AppState.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The user accepts the runtime permissions the app asks for. */
     public void grantPermissions() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,

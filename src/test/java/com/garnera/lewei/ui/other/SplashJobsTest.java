@@ -11,14 +11,12 @@ import com.garnera.lewei.ui.other.activity.HomeActivity;
 import com.garnera.lewei.ui.other.activity.SplashActivity;
 import com.garnera.lewei.util.AppState;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -30,17 +28,6 @@ import static org.junit.Assert.assertTrue;
 public class SplashJobsTest {
 
     private Activity splash;
-
-    /**
-     * Robolectric gives each test a new application in the same JVM, as a new process would have;
-     * AppState, made once per process, would keep an earlier test's context and its login.
-     */
-    @Before
-    public void newProcess() throws Exception {
-        Field instance = AppState.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Launches the splash as the launcher does, and gives the name of the screen it jumps to. */
     private String splashLeadsTo(AppRun run) throws Exception {
