@@ -10,6 +10,10 @@ import com.garnera.lewei.api.ApiClient;
 import com.garnera.lewei.app.AppConfig;
 import com.garnera.lewei.bean.gbean.LoginBean;
 import com.garnera.lewei.util.AppState;
+import com.garnera.lewei.util.DialogUtil;
+import com.jaydenxiao.common.baseapp.AppManager;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,14 +33,24 @@ public class AppRun implements AutoCloseable {
     public final Application app = RuntimeEnvironment.getApplication();
 
     /**
-     * Robolectric gives each test a new application in the same JVM, as a new process would have;
-     * AppState, made once per process, would keep an earlier test's context and its login.
+     * Robolectric gives each test a new application in the same JVM, as a new process would have,
+     * but statics outlive a test: AppState (an earlier test's context and login), the screens' stack,
+     * ButterKnife's click debounce (set back on a main looper the last test may have left unrun) and
+     * the login-error dialog. They start afresh here.
      */
     public AppRun() {
+        AppManager.getAppManager().AppExit(null, true);
+        setStatic(AppState.class, "instance", null);
+        AppState.getInstance();
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(DialogUtil.class, "loginErrorDialog", null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
         try {
-            java.lang.reflect.Field instance = AppState.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -24,14 +24,11 @@ import com.garnera.lewei.ui.other.presenter.WebAppInterface;
 import com.garnera.lewei.widget.ConfirmDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.jaydenxiao.common.baseapp.AppManager;
 
-import butterknife.internal.DebouncingOnClickListener;
 import com.jaydenxiao.common.commonwidget.pickerutil.picker.PickerDialog;
 import com.vincent.filepicker.activity.ImagePickActivity;
 import com.vincent.filepicker.filter.a.d;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,15 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 15: alarm (J43) and push (J44) preferences and feedback (J45), from userinfo.html's bridge calls. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesJobsTest {
-
-    /** Statics outlive a test in the shared sandbox: the screens' stack and ButterKnife's click debounce. */
-    @Before
-    public void freshState() throws Exception {
-        AppManager.getAppManager().AppExit(null, true);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** J43: the stored options show as labels; one picked anew and a new speed are saved, the rest sent back unchanged. */
     @Test

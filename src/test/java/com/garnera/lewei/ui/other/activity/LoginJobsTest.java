@@ -20,17 +20,13 @@ import com.garnera.lewei.ui.msgmgr.activity.MsgAlarmActivity;
 import com.garnera.lewei.ui.msgmgr.activity.MsgInstallActivity;
 import com.garnera.lewei.ui.other.presenter.WebAppInterface;
 import com.garnera.lewei.util.AppState;
-import com.garnera.lewei.util.DialogUtil;
 import com.garnera.lewei.widget.BeanJsonConverter;
 import com.garnera.lewei.widget.ConfirmDialog;
 import com.garnera.lewei.widget.DialogToast;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
-import com.jaydenxiao.common.baseapp.AppManager;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
@@ -61,17 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 6: log in (J3), forced re-login (J4), log out (J5) and push (J8), from the login screen on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
-
-    /** Statics outlive a test in the shared sandbox: the screens' stack, ButterKnife's click debounce
-     *  (set back on a main looper that the last test may have left unrun), the login flag and dialog. */
-    @Before
-    public void freshState() throws Exception {
-        AppManager.getAppManager().AppExit(null, true);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-        setStatic(DialogUtil.class, "loginErrorDialog", null);
-        AppState.getInstance();
-        AppState.setLoggedIn(false);
-    }
 
     /** J3: account and password, the SMS code sent on open, the six boxes filled → logged in, bound, home. */
     @Test
@@ -249,12 +233,6 @@ public class LoginJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 
     private static void tick(TestScheduler clock, int seconds) {
         for (int i = 0; i < seconds; i++) {
