@@ -51,6 +51,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,20 +65,8 @@ public class CarJobsTest {
     @Test
     public void panelButtonsOpenTheCarsAlarmsAndSettings() throws Exception {
         try (AppRun run = login("demo", "123456")) {
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            run.await(() -> AppState.getInstance().getStringList().contains("1100"), 10000);
-            click(home.findViewById(R.id.item_monitor));
-            MonitorActivity map = run.launch(run.awaitStarted(home, 5000));
-            MarkerBean[] car = new MarkerBean[1];
-            run.await(() -> {
-                for (MarkerBean m : map.markers) {
-                    car[0] = m.getCarId() == 1 ? m : car[0];
-                }
-                return car[0] != null;
-            }, 15000);
-            ((MapView) map.findViewById(R.id.bmapView)).getMap().performMarkerClick(car[0].getMarker());
-            run.await(() -> "1".equals(map.carId) && map.findViewById(R.id.btn_shezhi).isEnabled(), 10000);
-
+            MonitorActivity map = panel(run);
+            assertTrue(map.findViewById(R.id.btn_shezhi).isEnabled());
             click(map.findViewById(R.id.btn_baojing));
             MsgDataActivity msg = run.launch(run.awaitStarted(map, 5000));
             click(msg.findViewById(R.id.ll_baojing));
@@ -137,6 +126,7 @@ public class CarJobsTest {
             assertEquals(AdvOptionSMSActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         }
         try (AppRun run = login("newbie", "654321")) {
+            assertFalse(panel(run).findViewById(R.id.btn_shezhi).isEnabled());
             AdvOptionActivity hub = hub(run, 1, WIRED);
             click(row(hub, "断油断电").findViewById(R.id.item_jin));
             assertEquals("没有权限", toast());
@@ -362,6 +352,24 @@ public class CarJobsTest {
         run.grantPermissions();
         run.login(account, password);
         return run;
+    }
+
+    /** From the home tile to the map, where a tap on car 1's marker opens its panel. */
+    private static MonitorActivity panel(AppRun run) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        run.await(() -> AppState.getInstance().getStringList().contains("1100"), 10000);
+        click(home.findViewById(R.id.item_monitor));
+        MonitorActivity map = run.launch(run.awaitStarted(home, 5000));
+        MarkerBean[] car = new MarkerBean[1];
+        run.await(() -> {
+            for (MarkerBean m : map.markers) {
+                car[0] = m.getCarId() == 1 ? m : car[0];
+            }
+            return car[0] != null;
+        }, 15000);
+        ((MapView) map.findViewById(R.id.bmapView)).getMap().performMarkerClick(car[0].getMarker());
+        run.await(() -> "1".equals(map.carId), 10000);
+        return map;
     }
 
     /** The settings hub as the panel's 设置 button opens it, once its roles and devices have come. */
