@@ -872,7 +872,7 @@ public class PlatformServer {
                         "borrowMoney", str(loan, "borrowMoney"), "borrowProperty", str(loan, "borrowProperty"),
                         "borrowPropertyStr", property >= 0 && property < properties.length ? properties[property] : "",
                         "backStatus", str(loan, "backStatus"), "backStatusStr", back >= 0 && back < backs.length ? backs[back] : "",
-                        "loanTime", str(loan, "loanTime"), "residualPeriod", str(loan, "residualPeriod"),
+                        "loanTime", str(loan, "loanTime"), "residualPeriod", str(loan, "residualPeriod").isEmpty() ? null : str(loan, "residualPeriod"),
                         "residualPrincipal", str(loan, "residualPrincipal")));
             }
         }

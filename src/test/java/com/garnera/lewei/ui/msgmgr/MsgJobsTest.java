@@ -1,0 +1,400 @@
+package com.garnera.lewei.ui.msgmgr;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.garnera.lewei.AppRun;
+import com.garnera.lewei.R;
+import com.garnera.lewei.ui.msgmgr.activity.MsgInstallActivity;
+import com.garnera.lewei.ui.msgmgr.activity.MsgMgrActivity;
+import com.garnera.lewei.ui.other.activity.HomeActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.igexin.sdk.PushManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 11: the message centre, alarms and install messages (J26-J30) against the platform stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class MsgJobsTest {
+    private AppRun run;
+    private final Map<Activity, ActivityController<Activity>> screens = new HashMap<>();
+
+    @After
+    public void tearDown() {
+        // The user leaves every screen opened, as closing the app would.
+        for (ActivityController<Activity> screen : screens.values()) {
+            screen.destroy();
+        }
+        run.close();
+    }
+
+    @Test
+    public void messageCentreShowsUnhandledAlarmsAndUnreadInstallMessages() throws Exception {
+        MsgMgrActivity mgr = messageCentre(0);
+        assertEquals("1", badge(mgr, R.id.item_1));
+        mgr.showAlarmCount(150);
+        assertEquals("99+", badge(mgr, R.id.item_1));
+        mgr.showAlarmCount(0);
+        assertEquals("", badge(mgr, R.id.item_1));
+    }
+
+    @Test
+    public void alarmListFiltersByTypeStatusAndGroup() throws Exception {
+        Activity alarms = follow(messageCentre(0), R.id.item_1);
+        RecyclerView list = (RecyclerView) alarms.findViewById(R.id.mFilterContentView);
+        awaitColumn(list, R.id.tv_chepai, "粤A20002", "粤B10004", "粤B10001", "粤B10005");
+        pick(alarms, 1, 2);
+        awaitColumn(list, R.id.tv_statu, "未处理");
+        assertEquals("未处理", tab(alarms, 1).getText().toString());
+        pick(alarms, 1, 1);
+        awaitColumn(list, R.id.tv_chepai, "粤A20002", "粤B10001", "粤B10005");
+        pick(alarms, 2, 2);
+        awaitColumn(list, R.id.tv_chepai, "粤A20002");
+        pick(alarms, 0, 2);
+        awaitColumn(list, R.id.tv_chepai);
+        assertFalse(list.getBackground() instanceof ColorDrawable);
+        pick(alarms, 0, 4);
+        awaitColumn(list, R.id.tv_alarmtype, "防拆报警");
+        assertTrue(list.getBackground() instanceof ColorDrawable);
+    }
+
+    @Test
+    public void alarmListPagesToItsEndAndRefreshesToPageOne() throws Exception {
+        MsgMgrActivity mgr = messageCentre(8);
+        assertEquals("9", badge(mgr, R.id.item_1));
+        Activity alarms = follow(mgr, R.id.item_1);
+        final RecyclerView list = (RecyclerView) alarms.findViewById(R.id.mFilterContentView);
+        awaitCount(list, 10);
+        swipe(list, 1500, 300);
+        awaitCount(list, 12);
+        swipe(list, 1500, 300);
+        run.await(idle(), 3000);
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        run.await(idle(), 1000);
+        swipe(list, 100, 600);
+        awaitCount(list, 10);
+    }
+
+    @Test
+    public void filterPicksEndWithTheirScreen() throws Exception {
+        MsgMgrActivity mgr = messageCentre(0);
+        Activity first = follow(mgr, R.id.item_1);
+        RecyclerView list = (RecyclerView) first.findViewById(R.id.mFilterContentView);
+        awaitCount(list, 4);
+        pick(first, 1, 2);
+        awaitColumn(list, R.id.tv_chepai, "粤B10004");
+        screens.remove(first).pause().stop().destroy();
+        Activity second = follow(mgr, R.id.item_1);
+        list = (RecyclerView) second.findViewById(R.id.mFilterContentView);
+        awaitCount(list, 4);
+        pick(second, 2, 1);
+        awaitColumn(list, R.id.tv_chepai, "粤B10004", "粤B10001", "粤B10005");
+    }
+
+    @Test
+    public void alarmSearchByPlateOrOwnerKeepsHistory() throws Exception {
+        Activity search = follow(follow(messageCentre(0), R.id.item_1), R.id.but_action);
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.xrcv);
+        tap(search.findViewById(R.id.et_search_cancle));
+        assertEquals("请输入搜索条件", ShadowToast.getTextOfLatestToast());
+        search(search, "赵敏");
+        awaitColumn(results, R.id.tv_chepai, "粤B10004");
+        search(search, "粤A");
+        awaitColumn(results, R.id.tv_chepai, "粤A20002");
+        search(search, "粤C");
+        RecyclerView history = (RecyclerView) search.findViewById(R.id.rcv_item_list);
+        awaitColumn(history, R.id.item_title, "粤C", "粤A", "赵敏");
+        assertEquals("无相关记录", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, results.getVisibility());
+        tap(history.getChildAt(2).findViewById(R.id.item_jin));
+        awaitColumn(results, R.id.tv_chepai, "粤B10004");
+    }
+
+    @Test
+    public void alarmDetailIsHandledAndComesBackHandled() throws Exception {
+        MsgMgrActivity mgr = messageCentre(0);
+        Activity alarms = follow(mgr, R.id.item_1);
+        RecyclerView list = (RecyclerView) alarms.findViewById(R.id.mFilterContentView);
+        awaitCount(list, 4);
+        final Activity detail = followRow(alarms, list, "1");
+        run.await(() -> text(detail, R.id.tv_alarmLoc).contains("(22.609400,114.025400)"), 5000);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.confirm).getVisibility());
+        Intent handleIntent = tapFor(detail, R.id.confirm);
+        final Activity handle = open(handleIntent);
+        tap(handle.findViewById(R.id.confirm));
+        assertEquals("请选择处理意见", ShadowToast.getTextOfLatestToast());
+        lists(handle.getWindow().getDecorView()).get(0).performItemClick(null, 1, 1);
+        ((EditText) handle.findViewById(R.id.et_remark)).setText("线路松动");
+        tap(handle.findViewById(R.id.confirm));
+        run.await(handle::isFinishing, 5000);
+        assertEquals("报警处理完成", ShadowToast.getTextOfLatestToast());
+        shadowOf(detail).receiveResult(handleIntent, shadowOf(handle).getResultCode(), shadowOf(handle).getResultIntent());
+        RecyclerView record = (RecyclerView) detail.findViewById(R.id.rcv_handlemsg);
+        awaitColumn(record, R.id.item_content, "误报", "线路松动");
+        assertEquals(View.GONE, detail.findViewById(R.id.confirm).getVisibility());
+        back(alarms);
+        awaitColumn(list, R.id.tv_statu, "已处理", "已处理", "已处理", "已处理");
+        back(mgr);
+        run.await(() -> badge(mgr, R.id.item_1).isEmpty(), 5000);
+    }
+
+    @Test
+    public void statusValuesDecideTheRowIconAndTheDetail() throws Exception {
+        Activity alarms = follow(messageCentre(0), R.id.item_1);
+        RecyclerView list = (RecyclerView) alarms.findViewById(R.id.mFilterContentView);
+        awaitColumn(list, R.id.tv_statu, "已处理", "未处理", "已处理", "已处理");
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i == 1 ? View.VISIBLE : View.GONE, list.getChildAt(i).findViewById(R.id.iv_statu).getVisibility());
+        }
+        Activity detail = followRow(alarms, list, "3");
+        assertEquals(View.GONE, detail.findViewById(R.id.confirm).getVisibility());
+        awaitColumn((RecyclerView) detail.findViewById(R.id.rcv_handlemsg), R.id.item_content, "其他", "车主已联系");
+    }
+
+    @Test
+    public void installMessagesListByTypeAndAreMarkedRead() throws Exception {
+        final MsgMgrActivity mgr = messageCentre(0);
+        assertEquals("2", badge(mgr, R.id.item_2));
+        Activity install = follow(mgr, R.id.item_2);
+        RecyclerView list = (RecyclerView) install.findViewById(R.id.xrcv_content);
+        awaitColumn(list, R.id.tv_zhuangtai, "安装成功", "安装失败", "安装成功");
+        back(mgr);
+        run.await(() -> badge(mgr, R.id.item_2).isEmpty(), 5000);
+        tap(install.findViewById(R.id.but_right));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), NumberPicker.class, null).setValue(2);
+        find(picker.getWindow().getDecorView(), Button.class, "确定").performClick();
+        awaitColumn(list, R.id.tv_shibai, "设备未上线");
+        assertEquals("失败", text(install, R.id.but_right));
+    }
+
+    @Test
+    public void pushMessagesOpenTheAlarmAndInstallLists() throws Exception {
+        start(0);
+        Activity alarms = open(pushed("21"));
+        assertEquals("报警消息", text(alarms, R.id.head));
+        awaitCount((RecyclerView) alarms.findViewById(R.id.mFilterContentView), 4);
+        Activity install = open(pushed("12"));
+        assertEquals(MsgInstallActivity.class, install.getClass());
+        awaitCount((RecyclerView) install.findViewById(R.id.xrcv_content), 3);
+    }
+
+    // ---- helpers
+
+    /** The stand-in (with copies of the first alarm added), a login, and home's 消息 tile. */
+    private MsgMgrActivity messageCentre(int extraAlarms) throws Exception {
+        start(extraAlarms);
+        Activity home = open(new Intent(run.app, HomeActivity.class));
+        final MsgMgrActivity mgr = (MsgMgrActivity) follow(home, R.id.item_msgmgr);
+        run.await(() -> !badge(mgr, R.id.item_1).isEmpty() && !badge(mgr, R.id.item_2).isEmpty(), 5000);
+        return mgr;
+    }
+
+    private void start(int extraAlarms) throws Exception {
+        JsonObject data;
+        try (InputStreamReader in = new InputStreamReader(new FileInputStream("stubs/server/platform.json"), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        JsonArray alarms = data.getAsJsonArray("alarms");
+        for (int i = 0; i < extraAlarms; i++) {
+            JsonObject copy = alarms.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", "x" + i);
+            alarms.add(copy);
+        }
+        File file = File.createTempFile("platform", ".json");
+        file.deleteOnExit();
+        try (Writer out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
+            out.write(data.toString());
+        }
+        System.setProperty("lewei.data", file.getPath());
+        try {
+            run = new AppRun();
+        } finally {
+            System.clearProperty("lewei.data");
+        }
+        run.grantPermissions();
+        run.login("demo", "123456");
+    }
+
+    /** Delivers a push of the type, and gives the intent its notification opens. */
+    private Intent pushed(String type) {
+        PushManager.deliver(run.app, ("{\"title\":\"t\",\"content\":\"c\",\"type\":\"" + type + "\"}").getBytes(StandardCharsets.UTF_8));
+        NotificationManager nm = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent();
+    }
+
+    private static String badge(Activity mgr, int row) {
+        return ((TextView) mgr.findViewById(row).findViewById(R.id.item_content)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent tapFor(Activity from, int id) throws Exception {
+        tap(from.findViewById(id));
+        return run.awaitStarted(from, 5000);
+    }
+
+    private Activity follow(Activity from, int id) throws Exception {
+        return open(tapFor(from, id));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent) throws Exception {
+        ActivityController<Activity> c = Robolectric.buildActivity(
+                (Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        screens.put(c.get(), c);
+        return c.get();
+    }
+
+    /** The user comes back to the screen: it pauses and resumes. */
+    private void back(Activity a) {
+        screens.get(a).pause().resume();
+    }
+
+    private Activity followRow(Activity from, RecyclerView list, String alarmId) throws Exception {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i).findViewById(R.id.relate_jin);
+            if (alarmId.equals(String.valueOf(row.getTag()))) {
+                tap(row);
+            }
+        }
+        return open(run.awaitStarted(from, 5000));
+    }
+
+    private void search(Activity search, String key) {
+        ((EditText) search.findViewById(R.id.et_search)).setText(key);
+        tap(search.findViewById(R.id.et_search_cancle));
+    }
+
+    /** Opens a column of the screen's drop-down filter menu and picks an item in it. */
+    private void pick(Activity a, int column, int item) {
+        tap(tab(a, column));
+        lists(a.findViewById(R.id.dropDownMenu)).get(column).performItemClick(null, item, item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TextView tab(Activity a, int column) {
+        List<TextView> views = new ArrayList<>();
+        collect(a.findViewById(R.id.dropDownMenu), TextView.class, views);
+        return views.get(column);
+    }
+
+    /** A finger drag over the list, from one height to another (pixels). */
+    private void swipe(View v, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int s = 1; s <= 5; s++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + s * 20, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * s / 5, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Callable<Boolean> idle() {
+        final long end = System.currentTimeMillis() + 800;
+        return () -> System.currentTimeMillis() > end;
+    }
+
+    private void awaitCount(final RecyclerView list, final int count) throws Exception {
+        run.await(() -> list.getAdapter().getItemCount() == count, 5000);
+    }
+
+    /** Waits until the laid-out rows show these texts in the view of the id, in order. */
+    private void awaitColumn(final RecyclerView list, final int id, String... expected) throws Exception {
+        final List<String> want = Arrays.asList(expected);
+        try {
+            run.await(() -> list.getAdapter().getItemCount() == want.size() && column(list, id).equals(want), 5000);
+        } catch (AssertionError e) {
+            assertEquals(want, column(list, id));
+        }
+    }
+
+    private static List<String> column(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    private static List<AbsListView> lists(View v) {
+        List<AbsListView> out = new ArrayList<>();
+        collect(v, AbsListView.class, out);
+        return out;
+    }
+
+    private static <T extends View> T find(View v, Class<T> type, String text) {
+        List<T> views = new ArrayList<>();
+        collect(v, type, views);
+        for (T t : views) {
+            if (text == null || text.equals(((TextView) t).getText().toString())) {
+                return t;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " " + text);
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup && !(v instanceof AbsListView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
+}
