@@ -50,7 +50,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,10 +112,11 @@ public class MsgJobsTest {
         swipe(list, 1500, 300);
         awaitCount(list, 12);
         swipe(list, 1500, 300);
-        run.await(idle(), 3000);
+        long end = System.currentTimeMillis() + 800;
+        run.await(() -> System.currentTimeMillis() > end, 3000);
         assertEquals(12, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
-        run.await(idle(), 1000);
+        run.await(() -> !list.canScrollVertically(-1), 3000);
         swipe(list, 100, 600);
         awaitCount(list, 10);
     }
@@ -333,7 +333,8 @@ public class MsgJobsTest {
     }
 
     /** A finger drag over the list, from one height to another (pixels). */
-    private void swipe(View v, float fromY, float toY) {
+    private void swipe(final View v, float fromY, float toY) throws Exception {
+        run.await(() -> ((ViewGroup) v).getChildCount() > 0, 5000);
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         for (int s = 1; s <= 5; s++) {
@@ -341,11 +342,6 @@ public class MsgJobsTest {
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Callable<Boolean> idle() {
-        final long end = System.currentTimeMillis() + 800;
-        return () -> System.currentTimeMillis() > end;
     }
 
     private void awaitCount(final RecyclerView list, final int count) throws Exception {
