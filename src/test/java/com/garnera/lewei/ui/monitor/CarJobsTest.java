@@ -37,7 +37,6 @@ import com.garnera.lewei.ui.msgmgr.activity.MsgAlarmActivity;
 import com.garnera.lewei.ui.other.activity.HomeActivity;
 import com.garnera.lewei.util.AppState;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -338,14 +336,6 @@ public class CarJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** AppState keeps the first test's application in a static; each test gets its own. */
-    @Before
-    public void freshAppState() throws Exception {
-        Field instance = AppState.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private static AppRun login(String account, String password) {
         AppRun run = new AppRun();
