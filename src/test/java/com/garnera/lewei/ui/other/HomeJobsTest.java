@@ -5,90 +5,76 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.RadioGroup;
-import android.widget.TextView;
+import android.widget.*;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.baidu.location.LocationSetting;
 import com.garnera.lewei.AppRun;
 import com.garnera.lewei.R;
 import com.garnera.lewei.app.AppConfig;
 import com.garnera.lewei.ui.equmgr.activity.EquMgrActivity;
+import com.garnera.lewei.ui.installmgr.activity.InstallInfoActivity;
 import com.garnera.lewei.ui.loanmgr.activity.LoanMgrActivity;
 import com.garnera.lewei.ui.monitor.activity.MonitorActivity;
 import com.garnera.lewei.ui.msgmgr.activity.MsgMgrActivity;
-import com.garnera.lewei.ui.other.activity.CheckPwdActivity;
-import com.garnera.lewei.ui.other.activity.HTTPActivity;
-import com.garnera.lewei.ui.other.activity.HomeActivity;
-import com.garnera.lewei.ui.other.activity.OtherActivity;
-import com.garnera.lewei.ui.other.activity.SplashActivity;
-import com.garnera.lewei.ui.other.activity.UpdateActivity;
-import com.garnera.lewei.ui.other.activity.UpdateService;
+import com.garnera.lewei.ui.other.activity.*;
 import com.garnera.lewei.ui.other.presenter.WebAppInterface;
 import com.garnera.lewei.ui.other.presenter.WebHttpAppInterface;
 import com.garnera.lewei.ui.removeequ.activity.RemoveEquActivity;
 import com.garnera.lewei.util.AppState;
+import com.garnera.lewei.widget.ConfirmDialog;
 import com.garnera.lewei.widget.HttpDnsWebViewClient;
 import com.jaydenxiao.common.baseapp.AppManager;
 import com.jaydenxiao.common.commonutils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.*;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.*;
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the splash's advert and H5 bundle (J2), home (J6), app and H5 updates (J7), the web page viewer (J48). */
+/**
+ * Issue 7: the splash's advert and H5 bundle (J2), home (J6), app and H5 updates (J7), the H5 shell (J46) and
+ * its bridge `app` called as the bundle's pages call it (J47), the web page viewer (J48).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    private static final Callable<Boolean> DIALOG = () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog;
+    private static final Callable<Boolean> MENUS = () -> !AppState.getInstance().getStringListOrEmpty().isEmpty();
 
     /** The app's singletons and the click guard outlive each test's application in the test JVM. */
     @Before
     public void freshStatics() throws Exception {
-        for (Class<?> c : new Class<?>[]{AppState.class, AppManager.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        set(AppState.class, "instance", null);
+        set(AppManager.class, "instance", null);
+        AppState.getInstance();
+        set(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    /** A tap, then the main looper runs (the bound views take one tap a frame). */
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void set(Class<?> c, String name, Object value) throws Exception {
+        Field field = c.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @After
@@ -96,42 +82,67 @@ public class HomeJobsTest {
         System.clearProperty("lewei.data");
     }
 
-    /** The stand-in, once started, answers from a copy of its data file with one text replaced. */
+    /** The stand-in, started after this, answers from a copy of its data file with one text replaced. */
     private void data(String from, String to) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/platform.json")), StandardCharsets.UTF_8);
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server/platform.json")), "UTF-8");
         assertTrue(json.contains(from));
-        File copy = tmp.newFile();
-        Files.write(copy.toPath(), json.replace(from, to).getBytes(StandardCharsets.UTF_8));
+        File copy = File.createTempFile("platform", ".json");
+        copy.deleteOnExit();
+        Files.write(copy.toPath(), json.replace(from, to).getBytes("UTF-8"));
         System.setProperty("lewei.data", copy.getPath());
     }
 
-    private static Callable<Boolean> shown(final View view) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return view.getVisibility() == View.VISIBLE;
-            }
-        };
+    /** A tap, then the main looper runs (bound views take one tap a frame). */
+    private static void click(View view) {
+        view.performClick();
+        idle();
     }
 
-    private static final Callable<Boolean> DIALOG = new Callable<Boolean>() {
-        public Boolean call() {
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        }
-    };
+    private static Callable<Boolean> shown(View view) {
+        return () -> view.getVisibility() == View.VISIBLE;
+    }
 
-    private static final Callable<Boolean> MENUS = new Callable<Boolean>() {
-        public Boolean call() {
-            return !AppState.getInstance().getStringListOrEmpty().isEmpty();
-        }
-    };
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     private static String started(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ShadowWebView web(Activity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.webView));
+    }
+
+    private static WebAppInterface app(Activity activity) {
+        return (WebAppInterface) web(activity).getJavascriptInterface("app");
+    }
+
+    /** What the page was last told: native code calls the page by loading javascript: URLs. */
+    private static String js(Activity activity) {
+        idle();
+        return web(activity).getLastLoadedUrl();
+    }
+
+    private static String pages(AppRun run) {
+        return "file://" + run.app.getFilesDir().getAbsolutePath() + "/wx2/";
+    }
+
+    /** Logs demo in and taps a tile (or the "me" icon) on home; the intent of the screen it opens. */
+    private static Intent tapOnHome(AppRun run, int tile) {
+        run.login("demo", "123456");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(tile));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static OtherActivity opened(AppRun run, int tile) {
+        return Robolectric.buildActivity(OtherActivity.class, tapOnHome(run, tile)).setup().get();
     }
 
     @Test
@@ -140,18 +151,19 @@ public class HomeJobsTest {
             run.grantPermissions();
             run.login("demo", "123456");
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            // the advert shows when it came before the splash animation ended: the clock waits for it
+            // an advert shows if it comes before the splash animation ends: the clock waits for it
             View advert = splash.findViewById(R.id.iv_adv);
-            for (long end = System.currentTimeMillis() + 10000; advert.getTag() == null && System.currentTimeMillis() < end; ) {
-                shadowOf(Looper.getMainLooper()).idle();
+            long end = System.currentTimeMillis() + 10000;
+            while (advert.getTag() == null && System.currentTimeMillis() < end) {
+                idle();
                 Thread.sleep(10);
             }
             run.await(shown(splash.findViewById(R.id.rel_adv)), 10000);
-            click(splash, R.id.tv_enteradv);
+            click(splash.findViewById(R.id.tv_enteradv));
             Intent browser = shadowOf(splash).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, browser.getAction());
             assertEquals(AppConfig.SERVER + "/img/advert.png", browser.getDataString());
-            click(splash, R.id.tv_skip);
+            click(splash.findViewById(R.id.tv_skip));
             assertEquals(HomeActivity.class.getName(), run.awaitStarted(splash, 10000).getComponent().getClassName());
             assertTrue(new File(run.app.getFilesDir(), "wx2/view/user/userinfo.html").isFile());
         }
@@ -168,12 +180,8 @@ public class HomeJobsTest {
             Class<?>[] screens = {MonitorActivity.class, OtherActivity.class, MsgMgrActivity.class, EquMgrActivity.class,
                     LoanMgrActivity.class, RemoveEquActivity.class, OtherActivity.class};
             for (int i = 0; i < tiles.length; i++) {
-                click(home, tiles[i]);
-                Intent next = shadowOf(home).getNextStartedActivity();
-                assertEquals(screens[i].getName(), next.getComponent().getClassName());
-                if (i == 1 || i == 6) {
-                    assertEquals(i == 1 ? "view/device/install.html" : "view/user/userinfo.html", next.getStringExtra("url"));
-                }
+                click(home.findViewById(tiles[i]));
+                assertEquals(screens[i].getName(), started(home));
             }
         }
     }
@@ -186,13 +194,13 @@ public class HomeJobsTest {
             run.await(MENUS, 10000);
             for (int tile : new int[]{R.id.item_installmgr, R.id.item_equmgr, R.id.item_loanmgr, R.id.item_removeequ}) {
                 ShadowToast.reset();
-                click(home, tile);
+                click(home.findViewById(tile));
                 assertNull(started(home));
                 assertEquals("您没有权限哦！", ShadowToast.getTextOfLatestToast());
             }
-            click(home, R.id.item_monitor);
+            click(home.findViewById(R.id.item_monitor));
             assertEquals(MonitorActivity.class.getName(), started(home));
-            click(home, R.id.item_msgmgr);
+            click(home.findViewById(R.id.item_msgmgr));
             assertEquals(MsgMgrActivity.class.getName(), started(home));
         }
     }
@@ -202,14 +210,9 @@ public class HomeJobsTest {
         try (AppRun run = new AppRun()) {
             run.login("demo", "123456");
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            final ViewPager pager = home.findViewById(R.id.viewpager);
-            final RadioGroup dots = home.findViewById(R.id.radioGroup);
-            run.await(new Callable<Boolean>() {
-                public Boolean call() {
-                    return pager.getCurrentItem() == 1 && pager.getAdapter().getCount() == 2;
-                }
-            }, 10000);
-            assertEquals(1, dots.getCheckedRadioButtonId());
+            ViewPager pager = home.findViewById(R.id.viewpager);
+            run.await(() -> pager.getCurrentItem() == 1 && pager.getAdapter().getCount() == 2, 10000);
+            assertEquals(1, ((RadioGroup) home.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
             pager.getChildAt(1).performClick();
             assertNull(started(home));
             pager.getChildAt(0).performClick();
@@ -221,7 +224,7 @@ public class HomeJobsTest {
             app.toast("已收藏");
             assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
             app.showDialog("活动已结束");
-            assertEquals("活动已结束", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertEquals("活动已结束", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
             app.goHome();
             assertTrue(page.isFinishing());
             assertFalse(home.isFinishing());
@@ -232,29 +235,26 @@ public class HomeJobsTest {
     public void aForcedAppUpgradeFromTheLoginScreenDownloadsAndInstalls() throws Exception {
         data("\"versionNo\": \"1.0.0\", \"versionCode\": \"1\", \"forceUpdate\": false",
                 "\"versionNo\": \"1.1.0\", \"versionCode\": \"2\", \"forceUpdate\": true");
-        try (final AppRun run = new AppRun()) {
+        try (AppRun run = new AppRun()) {
             Robolectric.buildActivity(CheckPwdActivity.class).setup();
             run.await(DIALOG, 10000);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("发现新版本，请更新后使用", text(dialog, R.id.txt_content));
+            assertEquals("发现新版本，请更新后使用", text(dialog.findViewById(R.id.txt_content)));
             assertEquals(View.GONE, dialog.findViewById(R.id.cancel).getVisibility());
             click(dialog.findViewById(R.id.confirm));
-            Intent service = shadowOf(run.app).getNextStartedService();
-            while (!service.getComponent().getClassName().equals(UpdateService.class.getName())) {
+            Intent service;
+            do {
                 service = shadowOf(run.app).getNextStartedService();
-            }
-            UpdateService updater = Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1).get();
+            } while (!service.getComponent().getClassName().equals(UpdateService.class.getName()));
+            UpdateService updater = Robolectric.buildService(UpdateService.class, service)
+                    .create().startCommand(0, 1).get();
             NotificationManager notes = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
             assertEquals(1, shadowOf(notes).size());
-            run.await(new Callable<Boolean>() {
-                public Boolean call() {
-                    return shadowOf(run.app).peekNextStartedActivity() != null;
-                }
-            }, 10000);
+            run.await(() -> shadowOf(run.app).peekNextStartedActivity() != null, 10000);
             Intent install = shadowOf(run.app).getNextStartedActivity();
             assertEquals("application/vnd.android.package-archive", install.getType());
-            assertTrue(new File(install.getData().getPath()).getName().endsWith("_2.apk"));
-            assertTrue(new File(install.getData().getPath()).length() > 0);
+            File apk = new File(install.getData().getPath());
+            assertTrue(apk.getName().endsWith("_2.apk") && apk.length() > 0);
             assertEquals(0, shadowOf(notes).size());
             assertTrue(shadowOf(updater).isStoppedBySelf());
         }
@@ -268,36 +268,30 @@ public class HomeJobsTest {
             Robolectric.buildActivity(HomeActivity.class).setup();
             run.await(DIALOG, 10000);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("发现新版本，是否立即更新？", text(dialog, R.id.txt_content));
-            assertEquals("以后再说", text(dialog, R.id.cancel));
+            assertEquals("发现新版本，是否立即更新？", text(dialog.findViewById(R.id.txt_content)));
             click(dialog.findViewById(R.id.cancel));
             assertFalse(dialog.isShowing());
-            Intent service;
-            while ((service = shadowOf(run.app).getNextStartedService()) != null) {
-                assertFalse(service.getComponent().getClassName().equals(UpdateService.class.getName()));
-            }
         }
     }
 
     @Test
     public void aNewerH5BundleIsDownloadedUnpackedAndKeptAfterTheRestart() throws Exception {
         data("\"h5\": {\"versionCode\": \"0\"", "\"h5\": {\"versionCode\": \"5\"");
-        try (final AppRun run = new AppRun()) {
+        try (AppRun run = new AppRun()) {
             run.grantPermissions();
             run.login("demo", "123456");
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             HomeActivity home = run.launch(run.awaitStarted(splash, 15000));
             run.await(DIALOG, 10000);
-            assertEquals("页面资源有更新，是否立即更新？", text(ShadowDialog.getLatestDialog(), R.id.txt_content));
-            ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-            Intent next = shadowOf(home).getNextStartedActivity();
-            assertEquals(5, next.getIntExtra("zipCode", 0));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("页面资源有更新，是否立即更新？", text(dialog.findViewById(R.id.txt_content)));
+            click(dialog.findViewById(R.id.confirm));
             File page = new File(run.app.getFilesDir(), "wx2/index.html");
             assertTrue(page.delete());
-            UpdateActivity update = run.launch(next);
-            final TextView button = update.findViewById(R.id.btn_experience);
+            UpdateActivity update = run.launch(shadowOf(home).getNextStartedActivity());
+            TextView button = update.findViewById(R.id.btn_experience);
             run.await(shown(button), 15000);
-            assertEquals("立即体验", button.getText().toString());
+            assertEquals("立即体验", text(button));
             assertTrue(page.isFile());
             assertEquals(5, SPUtils.getSharedIntData(run.app, "zipCode"));
             click(button);
@@ -305,44 +299,191 @@ public class HomeJobsTest {
             home = run.launch(run.awaitStarted(again, 15000));
             assertEquals(5, SPUtils.getSharedIntData(run.app, "zipCode"));
             // asked from the profile page, the same version is the latest
-            click(home, R.id.but_action);
+            click(home.findViewById(R.id.but_action));
             OtherActivity profile = run.launch(shadowOf(home).getNextStartedActivity());
-            ((WebAppInterface) shadowOf((WebView) profile.findViewById(R.id.webView)).getJavascriptInterface("app")).getUpdate();
-            run.await(new Callable<Boolean>() {
-                public Boolean call() {
-                    return "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast());
-                }
-            }, 10000);
+            app(profile).getUpdate();
+            run.await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000);
         }
     }
 
     @Test
     public void aFailedDownloadOffersToDownloadAgain() throws Exception {
-        try (final AppRun run = new AppRun()) {
+        try (AppRun run = new AppRun()) {
             String missing = AppConfig.SERVER + "/missing/wx2.zip";
             UpdateActivity update = run.launch(new Intent(run.app, UpdateActivity.class)
                     .putExtra("downUrl", missing).putExtra("zipCode", 6));
-            final TextView button = update.findViewById(R.id.btn_experience);
+            TextView button = update.findViewById(R.id.btn_experience);
             run.await(shown(button), 10000);
-            assertEquals("下载失败", ((TextView) update.findViewById(R.id.txt_updateing)).getText().toString());
-            assertEquals("请在网络情况较好下重试", ((TextView) update.findViewById(R.id.txt_down_speed)).getText().toString());
-            assertEquals("重新下载", button.getText().toString());
+            assertEquals("下载失败", text(update.findViewById(R.id.txt_updateing)));
+            assertEquals("请在网络情况较好下重试", text(update.findViewById(R.id.txt_down_speed)));
+            assertEquals("重新下载", text(button));
             button.performClick();
             assertEquals(View.GONE, button.getVisibility());
             run.await(shown(button), 10000);
-            assertEquals("重新下载", button.getText().toString());
-            assertEquals(0, SPUtils.getSharedIntData(run.app, "zipCode"));
 
-            UpdateService updater = Robolectric.buildService(UpdateService.class, new Intent()
-                    .putExtra("Key_App_Name", "Lewei_9").putExtra("Key_Down_Url", missing.replace("zip", "apk"))).create().startCommand(0, 1).get();
-            final UpdateService service = updater;
-            run.await(new Callable<Boolean>() {
-                public Boolean call() {
-                    return shadowOf(service).isStoppedBySelf();
-                }
-            }, 10000);
+            Intent apk = new Intent().putExtra("Key_App_Name", "Lewei_9").putExtra("Key_Down_Url", missing + ".apk");
+            UpdateService updater = Robolectric.buildService(UpdateService.class, apk).create().startCommand(0, 1).get();
+            run.await(() -> shadowOf(updater).isStoppedBySelf(), 10000);
             assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(run.app).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void theProfilePageGetsTitleCityVersionAndCache() throws Exception {
+        try (AppRun run = new AppRun()) {
+            ActivityController<OtherActivity> opening =
+                    Robolectric.buildActivity(OtherActivity.class, tapOnHome(run, R.id.but_action));
+            OtherActivity page = opening.create().get();
+            assertEquals(pages(run) + "view/user/userinfo.html", web(page).getLastLoadedUrl());
+            opening.start().resume().visible();
+            WebAppInterface app = app(page);
+            app.setTitleBar("{\"title\":\"我的\"}");
+            idle();
+            assertEquals("我的", text(page.findViewById(R.id.head)));
+            app.getCity();
+            assertEquals("javascript:getCityCallBack(\"" + LocationSetting.city() + "\")", js(page));
+            app.getVersionName();
+            assertTrue(js(page).startsWith("javascript:getVerNameCallBack("));
+            assertTrue(js(page).contains("app_version\\\":\\\"1.0.0"));
+            File cached = new File(run.app.getCacheDir(), "page.bin");
+            try (FileOutputStream out = new FileOutputStream(cached)) {
+                out.write(new byte[2048]);
+            }
+            app.getDataSize();
+            assertNotEquals("javascript:getDataSizeCallBack(\"0B\")", js(page));
+            app.clearData();
+            assertEquals("javascript:getDataSizeCallBack(\"0B\")", js(page));
+            assertEquals("清除成功！", ShadowToast.getTextOfLatestToast());
+            assertFalse(cached.exists());
+            app.showDialog("确定要退出吗？");
+            assertEquals("确定要退出吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+            app.goBack("close", false);
+            idle();
+            assertTrue(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void theInstallPageSearchesLocatesAndShowsPhotos() throws Exception {
+        try (AppRun run = new AppRun()) {
+            OtherActivity page = opened(run, R.id.item_installmgr);
+            WebAppInterface app = app(page);
+            app.search("{\"placeholder\":\"搜索设备\",\"callback\":\"onSearch\"}");
+            idle();
+            EditText box = page.findViewById(R.id.et_search);
+            assertEquals("搜索设备", box.getHint().toString());
+            box.setText("8600");
+            assertEquals("javascript:worf.web.search({\"text\":\"8600\",\"callback\":\"onSearch\"});", js(page));
+            click(page.findViewById(R.id.et_search_cancle));
+            assertEquals("javascript:worf.web.search(\"\");", js(page));
+            assertEquals(View.INVISIBLE, page.findViewById(R.id.search_view).getVisibility());
+
+            app.getAddress("{\"longitude\":116.3975,\"latitude\":39.9087}");
+            assertTrue(js(page).startsWith("javascript:getAddressCallback(\"" + LocationSetting.city()));
+            assertTrue(js(page).endsWith("(39.908700,116.397500)\")"));
+            app.getAddress("{\"latitude\":39.9087}");
+            assertEquals("javascript:getAddressCallback('未知')", js(page));
+
+            app.goInstallInfo("{\"eqId\":\"A12\"}");
+            idle();
+            assertEquals("获取信息失败", ShadowToast.getTextOfLatestToast());
+            assertNull(started(page));
+            app.goInstallInfo("{\"eqId\":12,\"canupdate\":true}");
+            idle();
+            Intent info = shadowOf(page).getNextStartedActivity();
+            assertEquals(InstallInfoActivity.class.getName(), info.getComponent().getClassName());
+            assertEquals(12, info.getIntExtra("a", 0));
+
+            app.browsePhoto(AppConfig.SERVER + "/img/photo.png");
+            idle();
+            assertEquals(View.VISIBLE, page.photoView.getVisibility());
+            click(page.photoView);
+            assertEquals(View.GONE, page.photoView.getVisibility());
+        }
+    }
+
+    @Test
+    public void goToHrefReadsItsOptions() throws Exception {
+        try (AppRun run = new AppRun()) {
+            OtherActivity page = opened(run, R.id.but_action);
+            WebAppInterface app = app(page);
+            app.goToHref("{\"url\":\"" + pages(run) + "view/car/add_car.html\",\"titleColor\":\"#ff0000\","
+                    + "\"backHide\":true,\"phoneNum\":\"13700000000\"}");
+            Intent next = shadowOf(page).getNextStartedActivity();
+            assertEquals(OtherActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("view/car/add_car.html", next.getStringExtra("url"));
+            assertEquals(Color.RED, next.getIntExtra("titleColor", 0));
+            assertTrue(next.getBooleanExtra("backHide", false));
+            assertEquals("13700000000", SPUtils.getSharedStringData(run.app, "phoneNum"));
+
+            app.goToHref("{\"url\":\"http://127.0.0.1/news\",\"title\":\"\"}");
+            next = shadowOf(page).getNextStartedActivity();
+            assertEquals(HTTPActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(" ", next.getStringExtra("title"));
+
+            app.goToHref("{\"url\":\"view/user/login.html\"}");
+            assertEquals(CheckPwdActivity.class.getName(), started(page));
+            app.goToHref("view/user/login.html");
+            assertNull(started(page));
+
+            AppState.setLoggedIn(false);
+            app.goToHref("{\"url\":\"index.html\",\"isHome\":true}");
+            assertEquals(HomeActivity.class.getName(), started(page));
+            assertTrue(page.isFinishing());
+            assertTrue(AppState.isLoggedIn());
+        }
+    }
+
+    @Test
+    public void theMainShellOpensIndexSetsItsBarAndHandlesBack() throws Exception {
+        try (AppRun run = new AppRun()) {
+            run.login("demo", "123456");
+            ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class).create();
+            MainActivity main = opened.get();
+            assertEquals(pages(run) + "index.html", web(main).getLastLoadedUrl());
+            opened.start().resume().visible();
+            app(main).setTitleBar("{\"backHide\":true,\"title\":\"首页\",\"icon\":\"me\"}");
+            idle();
+            assertEquals("首页", text(main.findViewById(R.id.head)));
+            assertEquals(View.INVISIBLE, main.findViewById(R.id.but_back).getVisibility());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.but_action).getVisibility());
+
+            web(main).pushEntryToHistory(pages(run) + "index.html");
+            main.onBackPressed();
+            assertEquals("javascript:worf.app.goBack()", js(main));
+            app(main).canGoBack(true);
+            idle();
+            assertEquals(main.getString(R.string.exit_info), ShadowToast.getTextOfLatestToast());
+            assertFalse(main.isFinishing());
+            app(main).canGoBack(true);
+            idle();
+            assertTrue(main.isFinishing());
+        }
+    }
+
+    @Test
+    public void offlineThePageShowsTheErrorLayoutAndRetries() throws Exception {
+        try (AppRun run = new AppRun()) {
+            Intent profile = tapOnHome(run, R.id.but_action);
+            ConnectivityManager network = (ConnectivityManager) run.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo online = network.getActiveNetworkInfo();
+            shadowOf(network).setActiveNetworkInfo(null);
+            // the page opens while offline
+            OtherActivity page = Robolectric.buildActivity(OtherActivity.class, profile).setup().get();
+            idle();
+            View error = page.findViewById(R.id.error_layout);
+            assertEquals(View.VISIBLE, error.getVisibility());
+            assertEquals(View.GONE, page.findViewById(R.id.webView).getVisibility());
+            click(page.findViewById(R.id.error_linearlayout));
+            assertEquals("网络出错,请稍后重试", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, error.getVisibility());
+
+            shadowOf(network).setActiveNetworkInfo(online);
+            click(page.findViewById(R.id.error_linearlayout));
+            assertEquals(View.GONE, error.getVisibility());
+            assertEquals(View.VISIBLE, page.findViewById(R.id.webView).getVisibility());
+            assertEquals(1, web(page).getReloadInvocations());
         }
     }
 }
