@@ -14,7 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.*;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.baidu.location.LocationSetting;
 import com.garnera.lewei.AppRun;
@@ -32,11 +31,9 @@ import com.garnera.lewei.ui.removeequ.activity.RemoveEquActivity;
 import com.garnera.lewei.util.AppState;
 import com.garnera.lewei.widget.ConfirmDialog;
 import com.garnera.lewei.widget.HttpDnsWebViewClient;
-import com.jaydenxiao.common.baseapp.AppManager;
 import com.jaydenxiao.common.commonutils.SPUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +43,6 @@ import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.*;
 import java.util.concurrent.Callable;
 
@@ -61,21 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeJobsTest {
     private static final Callable<Boolean> DIALOG = () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog;
     private static final Callable<Boolean> MENUS = () -> !AppState.getInstance().getStringListOrEmpty().isEmpty();
-
-    /** The app's singletons and the click guard outlive each test's application in the test JVM. */
-    @Before
-    public void freshStatics() throws Exception {
-        set(AppState.class, "instance", null);
-        set(AppManager.class, "instance", null);
-        AppState.getInstance();
-        set(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    private static void set(Class<?> c, String name, Object value) throws Exception {
-        Field field = c.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 
     @After
     public void defaultData() {
