@@ -63,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class EquJobsTest {
-    private static final String D1 = "860000000000001", D6 = "860000000000006", D8 = "860000000000008",
+    private static final String D1 = "860000000000001", D6 = "860000000000006", D7 = "860000000000007", D8 = "860000000000008",
             D9 = "860000000000009", D10 = "860000000000010";
 
     /** J31: the 设备 tile lists the devices with a button by status, filters them, 启用 re-enables one, and searches. */
@@ -80,6 +80,9 @@ public class EquJobsTest {
             List<String> all = rows(equ, R.id.mFilterContentView);
             assertEquals(10, all.size());
             assertTrue(all.containsAll(Arrays.asList(D1 + " 拆机", D9 + " 迁移", D10 + " 启用")));
+            pick(equ, 0, "广州一组");
+            awaitRows(run, equ, R.id.mFilterContentView, D7 + " 拆机", D8 + " 拆机", D10 + " 启用");
+            pick(equ, 0, "全部分组");
             // status 待寄存 is "2": only the devices with no car
             pick(equ, 1, "待寄存");
             awaitRows(run, equ, R.id.mFilterContentView, D9 + " 迁移", D10 + " 启用");
