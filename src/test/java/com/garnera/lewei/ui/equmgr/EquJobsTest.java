@@ -66,13 +66,14 @@ public class EquJobsTest {
     private static final String D1 = "860000000000001", D6 = "860000000000006", D7 = "860000000000007", D8 = "860000000000008",
             D9 = "860000000000009", D10 = "860000000000010";
 
-    /** J31: the 设备 tile lists the devices with a button by status, filters them, 启用 re-enables one, and searches. */
+    /** The menu codes are the app's static state: none left from or for another test. */
     @Before
     @After
     public void forgetMenus() {
         AppState.getInstance().setStringList(null);
     }
 
+    /** J31: the 设备 tile lists the devices with a button by status, filters them, 启用 re-enables one, and searches. */
     @Test
     public void listFilterEnableAndSearch() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -219,8 +220,8 @@ public class EquJobsTest {
 
     /**
      * The system's media provider as far as a camera intent needs it: the platform asks it to scan the file a
-     * target-23 app names as the picture's place (Intent.migrateExtraStreamToClipData); no content Uri is given
-     * back, so the file Uri stays.
+     * target-23 app names as the picture's place (Intent.migrateExtraStreamToClipData), and it answers with that
+     * file's Uri, which the camera then writes.
      */
     public static class MediaScanner extends ContentProvider {
         @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
@@ -71,6 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class InstallJobsTest {
     private static final String SERVER_FILES = AppConfig.SERVER + "/files/";
 
+    /** The menu codes are the app's static state: none left from or for another test. */
     @Before
     @After
     public void forgetMenus() {
@@ -123,6 +125,8 @@ public class InstallJobsTest {
             }
             camera.findViewById(R.id.bt_ensure).performClick();
             assertTrue(camera.isFinishing());
+            Bitmap cropped = BitmapFactory.decodeFile(shadowOf(camera).getResultIntent().getStringExtra("filepath"));
+            assertTrue(cropped.getWidth() < 640 && cropped.getHeight() < 480);
             shadowOf(page).receiveResult(start.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
             run.await(() -> "javascript:carScanCallBack('粤B10001')".equals(shadowOf(web).getLastLoadedUrl()), 10000);
         }
