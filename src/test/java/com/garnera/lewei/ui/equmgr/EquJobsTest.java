@@ -37,8 +37,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,13 +63,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class EquJobsTest {
     private static final String D1 = "860000000000001", D6 = "860000000000006", D7 = "860000000000007", D8 = "860000000000008",
             D9 = "860000000000009", D10 = "860000000000010";
-
-    /** The menu codes are the app's static state: none left from or for another test. */
-    @Before
-    @After
-    public void forgetMenus() {
-        AppState.getInstance().setStringList(null);
-    }
 
     /** J31: the 设备 tile lists the devices with a button by status, filters them, 启用 re-enables one, and searches. */
     @Test

@@ -40,8 +40,6 @@ import com.garnera.lewei.ui.removeequ.activity.RemoveEquActivity;
 import com.garnera.lewei.util.AppState;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,13 +69,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2000dp", shadows = InstallJobsTest.PictureCamera.class)
 public class InstallJobsTest {
     private static final String SERVER_FILES = AppConfig.SERVER + "/files/";
-
-    /** The menu codes are the app's static state: none left from or for another test. */
-    @Before
-    @After
-    public void forgetMenus() {
-        AppState.getInstance().setStringList(null);
-    }
 
     /** J36: the 安装 tile opens install.html; its file chooser gets the camera's picture, then a gallery pick. */
     @Test
