@@ -157,6 +157,17 @@ public class BaiduMap {
         this.mapType = mapType;
     }
 
+    public int getMapType() {
+        return mapType;
+    }
+
+    /** Not an SDK member: the overlays on the map in the order added, for a test to read what a screen drew. */
+    public List<Overlay> getOverlays() {
+        synchronized (overlays) {
+            return new ArrayList<Overlay>(overlays);
+        }
+    }
+
     public UiSettings getUiSettings() {
         return uiSettings;
     }

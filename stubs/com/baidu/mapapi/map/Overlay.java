@@ -25,6 +25,10 @@ public class Overlay {
         this.visible = visible;
     }
 
+    public boolean isVisible() {
+        return visible;
+    }
+
     public void setExtraInfo(Bundle extraInfo) {
         this.extraInfo = extraInfo;
     }

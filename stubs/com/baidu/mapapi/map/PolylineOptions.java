@@ -36,4 +36,9 @@ public class PolylineOptions extends OverlayOptions {
         this.textureIndex = textureIndex;
         return this;
     }
+
+    @Override
+    Overlay newOverlay() {
+        return new Polyline(this);
+    }
 }

@@ -449,10 +449,12 @@ public class TrackActivity extends BaseAppActivity<TrackAPresenter,TrackAModel> 
         // 显示InfoWindow
         InfoWindow infoWindow = new InfoWindow(carInfoPopup, getCurrentBean().getMarker().getPosition(), -53);
         // After the window is shown, refreshTask is posted again with a one-second delay. This is
-        // the only place the countdown restarts after a query.
+        // the only place the countdown restarts after a query; a countdown already running (the
+        // live marker tapped) is dropped first, so only one runs.
         baiduMap.showInfoWindow(infoWindow);
 
         // 开始刷新
+        refreshHandler.removeCallbacks(refreshTask);
         refreshHandler.postDelayed(refreshTask, 1000);
 
         // 设置导航终点
