@@ -320,7 +320,8 @@ public class MsgJobsTest {
     }
 
     /** Opens a column of the screen's drop-down filter menu and picks an item in it. */
-    private void pick(Activity a, int column, int item) {
+    private void pick(final Activity a, int column, int item) throws Exception {
+        run.await(() -> lists(a.findViewById(R.id.dropDownMenu)).size() > column, 5000);
         tap(tab(a, column));
         lists(a.findViewById(R.id.dropDownMenu)).get(column).performItemClick(null, item, item);
         shadowOf(Looper.getMainLooper()).idle();
@@ -345,14 +346,15 @@ public class MsgJobsTest {
     }
 
     private void awaitCount(final RecyclerView list, final int count) throws Exception {
-        run.await(() -> list.getAdapter().getItemCount() == count, 5000);
+        run.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count, 5000);
     }
 
     /** Waits until the laid-out rows show these texts in the view of the id, in order. */
     private void awaitColumn(final RecyclerView list, final int id, String... expected) throws Exception {
         final List<String> want = Arrays.asList(expected);
         try {
-            run.await(() -> list.getAdapter().getItemCount() == want.size() && column(list, id).equals(want), 5000);
+            run.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == want.size()
+                    && column(list, id).equals(want), 5000);
         } catch (AssertionError e) {
             assertEquals(want, column(list, id));
         }
