@@ -5,10 +5,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.garnera.lewei.api.ApiClient;
 import com.garnera.lewei.app.AppConfig;
 import com.garnera.lewei.bean.gbean.LoginBean;
+import com.garnera.lewei.ui.other.activity.SplashActivity;
 import com.garnera.lewei.util.AppState;
 import com.garnera.lewei.util.DialogUtil;
 import com.jaydenxiao.common.baseapp.AppManager;
@@ -17,6 +19,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.concurrent.Callable;
 
@@ -82,6 +86,29 @@ public class AppRun implements AutoCloseable {
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Launches the launcher's splash as on a fast network: the screen, whose animation decides
+     * whether the advert shows, becomes visible once the platform's advert has come (up to 10 s when
+     * one is expected, 1 s otherwise).
+     */
+    public SplashActivity launchSplash(boolean advertExpected) throws Exception {
+        // no frame (nor the clock that frames advance) until then
+        ShadowChoreographer.setPaused(true);
+        try {
+            ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create();
+            View advert = controller.get().findViewById(R.id.iv_adv);
+            long end = System.currentTimeMillis() + (advertExpected ? 10000 : 1000);
+            while (advert.getTag() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            ShadowChoreographer.setPaused(false);
+            return controller.start().postCreate(null).resume().visible().get();
+        } finally {
+            ShadowChoreographer.setPaused(false);
         }
     }
 

@@ -8,11 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garnera.lewei.ui.other.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -36,7 +34,7 @@ public class Start {
     public void start() throws Exception {
         try (AppRun run = new AppRun()) {
             run.grantPermissions();
-            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Activity splash = run.launchSplash(true);
             Intent next = run.awaitStarted(splash, 15000);
             Activity landed = run.launch(next);
             System.out.println("Landed on: " + landed.getClass().getName());

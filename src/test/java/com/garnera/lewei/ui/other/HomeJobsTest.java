@@ -131,14 +131,7 @@ public class HomeJobsTest {
         try (AppRun run = new AppRun()) {
             run.grantPermissions();
             run.login("demo", "123456");
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            // an advert shows if it comes before the splash animation ends: the clock waits for it
-            View advert = splash.findViewById(R.id.iv_adv);
-            long end = System.currentTimeMillis() + 10000;
-            while (advert.getTag() == null && System.currentTimeMillis() < end) {
-                idle();
-                Thread.sleep(10);
-            }
+            SplashActivity splash = run.launchSplash(true);
             run.await(shown(splash.findViewById(R.id.rel_adv)), 10000);
             click(splash.findViewById(R.id.tv_enteradv));
             Intent browser = shadowOf(splash).getNextStartedActivity();

@@ -8,12 +8,10 @@ import com.garnera.lewei.AppRun;
 import com.garnera.lewei.R;
 import com.garnera.lewei.ui.other.activity.CheckPwdActivity;
 import com.garnera.lewei.ui.other.activity.HomeActivity;
-import com.garnera.lewei.ui.other.activity.SplashActivity;
 import com.garnera.lewei.util.AppState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -30,9 +28,9 @@ public class SplashJobsTest {
     private Activity splash;
 
     /** Launches the splash as the launcher does, and gives the name of the screen it jumps to. */
-    private String splashLeadsTo(AppRun run) throws Exception {
+    private String splashLeadsTo(AppRun run, boolean advert) throws Exception {
         run.grantPermissions();
-        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash = run.launchSplash(advert);
         Intent next = run.awaitStarted(splash, 15000);
         return next.getComponent().getClassName();
     }
@@ -40,7 +38,7 @@ public class SplashJobsTest {
     @Test
     public void newInstallLandsOnLoginAfterAdvertWithBundleUnpacked() throws Exception {
         try (AppRun run = new AppRun()) {
-            assertEquals(CheckPwdActivity.class.getName(), splashLeadsTo(run));
+            assertEquals(CheckPwdActivity.class.getName(), splashLeadsTo(run, true));
             assertEquals(View.VISIBLE, splash.findViewById(R.id.rel_adv).getVisibility());
             File wx2 = new File(run.app.getFilesDir(), "wx2");
             assertTrue(new File(wx2, "index.html").isFile());
@@ -52,7 +50,7 @@ public class SplashJobsTest {
     public void loggedInLandsOnHome() throws Exception {
         try (AppRun run = new AppRun()) {
             run.login("demo", "123456");
-            assertEquals(HomeActivity.class.getName(), splashLeadsTo(run));
+            assertEquals(HomeActivity.class.getName(), splashLeadsTo(run, true));
         }
     }
 
@@ -63,7 +61,7 @@ public class SplashJobsTest {
         Files.write(data.toPath(), json.replaceFirst("\"leftShowNum\": *\\d+", "\"leftShowNum\": -1").getBytes(StandardCharsets.UTF_8));
         System.setProperty("lewei.data", data.getPath());
         try (AppRun run = new AppRun()) {
-            splashLeadsTo(run);
+            splashLeadsTo(run, false);
             assertEquals(View.GONE, splash.findViewById(R.id.rel_adv).getVisibility());
         } finally {
             System.clearProperty("lewei.data");
