@@ -134,6 +134,24 @@ public abstract class ScreenSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A list of 12 rows in pages of 10: dragging up at its end loads page 2, then nothing more;
+     * pulling down at its top loads page 1 again.
+     */
+    protected void pagesToItsEndAndRefreshesToPageOne(final RecyclerView list) throws Exception {
+        awaitCount(list, 10);
+        swipe(list, 1500, 300);
+        awaitCount(list, 12);
+        swipe(list, 1500, 300);
+        long end = System.currentTimeMillis() + 800;
+        run.await(() -> System.currentTimeMillis() > end, 3000);
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        run.await(() -> !list.canScrollVertically(-1), 3000);
+        swipe(list, 100, 600);
+        awaitCount(list, 10);
+    }
+
     protected void awaitCount(final RecyclerView list, final int count) throws Exception {
         run.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count, 5000);
     }

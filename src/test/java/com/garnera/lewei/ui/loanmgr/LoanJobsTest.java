@@ -52,17 +52,7 @@ public class LoanJobsTest extends ScreenSteps {
         new WebAppInterface(home, new Handler(Looper.getMainLooper())).goLoanCenter();
         Activity loans = open(run.awaitStarted(home, 5000));
         final RecyclerView list = (RecyclerView) loans.findViewById(R.id.mFilterContentView);
-        awaitCount(list, 10);
-        swipe(list, 1500, 300);
-        awaitCount(list, 12);
-        swipe(list, 1500, 300);
-        long end = System.currentTimeMillis() + 800;
-        run.await(() -> System.currentTimeMillis() > end, 3000);
-        assertEquals(12, list.getAdapter().getItemCount());
-        list.scrollToPosition(0);
-        run.await(() -> !list.canScrollVertically(-1), 3000);
-        swipe(list, 100, 600);
-        awaitCount(list, 10);
+        pagesToItsEndAndRefreshesToPageOne(list);
     }
 
     @Test

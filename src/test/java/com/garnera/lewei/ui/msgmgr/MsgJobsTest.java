@@ -77,17 +77,7 @@ public class MsgJobsTest extends ScreenSteps {
         assertEquals("9", badge(mgr, R.id.item_1));
         Activity alarms = follow(mgr, R.id.item_1);
         final RecyclerView list = (RecyclerView) alarms.findViewById(R.id.mFilterContentView);
-        awaitCount(list, 10);
-        swipe(list, 1500, 300);
-        awaitCount(list, 12);
-        swipe(list, 1500, 300);
-        long end = System.currentTimeMillis() + 800;
-        run.await(() -> System.currentTimeMillis() > end, 3000);
-        assertEquals(12, list.getAdapter().getItemCount());
-        list.scrollToPosition(0);
-        run.await(() -> !list.canScrollVertically(-1), 3000);
-        swipe(list, 100, 600);
-        awaitCount(list, 10);
+        pagesToItsEndAndRefreshesToPageOne(list);
     }
 
     @Test
