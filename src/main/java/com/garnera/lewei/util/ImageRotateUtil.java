@@ -3,8 +3,9 @@ package com.garnera.lewei.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.text.TextUtils;
+
+import com.garnera.lewei.ui.other.activity.CameraActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +24,7 @@ public class ImageRotateUtil {
         if (TextUtils.isEmpty(path) || !new File(path).exists()) {
             return;
         }
-        int degrees = readDegrees(path);
+        int degrees = CameraActivity.getExifRotation(path);
         if (degrees == 0) {
             return;
         }
@@ -51,23 +52,4 @@ public class ImageRotateUtil {
         }
     }
 
-    private static int readDegrees(String path) {
-        try {
-            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
-                    ExifInterface.ORIENTATION_NORMAL);
-            switch (orientation) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-            return 0;
-        }
-    }
 }
