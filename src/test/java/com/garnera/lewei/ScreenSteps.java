@@ -15,6 +15,9 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -108,9 +111,20 @@ public abstract class ScreenSteps {
         tap(search.findViewById(R.id.et_search_cancle));
     }
 
-    /** Opens a column of the screen's drop-down filter menu and picks an item in it. */
+    /**
+     * Opens a column of the screen's drop-down filter menu and picks an item in it, once the screen's
+     * requests in flight have come back (a late reply to an earlier load would replace the picked list).
+     */
     protected void pick(final Activity a, int column, int item) throws Exception {
         run.await(() -> lists(a.findViewById(R.id.dropDownMenu)).size() > column, 5000);
+        final Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        final long[] quietSince = {System.currentTimeMillis()};
+        run.await(() -> {
+            if (calls.runningCallsCount() > 0) {
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 300;
+        }, 5000);
         tap(tab(a, column));
         lists(a.findViewById(R.id.dropDownMenu)).get(column).performItemClick(null, item, item);
         shadowOf(Looper.getMainLooper()).idle();

@@ -29,12 +29,25 @@ public class PickerDialog extends Dialog {
             picker.setDisplayedValues(items.toArray(new String[0]));
             picker.setValue(Math.max(0, Math.min(selectedIndex, items.size() - 1)));
         }
+        setPickersView(this, picker, new Runnable() {
+            @Override
+            public void run() {
+                if (!items.isEmpty() && listener != null) {
+                    listener.onPicked(items.get(picker.getValue()));
+                }
+            }
+        });
+    }
+
+    /** Shows the pickers over a 取消 / 确定 row: 取消 closes the dialog, 确定 closes it and runs onOk. */
+    static void setPickersView(final Dialog dialog, View pickers, final Runnable onOk) {
+        Context context = dialog.getContext();
         Button cancel = new Button(context);
         cancel.setText("取消");
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                dialog.dismiss();
             }
         });
         Button ok = new Button(context);
@@ -42,10 +55,8 @@ public class PickerDialog extends Dialog {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
-                if (!items.isEmpty() && listener != null) {
-                    listener.onPicked(items.get(picker.getValue()));
-                }
+                dialog.dismiss();
+                onOk.run();
             }
         });
         LinearLayout buttons = new LinearLayout(context);
@@ -53,8 +64,8 @@ public class PickerDialog extends Dialog {
         buttons.addView(ok, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(picker, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        root.addView(pickers, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         root.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        setContentView(root);
+        dialog.setContentView(root);
     }
 }
