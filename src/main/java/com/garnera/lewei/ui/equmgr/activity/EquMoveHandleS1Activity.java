@@ -65,7 +65,7 @@ public class EquMoveHandleS1Activity extends BaseAppActivity<EquMoveHandleS1APre
     public static void start(Context context, QueryEqptListBean.DataBean.ListBean eqptBean, List<ImeiBean.DataBean> imeiBeans, int requestCode) {
         Intent intent = new Intent(context, EquMoveHandleS1Activity.class);
         if (eqptBean != null) {
-            intent.putExtra("eqptbean", eqptBean);
+            intent.putExtra("", eqptBean);
         }
         if (imeiBeans != null) {
             intent.putExtra("imei_bean_list", (Serializable) imeiBeans);
@@ -113,7 +113,7 @@ public class EquMoveHandleS1Activity extends BaseAppActivity<EquMoveHandleS1APre
 
     @Override
     public void initView() {
-        eqptBean = (QueryEqptListBean.DataBean.ListBean) getIntent().getSerializableExtra("eqptbean");
+        eqptBean = (QueryEqptListBean.DataBean.ListBean) getIntent().getSerializableExtra("");
         imeiBeans = (List<ImeiBean.DataBean>) getIntent().getSerializableExtra("imei_bean_list");
 
         searchView.setVisibility(View.GONE);

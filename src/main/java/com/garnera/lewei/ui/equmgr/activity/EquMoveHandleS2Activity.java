@@ -79,7 +79,7 @@ public class EquMoveHandleS2Activity extends BaseAppActivity<EquMoveHandleS2APre
                              QueryCorpBean.DataBean corpBean, int requestCode) {
         Intent intent = new Intent(context, EquMoveHandleS2Activity.class);
         if (eqptBean != null) {
-            intent.putExtra("eqptbean", eqptBean);
+            intent.putExtra("", eqptBean);
         }
         if (imeiBeans != null) {
             intent.putExtra("imei_bean_list", (Serializable) imeiBeans);
@@ -248,7 +248,7 @@ public class EquMoveHandleS2Activity extends BaseAppActivity<EquMoveHandleS2APre
 
     @Override
     public void initView() {
-        eqptBean = (QueryEqptListBean.DataBean.ListBean) getIntent().getSerializableExtra("eqptbean");
+        eqptBean = (QueryEqptListBean.DataBean.ListBean) getIntent().getSerializableExtra("");
         imeiBeans = (List<ImeiBean.DataBean>) getIntent().getSerializableExtra("imei_bean_list");
         corpBean = (QueryCorpBean.DataBean) getIntent().getSerializableExtra("corpbean");
 
