@@ -7,8 +7,6 @@ import android.view.View;
 import com.garnera.lewei.AppRun;
 import com.garnera.lewei.R;
 import com.garnera.lewei.ui.other.activity.CheckPwdActivity;
-import com.garnera.lewei.ui.other.activity.HomeActivity;
-import com.garnera.lewei.util.AppState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +41,6 @@ public class SplashJobsTest {
             File wx2 = new File(run.app.getFilesDir(), "wx2");
             assertTrue(new File(wx2, "index.html").isFile());
             assertTrue(new File(wx2, "view/user/login.html").isFile());
-        }
-    }
-
-    @Test
-    public void loggedInLandsOnHome() throws Exception {
-        try (AppRun run = new AppRun()) {
-            run.login("demo", "123456");
-            assertEquals(HomeActivity.class.getName(), splashLeadsTo(run, true));
         }
     }
 

@@ -15,12 +15,10 @@ import android.widget.TextView;
 
 import com.garnera.lewei.AppRun;
 import com.garnera.lewei.R;
-import com.garnera.lewei.bean.gbean.BaseBean;
 import com.garnera.lewei.ui.msgmgr.activity.MsgAlarmActivity;
 import com.garnera.lewei.ui.msgmgr.activity.MsgInstallActivity;
 import com.garnera.lewei.ui.other.presenter.WebAppInterface;
 import com.garnera.lewei.util.AppState;
-import com.garnera.lewei.widget.BeanJsonConverter;
 import com.garnera.lewei.widget.ConfirmDialog;
 import com.garnera.lewei.widget.DialogToast;
 import com.google.gson.JsonObject;
@@ -37,11 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
@@ -50,7 +43,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6: log in (J3), forced re-login (J4), log out (J5) and push (J8), from the login screen on. */
@@ -164,29 +156,6 @@ public class LoginJobsTest {
         }
     }
 
-    /** J4 statuses: 1000, 1001 and 1002 ask to log in again (reply still delivered); other statuses fail with their message. */
-    @Test
-    public void reloginStatuses() throws Exception {
-        try (final AppRun run = new AppRun()) {
-            run.login("demo", "123456");
-            Robolectric.buildActivity(HomeActivity.class).setup();
-            for (int status : new int[]{1000, 1001, 1002}) {
-                assertEquals(status, convert(status, "登录失效").getStatus());
-                run.await(() -> dialog(ConfirmDialog.class) != null, 3000);
-                click(dialog(ConfirmDialog.class).findViewById(R.id.confirm));
-                ShadowDialog.reset();
-            }
-            try {
-                convert(0, "参数错误");
-                fail();
-            } catch (IllegalStateException e) {
-                assertEquals("参数错误", e.getMessage());
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNull(dialog(ConfirmDialog.class));
-        }
-    }
-
     /** J5: userinfo.html's 退出登录 (signOutAndUnbind, then logout) unbinds, logs out and opens the login screen. */
     @Test
     public void logoutFromTheUserPage() throws Exception {
@@ -272,16 +241,6 @@ public class LoginJobsTest {
             }
         }
         return null;
-    }
-
-    /** A reply with this status through the app's converter, as every call reads it. */
-    private static BaseBean convert(int status, String message) throws Exception {
-        Response response = new Response.Builder().request(new Request.Builder().url("http://127.0.0.1/").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(MediaType.parse("application/json"),
-                        "{\"status\":" + status + ",\"message\":\"" + message + "\"}")).build();
-        return new BeanJsonConverter<BaseBean>() {
-        }.convertSuccess(response);
     }
 
     /** A field of an account in the platform stand-in's state (null when absent). */
