@@ -1,3 +1,10 @@
+/**
+ * Stand-in for the tracker platform, the backend every job of the app talks to: a small HTTP server on
+ * 127.0.0.1 that answers each AppConfig endpoint from the state in one JSON data file (system property
+ * lewei.data, default stubs/server/platform.json), changes that state on writes, "sends" SMS codes by
+ * printing them, issues session tokens, and serves by GET the files its replies point to (update APK,
+ * H5 bundle, uploaded images, placeholder pictures).
+ */
 package server;
 
 import com.garnera.lewei.app.AppConfig;
@@ -49,13 +56,6 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the tracker platform, the backend every job of the app talks to: a small HTTP server on
- * 127.0.0.1 that answers each AppConfig endpoint from the state in one JSON data file (system property
- * lewei.data, default stubs/server/platform.json), changes that state on writes, "sends" SMS codes by
- * printing them, issues session tokens, and serves by GET the files its replies point to (update APK,
- * H5 bundle, uploaded images, placeholder pictures).
- */
 public class PlatformServer {
 
     /** One endpoint: gets the request and answers the reply's data (null for a plain write). */
