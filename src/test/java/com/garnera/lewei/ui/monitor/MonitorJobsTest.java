@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,8 +50,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: fleet map monitoring (J9-J13), from the home tile against the platform stand-in. */
+/**
+ * Issue 8: fleet map monitoring (J9-J13), from the home tile against the platform stand-in. Native graphics:
+ * as on a phone, the opened screen gives the first focus to a view.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MonitorJobsTest {
     private AppRun run;
     private MonitorActivity monitor;
@@ -67,6 +72,16 @@ public class MonitorJobsTest {
     @Test
     public void j9_monitorShowsTheFirstGroupsCarsByStateWithCountsAndFilter() throws Exception {
         open(null, 5);
+        // the screen opens on the map, not on the search list
+        assertEquals(View.VISIBLE, monitor.findViewById(R.id.layout_default).getVisibility());
+        assertEquals(View.GONE, monitor.findViewById(R.id.list_carNo).getVisibility());
+        // focusing the search box, as a tap does, shows the car list; 取消 goes back to the map
+        monitor.findViewById(R.id.et_search).requestFocus();
+        idle(200); // the keyboard comes up 100 ms later
+        assertEquals(View.VISIBLE, monitor.findViewById(R.id.list_carNo).getVisibility());
+        tap(R.id.et_search_cancle);
+        assertEquals(View.VISIBLE, monitor.findViewById(R.id.layout_default).getVisibility());
+        assertEquals(View.GONE, monitor.findViewById(R.id.list_carNo).getVisibility());
         // group 1, month 202405: cars 1-5, one of each state; cars 6 and 7 (group 2) are not shown
         assertEquals("[1 行驶, 2 停车, 3 怠速, 4 报警, 5 离线]", states().toString());
         int[] icons = {R.drawable.img_xingshi, R.drawable.img_tingche, R.drawable.img_jiasu, R.drawable.img_baojing, R.drawable.img_lixian};
