@@ -12,6 +12,8 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garnera.lewei.ui.other.activity.HomeActivity;
+import com.garnera.lewei.util.AppState;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -86,6 +88,13 @@ public abstract class ScreenSteps {
         }
         run.grantPermissions();
         run.login("demo", "123456");
+    }
+
+    /** Home, once it has the menu codes that its tiles check. */
+    protected Activity home() throws Exception {
+        Activity home = open(new Intent(run.app, HomeActivity.class));
+        run.await(() -> !AppState.getInstance().getStringListOrEmpty().isEmpty(), 5000);
+        return home;
     }
 
     protected void tap(View v) {

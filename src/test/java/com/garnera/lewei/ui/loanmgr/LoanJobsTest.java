@@ -1,7 +1,6 @@
 package com.garnera.lewei.ui.loanmgr;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +9,6 @@ import android.view.View;
 import com.garnera.lewei.ScreenSteps;
 import com.garnera.lewei.R;
 import com.garnera.lewei.base.BaseAppActivity;
-import com.garnera.lewei.ui.other.activity.HomeActivity;
 import com.garnera.lewei.ui.other.presenter.WebAppInterface;
 
 import org.junit.Test;
@@ -87,6 +85,6 @@ public class LoanJobsTest extends ScreenSteps {
     /** The stand-in (with copies of the first loan added), a login, and the home screen. */
     private Activity home(int extraLoans) throws Exception {
         startWithCopies("loans", extraLoans, false);
-        return open(new Intent(run.app, HomeActivity.class));
+        return home();
     }
 }

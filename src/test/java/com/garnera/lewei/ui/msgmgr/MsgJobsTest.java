@@ -17,7 +17,6 @@ import com.garnera.lewei.ScreenSteps;
 import com.garnera.lewei.R;
 import com.garnera.lewei.ui.msgmgr.activity.MsgInstallActivity;
 import com.garnera.lewei.ui.msgmgr.activity.MsgMgrActivity;
-import com.garnera.lewei.ui.other.activity.HomeActivity;
 import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
@@ -189,8 +188,7 @@ public class MsgJobsTest extends ScreenSteps {
     /** The stand-in (with copies of the first alarm added), a login, and home's 消息 tile. */
     private MsgMgrActivity messageCentre(int extraAlarms) throws Exception {
         start(extraAlarms);
-        Activity home = open(new Intent(run.app, HomeActivity.class));
-        final MsgMgrActivity mgr = (MsgMgrActivity) follow(home, R.id.item_msgmgr);
+        final MsgMgrActivity mgr = (MsgMgrActivity) follow(home(), R.id.item_msgmgr);
         run.await(() -> !badge(mgr, R.id.item_1).isEmpty() && !badge(mgr, R.id.item_2).isEmpty(), 5000);
         return mgr;
     }
