@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,8 @@ import com.garnera.lewei.ui.other.activity.OtherActivity;
 import com.garnera.lewei.ui.other.activity.OtherEquScanActivity;
 import com.garnera.lewei.ui.other.presenter.WebAppInterface;
 import com.garnera.lewei.util.AppState;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -48,12 +52,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,27 +159,37 @@ public class EquJobsTest {
         }
     }
 
-    /** J33 batch: the devices of QUERY_IMEI_INFO → corporation → group → days (checked) → ACTIVATE_EQUIPMENTS. */
+    /**
+     * J33 batch: 批量分配 gathers the devices of the typed IMEIs (an unknown one gets the platform's word) →
+     * corporation → group → months (checked) → ACTIVATE_EQUIPMENTS; back on the list, both are in that group.
+     */
     @Test
-    public void activateDevicesInBatch() throws Exception {
+    public void allocateDevicesInBatch() throws Exception {
         try (AppRun run = new AppRun()) {
-            run.login("demo", "123456");
-            Serializable devices = (Serializable) ApiClient.getInstance().getImeiInfo(run.app, D9).toBlocking().first().getData();
-            EquMoveHandleS1Activity s1 = run.launch(new Intent(run.app, EquMoveHandleS1Activity.class)
-                    .putExtra("imei_bean_list", devices));
+            EquMgrActivity equ = openList(run);
+            typeImeis(equ, "860000000000099");
+            run.await(() -> "设备不存在".equals(ShadowToast.getTextOfLatestToast()), 10000);
+            typeImeis(equ, D1 + ", " + D9);
+            ShadowActivity.IntentForResult s1Start = awaitStartedForResult(run, equ, EquMoveHandleS1Activity.class);
+            assertNotEquals(111, s1Start.requestCode);
+            EquMoveHandleS1Activity s1 = run.launch(s1Start.intent);
             EquMoveHandleS2Activity s2 = pickCorpAndGroup(run, s1);
-            Dialog days = ShadowDialog.getLatestDialog();
-            ((EditText) days.findViewById(R.id.et_time)).setText("0");
-            days.findViewById(R.id.tv_ensure).performClick();
+            Dialog months = ShadowDialog.getLatestDialog();
+            ((EditText) months.findViewById(R.id.et_time)).setText("0");
+            months.findViewById(R.id.tv_ensure).performClick();
+            // refused on the spot, before any request
             assertEquals("输入格式有误", ShadowToast.getTextOfLatestToast());
             pickItem((ListView) s2.findViewById(R.id.item_list), "广州一组");
-            days = ShadowDialog.getLatestDialog();
-            ((EditText) days.findViewById(R.id.et_time)).setText("30");
-            days.findViewById(R.id.tv_ensure).performClick();
+            months = ShadowDialog.getLatestDialog();
+            ((EditText) months.findViewById(R.id.et_time)).setText("6");
+            months.findViewById(R.id.tv_ensure).performClick();
             run.await(s2::isFinishing, 10000);
             assertEquals("分配成功", ShadowToast.getTextOfLatestToast());
             returnResult(s2, s1);
-            assertTrue(s1.isFinishing());
+            returnResult(s1, equ);
+            run.await(() -> "广州一组".contentEquals(group(equ, D1)) && "广州一组".contentEquals(group(equ, D9)), 10000);
+            assertEquals(6, platformDevice(run, D1).get("renewalMonths").getAsInt());
+            assertEquals(6, platformDevice(run, D9).get("renewalMonths").getAsInt());
         }
     }
 
@@ -269,6 +284,44 @@ public class EquJobsTest {
         return equ;
     }
 
+    /** Waits until the activity starts one of the type for its result (passing the starts of other types). */
+    private static ShadowActivity.IntentForResult awaitStartedForResult(AppRun run, Activity from, Class<?> type) throws Exception {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        run.await(() -> {
+            started[0] = shadowOf(from).getNextStartedActivityForResult();
+            return started[0] != null && type.getName().equals(started[0].intent.getComponent().getClassName());
+        }, 10000);
+        return started[0];
+    }
+
+    /** Taps 批量分配 and enters the IMEIs. */
+    private static void typeImeis(EquMgrActivity equ, String imeis) {
+        equ.findViewById(R.id.but_right).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<EditText> boxes = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), EditText.class, boxes);
+        boxes.get(0).setText(imeis);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static CharSequence group(Activity activity, String imei) {
+        return ((TextView) row(activity, R.id.mFilterContentView, imei).findViewById(R.id.tv_fenzu)).getText();
+    }
+
+    /** The device as the platform stand-in keeps it. */
+    private static JsonObject platformDevice(AppRun run, String imei) throws Exception {
+        Field state = run.server.getClass().getDeclaredField("state");
+        state.setAccessible(true);
+        synchronized (run.server) {
+            for (JsonElement dev : ((JsonObject) state.get(run.server)).getAsJsonArray("devices")) {
+                if (imei.equals(dev.getAsJsonObject().get("imei").getAsString())) {
+                    return dev.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError("no device " + imei);
+    }
+
     /** Picks S1's 广州分公司, launches S2 as S1 started it, and picks 广州一组 there. */
     private static EquMoveHandleS2Activity pickCorpAndGroup(AppRun run, EquMoveHandleS1Activity s1) throws Exception {
         ListView corps = (ListView) s1.findViewById(R.id.item_list);
@@ -311,16 +364,16 @@ public class EquJobsTest {
     /** Picks the text in a column of the list's drop-down filter menu. */
     private static void pick(EquMgrActivity equ, int column, String text) {
         List<SingleListView> lists = new ArrayList<>();
-        collect(equ.findViewById(R.id.dropDownMenu), lists);
+        collect(equ.findViewById(R.id.dropDownMenu), SingleListView.class, lists);
         pickItem(lists.get(column), text);
     }
 
-    private static void collect(View view, List<SingleListView> out) {
-        if (view instanceof SingleListView) {
-            out.add((SingleListView) view);
+    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+                collect(((ViewGroup) view).getChildAt(i), type, out);
             }
         }
     }

@@ -2,10 +2,13 @@ package com.garnera.lewei.ui.equmgr.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import com.baiiu.filter.DropDownMenu;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garnera.lewei.R;
 import com.garnera.lewei.base.BaseAppActivity;
+import com.garnera.lewei.bean.gbean.ImeiBean;
 import com.garnera.lewei.bean.gbean.QueryEqptListBean;
 import com.garnera.lewei.bean.gbean.QueryGroupBean;
 import com.garnera.lewei.ui.equmgr.adapter.EquipmentAdapter;
@@ -30,7 +34,7 @@ import java.util.List;
 /**
  * The device list, filtered by group, rental status and device state through the drop-down menu,
  * paged from page 0. Each row's button moves (迁移), dismantles (拆机) or re-enables (启用) the
- * device; the search icon opens EquMgrSearchActivity.
+ * device; the search icon opens EquMgrSearchActivity, and 批量分配 allocates the devices of the typed IMEIs.
  */
 public class EquMgrActivity extends BaseAppActivity<EquMgrAPresenter, EquMgrAModel>
         implements View.OnClickListener, com.baiiu.filter.b.a, EquMgrContract.EquMgrView {
@@ -43,6 +47,8 @@ public class EquMgrActivity extends BaseAppActivity<EquMgrAPresenter, EquMgrAMod
      */
     private static final List<String> MODEL_TEXTS = Arrays.asList("全部设备", "未拆机", "在线", "离线");
     private static final String[] MODEL_CODES = {"", "0", "1", "3"};
+    /** Batch allocation: started for its result, which says with "ifquit" that the devices moved. */
+    private static final int REQUEST_BATCH = 112;
 
     private TextView headText;
     private XRecyclerView listView;
@@ -99,6 +105,10 @@ public class EquMgrActivity extends BaseAppActivity<EquMgrAPresenter, EquMgrAMod
         searchButton.setImageResource(R.drawable.btn_sousuo);
         searchButton.setVisibility(View.VISIBLE);
         searchButton.setOnClickListener(this);
+        TextView batchButton = (TextView) findViewById(R.id.but_right);
+        batchButton.setText("批量分配");
+        batchButton.setVisibility(View.VISIBLE);
+        batchButton.setOnClickListener(this);
         findViewById(R.id.but_back).setOnClickListener(this);
 
         listView.setLayoutManager(new LinearLayoutManager(this));
@@ -188,6 +198,9 @@ public class EquMgrActivity extends BaseAppActivity<EquMgrAPresenter, EquMgrAMod
             case R.id.but_action:
                 startActivity(new Intent(this, EquMgrSearchActivity.class));
                 break;
+            case R.id.but_right:
+                showImeiDialog();
+                break;
             case R.id.relate_jin:
                 QueryEqptListBean.DataBean.ListBean equipment = equipmentList.get((Integer) v.getTag());
                 if (!openRowAction(this, equipment)) {
@@ -229,6 +242,32 @@ public class EquMgrActivity extends BaseAppActivity<EquMgrAPresenter, EquMgrAMod
     public void onAssembleSuccess() {
         showShortToast("启用成功");
         load(0);
+    }
+
+    /** Asks for the IMEIs to allocate, separated by commas, spaces or lines. */
+    private void showImeiDialog() {
+        final EditText imeiText = new EditText(this);
+        imeiText.setHint("设备IMEI，以逗号分隔");
+        new AlertDialog.Builder(this).setTitle("批量分配").setView(imeiText).setNegativeButton("取消", null)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        mPresenter.queryImeiInfo(Arrays.asList(imeiText.getText().toString().trim().split("[\\s,，]+")));
+                    }
+                }).show();
+    }
+
+    @Override
+    public void showImeiBeans(List<ImeiBean.DataBean> imeiBeans) {
+        EquMoveHandleS1Activity.start(this, null, imeiBeans, REQUEST_BATCH);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BATCH && resultCode == RESULT_OK && data.getBooleanExtra("ifquit", false)) {
+            load(0);
+        }
     }
 
     @Override

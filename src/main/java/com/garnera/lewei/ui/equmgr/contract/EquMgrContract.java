@@ -4,6 +4,7 @@ import com.jaydenxiao.common.base.BaseModel;
 import com.jaydenxiao.common.base.BasePresenter;
 import com.jaydenxiao.common.base.BaseView;
 import com.garnera.lewei.bean.gbean.BaseBean;
+import com.garnera.lewei.bean.gbean.ImeiBean;
 import com.garnera.lewei.bean.gbean.QueryEqptListBean;
 import com.garnera.lewei.bean.gbean.QueryGroupBean;
 
@@ -23,6 +24,9 @@ public interface EquMgrContract {
 
         Observable<List<QueryGroupBean.DataBean.GroupListBean>> queryGroup();
 
+        /** The devices of each IMEI, in the order given, through one QUERY_IMEI_INFO request an IMEI. */
+        Observable<List<ImeiBean.DataBean>> queryImeiInfo(List<String> imeis);
+
     }
 
     public interface EquMgrView extends BaseView {
@@ -39,6 +43,8 @@ public interface EquMgrContract {
 
         void onAssembleSuccess();
 
+        void showImeiBeans(List<ImeiBean.DataBean> imeiBeans);
+
     }
 
     public abstract class EquMgrPresenter extends BasePresenter<EquMgrView, EquMgrModel> {
@@ -47,6 +53,8 @@ public interface EquMgrContract {
         public abstract void queryEqptList(String corpId, String groupId, String keyword, String alarmStatus, int pageIndex, int refreshMode);
 
         public abstract void queryGroup();
+
+        public abstract void queryImeiInfo(List<String> imeis);
     }
 
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.jaydenxiao.common.baserx.RxSchedulers;
 import com.garnera.lewei.api.ApiClient;
 import com.garnera.lewei.bean.gbean.BaseBean;
+import com.garnera.lewei.bean.gbean.ImeiBean;
 import com.garnera.lewei.bean.gbean.QueryEqptListBean;
 import com.garnera.lewei.bean.gbean.QueryGroupBean;
 import com.garnera.lewei.ui.equmgr.contract.EquMgrContract;
@@ -58,5 +59,21 @@ public class EquMgrAModel implements EquMgrContract.EquMgrModel {
                 return queryGroupBean.getData().getGroupList();
             }
         }).compose(RxSchedulers.<List<QueryGroupBean.DataBean.GroupListBean>>io_main());
+    }
+
+    @Override
+    public Observable<List<ImeiBean.DataBean>> queryImeiInfo(List<String> imeis) {
+        // One request an IMEI, one after another; the first IMEI the platform refuses ends in _onError.
+        return Observable.from(imeis).concatMap(new Func1<String, Observable<ImeiBean>>() {
+            @Override
+            public Observable<ImeiBean> call(String imei) {
+                return ApiClient.getInstance().getImeiInfo(mContext, imei);
+            }
+        }).concatMapIterable(new Func1<ImeiBean, List<ImeiBean.DataBean>>() {
+            @Override
+            public List<ImeiBean.DataBean> call(ImeiBean imeiBean) {
+                return imeiBean.getData();
+            }
+        }).toList().compose(RxSchedulers.<List<ImeiBean.DataBean>>io_main());
     }
 }

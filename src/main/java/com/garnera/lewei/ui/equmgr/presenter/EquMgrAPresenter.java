@@ -2,6 +2,7 @@ package com.garnera.lewei.ui.equmgr.presenter;
 
 import com.jaydenxiao.common.baserx.RxSubscriber;
 import com.garnera.lewei.bean.gbean.BaseBean;
+import com.garnera.lewei.bean.gbean.ImeiBean;
 import com.garnera.lewei.bean.gbean.QueryEqptListBean;
 import com.garnera.lewei.bean.gbean.QueryGroupBean;
 import com.garnera.lewei.ui.equmgr.contract.EquMgrContract;
@@ -66,4 +67,18 @@ public class EquMgrAPresenter extends EquMgrContract.EquMgrPresenter {
         }));
     }
 
+    @Override
+    public void queryImeiInfo(List<String> imeis) {
+        mRxManage.add(mModel.queryImeiInfo(imeis).subscribe(new RxSubscriber<List<ImeiBean.DataBean>>(mContext, true) {
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+
+            @Override
+            protected void _onNext(List<ImeiBean.DataBean> imeiBeans) {
+                mView.showImeiBeans(imeiBeans);
+            }
+        }));
+    }
 }
