@@ -437,6 +437,17 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void theMainShellsBackButtonGoesBackInThePage() throws Exception {
+        try (AppRun run = new AppRun()) {
+            run.login("demo", "123456");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            web(main).pushEntryToHistory(pages(run) + "index.html");
+            click(main.findViewById(R.id.but_back));
+            assertEquals("javascript:worf.app.goBack()", js(main));
+        }
+    }
+
+    @Test
     public void offlineThePageShowsTheErrorLayoutAndRetries() throws Exception {
         try (AppRun run = new AppRun()) {
             Intent profile = tapOnHome(run, R.id.but_action);

@@ -184,9 +184,12 @@ public class MainActivity extends BaseAppActivity implements View.OnClickListene
 	@OnClick({R.id.but_back, R.id.head, R.id.but_right, R.id.but_action})
 	@Override
 	public void onClick(View v) {
-		// but_back and head are bound to this method but fall to default, so taps on them do
-		// nothing here.
+		// but_back goes back as the system's back does; head is bound to this method but falls to
+		// default, so a tap on it does nothing here.
 		switch (v.getId()) {
+			case R.id.but_back:
+				onBackPressed();
+				break;
 			case R.id.but_right:
 				webView.loadUrl("javascript:worf.app.rightClick()");
 				break;

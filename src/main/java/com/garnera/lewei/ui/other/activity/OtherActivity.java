@@ -266,8 +266,7 @@ public class OtherActivity extends BaseAppActivity<OtherAPresenter, OtherAModel>
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Unlike MainActivity, but_back here goes back inside the page, and tapping the photo
-            // viewer just hides it.
+            // but_back here goes back inside the page, and tapping the photo viewer just hides it.
             case R.id.but_back:
                 webView.loadUrl("javascript:worf.app.goBack()");
                 break;
