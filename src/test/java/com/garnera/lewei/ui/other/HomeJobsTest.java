@@ -3,6 +3,7 @@ package com.garnera.lewei.ui.other;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -29,6 +30,7 @@ import com.garnera.lewei.ui.other.presenter.WebAppInterface;
 import com.garnera.lewei.ui.other.presenter.WebHttpAppInterface;
 import com.garnera.lewei.ui.removeequ.activity.RemoveEquActivity;
 import com.garnera.lewei.util.AppState;
+import com.garnera.lewei.util.FileUtil2;
 import com.garnera.lewei.widget.ConfirmDialog;
 import com.garnera.lewei.widget.HttpDnsWebViewClient;
 import com.jaydenxiao.common.commonutils.SPUtils;
@@ -39,11 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.*;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.*;
@@ -61,6 +65,7 @@ public class HomeJobsTest {
     @After
     public void defaultData() {
         System.clearProperty("lewei.data");
+        System.clearProperty("lewei.h5zip");
     }
 
     /** The stand-in, started after this, answers from a copy of its data file with one text replaced. */
@@ -277,6 +282,49 @@ public class HomeJobsTest {
             OtherActivity profile = run.launch(shadowOf(home).getNextStartedActivity());
             app(profile).getUpdate();
             run.await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        }
+    }
+
+    @Test
+    public void anAppUpdateAskedForAgainWhileItDownloadsKeepsThatDownload() throws Exception {
+        try (AppRun run = new AppRun()) {
+            Intent apk = new Intent().putExtra("Key_App_Name", "Lewei_3").putExtra("Key_Down_Url", AppConfig.SERVER + "/download/lewei.apk");
+            ServiceController<UpdateService> updater = Robolectric.buildService(UpdateService.class, apk).create().startCommand(0, 1);
+            // 立即更新 is tapped again while the package comes in, before the app has heard it is whole
+            File dir = new File(FileUtil2.getDownloadPath("/updateApplication"));
+            for (int i = 0; i < 500 && Arrays.stream(dir.listFiles()).noneMatch(f -> f.getName().startsWith("Lewei_3") && f.length() > 0); i++) {
+                Thread.sleep(10);
+            }
+            updater.get().onStartCommand(apk, 0, 2);
+            assertNull(shadowOf(run.app).getNextStartedActivity());
+            assertFalse(shadowOf(updater.get()).isStoppedBySelf());
+            run.await(() -> shadowOf(updater.get()).isStoppedBySelf(), 10000);
+            assertTrue(new File(shadowOf(run.app).getNextStartedActivity().getData().getPath()).length() > 0);
+            assertNull(shadowOf(run.app).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void theUpdateServiceRestartedBySystemWithoutItsIntentRuns() {
+        // as after its process was killed: the system starts a sticky service again with no intent
+        UpdateService updater = Robolectric.buildService(UpdateService.class).create().get();
+        updater.onStartCommand(null, Service.START_FLAG_RETRY, 2);
+    }
+
+    @Test
+    public void aCorruptH5BundleIsOfferedAgainNotShownDone() throws Exception {
+        byte[] zip = Files.readAllBytes(Paths.get("target/aapt/assets/wx2.zip"));
+        File cut = File.createTempFile("wx2", ".zip");
+        cut.deleteOnExit();
+        Files.write(cut.toPath(), Arrays.copyOf(zip, zip.length / 2));
+        System.setProperty("lewei.h5zip", cut.getPath());
+        try (AppRun run = new AppRun()) {
+            UpdateActivity update = run.launch(new Intent(run.app, UpdateActivity.class)
+                    .putExtra("downUrl", AppConfig.SERVER + "/download/wx2.zip").putExtra("zipCode", 6));
+            TextView button = update.findViewById(R.id.btn_experience);
+            run.await(shown(button), 10000);
+            assertEquals("重新下载", text(button));
+            assertEquals(0, SPUtils.getSharedIntData(run.app, "zipCode"));
         }
     }
 

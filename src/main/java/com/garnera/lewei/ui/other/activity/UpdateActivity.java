@@ -24,7 +24,7 @@ import com.garnera.lewei.ui.other.model.UpdateAModel;
 import com.garnera.lewei.ui.other.presenter.UpdateAPresenter;
 
 public class UpdateActivity extends BaseAppActivity<UpdateAPresenter, UpdateAModel> implements View.OnClickListener, DownloadContract.DownloadView {
-    public static Handler updateHandler;
+    public Handler updateHandler;
     private String downUrl;
     private int zipCode;
     private int countdown;
@@ -77,7 +77,7 @@ public class UpdateActivity extends BaseAppActivity<UpdateAPresenter, UpdateAMod
                 switch (msg.what) {
                     case 0:
                         int progress = Integer.parseInt((String) msg.obj);
-                        progress = (10 - countdown) * 10;
+                        progress = (10 - progress) * 10;
                         progressBar.setProgress(progress);
                         downProgressText.setText(progress + "%");
                         if (progress == 100) {
@@ -131,12 +131,24 @@ public class UpdateActivity extends BaseAppActivity<UpdateAPresenter, UpdateAMod
                     if (zipCode > 0) {
                         SPUtils.setSharedIntData(UpdateActivity.this, "zipCode", zipCode);
                     }
+                    // the files are all in place before the update runs to 完成
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            startFakeProgress();
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onDownloadFailed();
+                        }
+                    });
                 }
             }
         }.start();
-        startFakeProgress();
     }
 
     @Override

@@ -135,14 +135,17 @@ public class UpdateService extends Service {
     }
 
     public void downloadApk(final String downUrl) {
+        // The package comes in beside apkPath and is moved there once whole, so a non-empty file at
+        // apkPath is always a finished download.
         ApiClient.getInstance().downloadFile(this, downUrl,
-                new FileCallback(FileUtil2.getDownloadPath("/updateApplication"), appName + ".apk") {
+                new FileCallback(FileUtil2.getDownloadPath("/updateApplication"), appName + ".apk.part") {
                     @Override
                     public void onSuccess(File file, Call call, Response response) {
                         onFileDownloaded(file, call, response);
                     }
 
                     public void onFileDownloaded(File file, Call call, Response response) {
+                        file.renameTo(new File(apkPath));
                         Message message = new Message();
                         message.what = 1;
                         resultHandler.sendMessage(message);
@@ -159,7 +162,7 @@ public class UpdateService extends Service {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         showToast("下载失败");
-                        new File(apkPath).deleteOnExit();
+                        new File(apkPath + ".part").delete();
                         Message message = new Message();
                         message.what = 0;
                         resultHandler.sendMessage(message);
@@ -175,7 +178,9 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (!intent.hasExtra("Key_App_Name")) {
+        // A start while this service downloads (its notification is up) leaves that download to
+        // finish; the system restarts the sticky service with a null intent.
+        if (intent == null || !intent.hasExtra("Key_App_Name") || notification != null) {
             return super.onStartCommand(intent, flags, startId);
         }
         appName = intent.getStringExtra("Key_App_Name");
@@ -190,6 +195,8 @@ public class UpdateService extends Service {
                 downloadApk(downUrl);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("下载失败");
+                stopSelf();
             }
         } else if (apkFileParent.length() == 0) {
             apkFileParent.deleteOnExit();
@@ -199,6 +206,8 @@ public class UpdateService extends Service {
                 downloadApk(downUrl);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("下载失败");
+                stopSelf();
             }
         } else {
             installApk();
