@@ -53,11 +53,14 @@ public class ZipUtils {
 				byte[] buffer = new byte[1024];
 				// read() returns -1 at the end of the current entry, not at the end of the
 				// archive.
-				while ((len = zipInputStream.read(buffer)) != -1) {
-					fileOutputStream.write(buffer, 0, len);
-					fileOutputStream.flush();
+				try {
+					while ((len = zipInputStream.read(buffer)) != -1) {
+						fileOutputStream.write(buffer, 0, len);
+						fileOutputStream.flush();
+					}
+				} finally {
+					fileOutputStream.close();
 				}
-				fileOutputStream.close();
 			}
 		}
 		// Both streams are closed only after every entry has been written.
@@ -87,11 +90,14 @@ public class ZipUtils {
 
 				int len;
 				byte[] buffer = new byte[1024];
-				while ((len = zipInputStream.read(buffer)) != -1) {
-					fileOutputStream.write(buffer, 0, len);
-					fileOutputStream.flush();
+				try {
+					while ((len = zipInputStream.read(buffer)) != -1) {
+						fileOutputStream.write(buffer, 0, len);
+						fileOutputStream.flush();
+					}
+				} finally {
+					fileOutputStream.close();
 				}
-				fileOutputStream.close();
 			}
 		}
 		zipInputStream.close();

@@ -83,8 +83,8 @@ public class GeTuiIntentService extends GTIntentService {
                 // keep the default title, content and type
             }
             Intent resultIntent = null;
-            // The type picks the screen opened from the notification; an unknown type leaves
-            // resultIntent null.
+            // The type picks the screen opened from the notification; an unknown type opens home,
+            // as 0 does.
             switch (type){
                 case "0":
                     resultIntent = new Intent(context,HomeActivity.class);
@@ -102,7 +102,8 @@ public class GeTuiIntentService extends GTIntentService {
                     resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     break;
                 default:
-                    resultIntent = null;
+                    resultIntent = new Intent(context,HomeActivity.class);
+                    resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     break;
             }
             // Nothing is shown when no user is logged in, although feedback above was already

@@ -209,10 +209,9 @@ public class HomeActivity extends BaseAppActivity<HomeAPresenter, HomeAModel> im
     }
 
     private void stopSmsTimer() {
-        // mob is a static field on the presenter and is null until the timer has been started
-        // once.
-        if (HomeAPresenter.mob != null) {
-            HomeAPresenter.mob.unsubscribe();
+        // mob is the presenter's and is null until the timer has been started once.
+        if (mPresenter.mob != null) {
+            mPresenter.mob.unsubscribe();
         }
     }
 

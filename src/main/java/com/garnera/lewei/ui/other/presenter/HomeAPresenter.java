@@ -50,7 +50,7 @@ public class HomeAPresenter extends HomeContract.HomePresenter {
         }));
     }
 
-    public static Subscription mob;
+    public Subscription mob;
 
     @Override
     public void smsTimer() {

@@ -62,7 +62,7 @@ public class LoginAPresenter extends LoginContract.LoginPresenter {
         mRxManage.add(mModel.sendVoiceSmsCode(account, userId).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onError(String errorMsg) {
-                mView.showErrorTip("请准确输入验证码");
+                mView.showErrorTip(errorMsg);
             }
 
             @Override

@@ -182,7 +182,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J8: a push shows a notification only when logged in; its type picks the screen it opens. */
+    /** J8: a push shows a notification only when logged in; its type picks the screen it opens, home for a type it doesn't know. */
     @Test
     public void pushOpensTheScreenOfItsType() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -191,7 +191,8 @@ public class LoginJobsTest {
             assertEquals(0, shadowOf(nm).size());
             run.login("demo", "123456");
             String[][] types = {{"0", HomeActivity.class.getName()}, {"11", MsgInstallActivity.class.getName()},
-                    {"12", MsgInstallActivity.class.getName()}, {"21", MsgAlarmActivity.class.getName()}};
+                    {"12", MsgInstallActivity.class.getName()}, {"21", MsgAlarmActivity.class.getName()},
+                    {"31", HomeActivity.class.getName()}};
             for (String[] type : types) {
                 PushManager.deliver(run.app, ("{\"title\":\"报警\",\"content\":\"车辆超速\",\"type\":\"" + type[0] + "\"}").getBytes("UTF-8"));
                 Notification n = shadowOf(nm).getNotification(0);
