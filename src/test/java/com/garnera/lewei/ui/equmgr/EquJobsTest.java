@@ -104,6 +104,20 @@ public class EquJobsTest {
         }
     }
 
+    /** A fast scroll to the end: the device with no location shows 未知, not an address its row's view got on the way. */
+    @Test
+    @Config(qualifiers = "w400dp-h640dp")
+    public void fastScrollKeepsEachRowsAddress() throws Exception {
+        try (AppRun run = new AppRun()) {
+            run.login("demo", "123456");
+            EquMgrActivity equ = Robolectric.buildActivity(EquMgrActivity.class).setup().get();
+            run.await(() -> !rows(equ, R.id.mFilterContentView).isEmpty(), 10000);
+            ((RecyclerView) equ.findViewById(R.id.mFilterContentView)).scrollBy(0, 100000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("未知", ((TextView) row(equ, R.id.mFilterContentView, D9).findViewById(R.id.tv_loc)).getText().toString());
+        }
+    }
+
     /** The row buttons follow the menu codes: 140030 alone shows only 启用. */
     @Test
     public void rowButtonsFollowMenuCodes() throws Exception {

@@ -99,6 +99,9 @@ public class EquipmentAdapter extends RecyclerView.Adapter{
         // earlier row.
         holder.actionLayout.setVisibility(View.VISIBLE);
         holder.locationTimeText.setText(equipmentList.get(position).getLocationTimeStr());
+        // The address view is tagged with its item, so a late address for an earlier item is dropped.
+        final QueryEqptListBean.DataBean.ListBean equipment = equipmentList.get(position);
+        holder.addressText.setTag(equipment);
 
         //解析经纬度
         LatLng latLng;
@@ -120,7 +123,7 @@ public class EquipmentAdapter extends RecyclerView.Adapter{
                 }
                 @Override
                 public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-                    if(holder.addressText.getText() != result.getAddress()){
+                    if(holder.addressText.getTag() == equipment && holder.addressText.getText() != result.getAddress()){
                         holder.addressText.setText(result.getAddress());
                     }
                 }
@@ -130,7 +133,7 @@ public class EquipmentAdapter extends RecyclerView.Adapter{
         }
 
         // Only these three statuses set the button label. Each one hides the action row when the
-        // permission list lacks that status's code.
+        // permission list lacks that status's code; any other status hides it.
         switch (equipmentList.get(position).getStatus()) {
             case "NOT_RELATED":
                 holder.actionButton.setText("迁移");
@@ -149,6 +152,9 @@ public class EquipmentAdapter extends RecyclerView.Adapter{
                 if(!permissions.contains("140030")){
                     holder.actionLayout.setVisibility(View.GONE);
                 }
+                break;
+            default:
+                holder.actionLayout.setVisibility(View.GONE);
                 break;
         }
 

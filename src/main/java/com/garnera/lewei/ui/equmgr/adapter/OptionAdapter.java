@@ -109,12 +109,15 @@ public class OptionAdapter extends RecyclerView.Adapter{
         // right-aligns the content text.
         if(iconRes != 0 && iconRes != 999){
             Drawable drawableBtn = context.getResources().getDrawable(iconRes);
-            drawableBtn.setBounds(0, 0, drawableBtn.getMinimumWidth(), drawableBtn.getMinimumWidth());
+            drawableBtn.setBounds(0, 0, drawableBtn.getMinimumWidth(), drawableBtn.getMinimumHeight());
             ((OptionViewHolder)holder).titleText.setCompoundDrawables(drawableBtn, null, null, null);
             ((OptionViewHolder)holder).titleText.setCompoundDrawablePadding(10);
             ((OptionViewHolder)holder).titleText.setTextColor(context.getResources().getColor(R.color.text_gray));
         }
 
+        // A recycled holder may show another row's widgets: each is hidden unless its list names
+        // this position.
+        ((OptionViewHolder)holder).itemLayout.setVisibility(View.GONE);
         if(clickablePositions != null){
             for (int pos :
                     clickablePositions) {
@@ -136,6 +139,7 @@ public class OptionAdapter extends RecyclerView.Adapter{
 
         // Only the exact string "1" checks the box; any other value, null included, leaves it
         // unchecked. Values must be non-null whenever this list is set.
+        ((OptionViewHolder)holder).checkBox.setVisibility(View.GONE);
         if(checkablePositions != null){
             for (int pos :
                     checkablePositions) {
@@ -146,6 +150,7 @@ public class OptionAdapter extends RecyclerView.Adapter{
             }
         }
 
+        ((OptionViewHolder)holder).editText.setVisibility(View.GONE);
         if(editablePositions != null){
             for(int pos :
                     editablePositions){
