@@ -80,6 +80,18 @@ public class LoanJobsTest extends ScreenSteps {
         awaitColumn((RecyclerView) again.findViewById(R.id.xrcv), R.id.tv_chepai, "粤A20001");
     }
 
+    @Test
+    public void loanSearchPagedComesBackToItsFirstPage() throws Exception {
+        Activity search = follow(follow(home(8), R.id.item_loanmgr), R.id.but_action);
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.xrcv);
+        search(search, "粤");
+        awaitCount(results, 10);
+        swipe(results, 1500, 300);
+        awaitCount(results, 12);
+        screens.get(search).pause().resume();
+        awaitCount(results, 10);
+    }
+
     // ---- helpers
 
     /** The stand-in (with copies of the first loan added), a login, and the home screen. */

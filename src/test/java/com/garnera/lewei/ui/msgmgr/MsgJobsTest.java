@@ -115,6 +115,18 @@ public class MsgJobsTest extends ScreenSteps {
     }
 
     @Test
+    public void alarmSearchPagedComesBackToItsFirstPage() throws Exception {
+        Activity search = follow(follow(messageCentre(8), R.id.item_1), R.id.but_action);
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.xrcv);
+        search(search, "粤");
+        awaitCount(results, 10);
+        swipe(results, 1500, 300);
+        awaitCount(results, 12);
+        back(search);
+        awaitCount(results, 10);
+    }
+
+    @Test
     public void alarmDetailIsHandledAndComesBackHandled() throws Exception {
         MsgMgrActivity mgr = messageCentre(0);
         Activity alarms = follow(mgr, R.id.item_1);

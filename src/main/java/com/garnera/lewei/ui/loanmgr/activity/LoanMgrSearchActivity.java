@@ -87,8 +87,8 @@ public class LoanMgrSearchActivity extends BaseAppActivity<LoanMgrSearchAPresent
     }
 
     /**
-     * An empty keyword sends no query and keeps the current panel. Otherwise the text box, not the
-     * keyword argument, is saved to history, and the results panel is shown. This happens on every
+     * An empty keyword sends no query and keeps the current panel. Otherwise the keyword is saved
+     * to history, and the results panel is shown. This happens on every
      * call, including refresh and load-more.
      */
     private void searchLoans(String groupIdParam, String loanTypeParam, String loanStatusParam, String sortOrderParam, String keyword, int pageIndex, int queryType) {
@@ -297,11 +297,11 @@ public class LoanMgrSearchActivity extends BaseAppActivity<LoanMgrSearchAPresent
     /**
      * When more than 4 entries are stored, only the newest 4 are kept before the new one is
      * prepended. For example, "e,d,c,b,a," plus "f" gives "f,e,d,c,b,". Up to five entries are
-     * stored. Empty text, or text already present followed by a comma, is not saved.
+     * stored. An empty keyword, or one already among the kept entries, is not saved.
      */
     public void saveHistory() {
 
-        String etSearchName = etSearch.getText().toString();
+        String etSearchName = keyword;
         String originStr = SPUtils.getSharedStringData(this, "loanmgr_search_histroy");
 
         String[] histroyValues = getHistory();
@@ -313,7 +313,7 @@ public class LoanMgrSearchActivity extends BaseAppActivity<LoanMgrSearchAPresent
         }
         StringBuilder sb = new StringBuilder(etSearchName).append("," + originStr);
 
-        if (!TextUtils.isEmpty(etSearchName) && !originStr.contains(etSearchName + ",")) {
+        if (!TextUtils.isEmpty(etSearchName) && !("," + originStr).contains("," + etSearchName + ",")) {
             SPUtils.setSharedStringData(this, "loanmgr_search_histroy", sb.toString());
         }
     }
@@ -321,8 +321,9 @@ public class LoanMgrSearchActivity extends BaseAppActivity<LoanMgrSearchAPresent
     @Override
     public void onResume() {
         super.onResume();
-        // Reruns the last search with the current keyword and pageIndex. Before any search the
+        // Reruns the last search with the current keyword from page 1. Before any search the
         // keyword is "", so nothing is queried.
+        pageIndex = 1;
         searchLoans(groupIdParam, loanTypeParam, loanStatusParam, sortOrderParam, keyword, pageIndex, 0);
     }
 }

@@ -228,7 +228,7 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
         // With an empty keyword there is no request or history write. x() and w() are called as in
         // hideLoading.
         if (!"".equals(keyword)) {
-            // saveHistory reads the text box, not the keyword parameter.
+            // saveHistory reads the keyword field, which every caller passes here.
             saveHistory();
             switchResultView(0);
             mPresenter.loadAlarmList(category, page,keyword,subType,deviceNo,i);
@@ -283,7 +283,9 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
         for (int i = 0; i < tags.length; i++) {
             tags[i] = i;
         }
-        rcvItemList.addItemDecoration(new DividerItemDecoration(this, 1, DisplayUtil.dip2px(15f), R.drawable.item_break_shape));
+        if (rcvItemList.getItemDecorationCount() == 0) {
+            rcvItemList.addItemDecoration(new DividerItemDecoration(this, 1, DisplayUtil.dip2px(15f), R.drawable.item_break_shape));
+        }
         rcvItemList.setLayoutManager(new LinearLayoutManager(this));
         tagAdapter = new OptionAdapter(this, R.drawable.img_lishis, his, this, tags,
                 null, null, null, null, null, null);  // 搜索历史适配器
@@ -308,7 +310,7 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
      * 最多存5条
      */
     public void saveHistory() {
-        String longhistory = etSearch.getText().toString();                         //当前搜索字符串
+        String longhistory = keyword;                                               //当前搜索字符串
         // The stored value lists entries newest first, each followed by a comma, e.g. "c,b,a,".
         String tmpHistory = SPUtils.getSharedStringData(this, "msgalarm_search_histroy");           //逗号分隔的历史搜索
         String[] history = getSearchHistory();                                      //提取历史记录
@@ -322,9 +324,9 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
         }
         StringBuilder sb = new StringBuilder(longhistory).append("," + tmpHistory); //最新记录前置
 
-        // Nothing is written when the text is empty or when "text," already occurs in the kept
-        // history.
-        if (!TextUtils.isEmpty(longhistory) && !tmpHistory.contains(longhistory + ",")) {   //去掉重复记录和空字符串记录
+        // Nothing is written when the text is empty or when it is already one of the kept
+        // entries.
+        if (!TextUtils.isEmpty(longhistory) && !("," + tmpHistory).contains("," + longhistory + ",")) {   //去掉重复记录和空字符串记录
             SPUtils.setSharedStringData(this, "msgalarm_search_histroy", sb.toString());
         }
     }
@@ -360,8 +362,9 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, including the first start. With an empty keyword it only
-        // calls x() and w().
+        // This runs on every resume, including the first start, from page 1. With an empty keyword
+        // it only calls x() and w().
+        page = 1;
         searchAlarms(category,page,keyword,subType,deviceNo,0);
     }
 }
