@@ -181,6 +181,7 @@ public class MsgJobsTest extends ScreenSteps {
         find(picker.getWindow().getDecorView(), NumberPicker.class, null).setValue(2);
         find(picker.getWindow().getDecorView(), Button.class, "确定").performClick();
         awaitColumn(list, R.id.tv_shibai, "设备未上线");
+        assertEquals("", text(install, R.id.tv_chepai));
         assertEquals("失败", text(install, R.id.but_right));
     }
 

@@ -122,7 +122,9 @@ public class MsgAlarmDetailActivity extends BaseAppActivity implements View.OnCl
 
         DividerItemDecoration dividerItemDecoration = new
                 DividerItemDecoration(this, 1, DisplayUtil.dip2px(15), R.drawable.item_break_shape);
-        contentRecycler.addItemDecoration(dividerItemDecoration);
+        if (contentRecycler.getItemDecorationCount() == 0) {
+            contentRecycler.addItemDecoration(dividerItemDecoration);
+        }
 
         contentRecycler.setLayoutManager(new LinearLayoutManager(this));
 

@@ -61,7 +61,7 @@ public class MsgInstallActivity extends BaseAppActivity<MessagePresenter, MsgIns
         rightButton.setText("全部");
         Drawable drawable = getResources().getDrawable(R.drawable.img_gengdu);
         // 此为必须代码, 设置右侧图及宽高
-        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumWidth());
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         rightButton.setCompoundDrawables(null, null, drawable, null);
         rightButton.setCompoundDrawablePadding(3);
         rightButton.setVisibility(View.VISIBLE);

@@ -67,9 +67,14 @@ public class InstallAdapter extends RecyclerView.Adapter{
             holder.resultIcon.setImageResource(R.drawable.img_shibai2);
         }
 
+        holder.licenseText.setText("");
+        holder.installTimeText.setText("");
+        holder.groupText.setText("");
+        holder.deviceText.setText("");
+        holder.failText.setText("");
         try {
             // extraData is parsed as a JSON object whose keys are all optional. A missing key
-            // leaves that view's text as it was.
+            // leaves that view empty.
             JSONObject object = new JSONObject(beanList.get(position).getExtraData());
             if(object.has("licenseNum")){
                 holder.licenseText.setText(object.getString("licenseNum"));
