@@ -11,6 +11,7 @@ import android.webkit.CookieSyncManager;
 import com.baidu.location.BDLocation;
 import com.jaydenxiao.common.commonutils.SPUtils;
 import com.jaydenxiao.common.compressorutils.FileUtil;
+import com.garnera.lewei.app.AppConfig;
 import com.garnera.lewei.app.LwApplication;
 import com.garnera.lewei.bean.gbean.LoginBean;
 
@@ -105,8 +106,8 @@ public class AppState {
 	}
 	
 	/**
-	 * Puts the session token and account into WebView cookies on "/". It also persists them and
-	 * then marks the user as logged in.
+	 * Puts the session token and account into WebView cookies of the platform's site
+	 * (AppConfig.SERVER). It also persists them and then marks the user as logged in.
 	 */
 	public void saveLoginInfo(LoginBean.DataBean login) {
 		final String sessionToken = login.getSessionToken();
@@ -115,8 +116,8 @@ public class AppState {
 		// written out.
 		CookieSyncManager.createInstance(appContext);
 		CookieManager cookieManager = CookieManager.getInstance();
-		cookieManager.setCookie("/", "session_token_dd=" + sessionToken);
-		cookieManager.setCookie("/", "userAccount=" + userAccount);
+		cookieManager.setCookie(AppConfig.SERVER, "session_token_dd=" + sessionToken);
+		cookieManager.setCookie(AppConfig.SERVER, "userAccount=" + userAccount);
 		CookieSyncManager.getInstance().sync();
 		SPUtils.setSharedStringData(appContext, "sessionToken", sessionToken);// 全局保存sessionToken
 		SPUtils.setSharedStringData(appContext, "phoneNum", login.getTelephone());// 全局保存手机号

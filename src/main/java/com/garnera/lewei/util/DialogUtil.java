@@ -7,6 +7,7 @@ import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
+import com.garnera.lewei.app.AppConfig;
 import com.garnera.lewei.base.BaseAppActivity;
 import com.garnera.lewei.ui.other.activity.CheckPwdActivity;
 import com.garnera.lewei.ui.other.activity.UpdateActivity;
@@ -112,7 +113,7 @@ public class DialogUtil {
                     public void onClick(DialogInterface dialog, int which) {
                         loginErrorDialog = null;
                         CookieSyncManager.createInstance(activity);
-                        CookieManager.getInstance().setCookie("/", "session_token_dd=");
+                        CookieManager.getInstance().setCookie(AppConfig.SERVER, "session_token_dd=");
                         CookieSyncManager.getInstance().sync();
                         AppState.setLoggedIn(false);
                         CheckPwdActivity.start(activity);

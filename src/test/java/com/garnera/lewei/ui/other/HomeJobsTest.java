@@ -11,7 +11,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.*;
 
@@ -48,6 +51,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.*;
 import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.*;
@@ -129,6 +134,21 @@ public class HomeJobsTest {
 
     private static OtherActivity opened(AppRun run, int tile) {
         return Robolectric.buildActivity(OtherActivity.class, tapOnHome(run, tile)).setup().get();
+    }
+
+    /** A page of the site, opened as home opens a linked banner; its bridge. */
+    private static WebHttpAppInterface sitePage(AppRun run) throws Exception {
+        HTTPActivity page = run.launch(new Intent(run.app, HTTPActivity.class)
+                .putExtra("url", AppConfig.SERVER + "/img/banner1.png"));
+        return (WebHttpAppInterface) web(page).getJavascriptInterface("app");
+    }
+
+    /** A bridge call as a page makes it: on the WebView's bridge thread, not the main one. */
+    private static void fromPage(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        idle();
     }
 
     @Test
@@ -422,6 +442,64 @@ public class HomeJobsTest {
             assertEquals(View.VISIBLE, page.photoView.getVisibility());
             click(page.photoView);
             assertEquals(View.GONE, page.photoView.getVisibility());
+        }
+    }
+
+    /** Both bridges called from their own thread, as a WebView calls them: the dialog shows. */
+    @Test
+    public void dialogsThePagesAskForFromTheBridgeThreadShow() throws Exception {
+        try (AppRun run = new AppRun()) {
+            WebHttpAppInterface site = sitePage(run);
+            fromPage(() -> site.showDialog("活动已结束"));
+            assertEquals("活动已结束", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+            WebAppInterface app = app(opened(run, R.id.but_action));
+            fromPage(() -> app.showDialog("确定要退出吗？"));
+            assertEquals("确定要退出吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        }
+    }
+
+    /** Both bridges called from their own thread: the toast shows. */
+    @Test
+    public void toastsThePagesAskForFromTheBridgeThreadShow() throws Exception {
+        try (AppRun run = new AppRun()) {
+            WebHttpAppInterface site = sitePage(run);
+            fromPage(() -> site.toast("已收藏"));
+            assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+            WebAppInterface app = app(opened(run, R.id.but_action));
+            fromPage(() -> app.toast("已保存"));
+            assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** The site's page goes home with a new token: later requests to the site carry it. */
+    @Test
+    public void goingHomeWithANewTokenGivesItToTheSitesPages() throws Exception {
+        try (AppRun run = new AppRun()) {
+            sitePage(run).goHome("token2");
+            String cookies = CookieManager.getInstance().getCookie(AppConfig.SERVER + "/img/banner1.png");
+            assertTrue(cookies, cookies.contains("session_token_dd=token2"));
+        }
+    }
+
+    /** The page asks for the search bar a second time: a keystroke then searches with the second callback only. */
+    @Test
+    public void aSecondSearchBarReplacesTheFirst() throws Exception {
+        try (AppRun run = new AppRun()) {
+            OtherActivity page = opened(run, R.id.item_installmgr);
+            app(page).search("{\"placeholder\":\"搜索设备\",\"callback\":\"first\"}");
+            idle();
+            EditText box = page.findViewById(R.id.et_search);
+            List<String> told = new ArrayList<>();
+            box.addTextChangedListener(new TextWatcher() { // what the page was told before the second bar's search
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                public void onTextChanged(CharSequence s, int start, int before, int count) { told.add(web(page).getLastLoadedUrl()); }
+                public void afterTextChanged(Editable s) { }
+            });
+            app(page).search("{\"placeholder\":\"搜索车辆\",\"callback\":\"second\"}");
+            idle();
+            box.setText("8600");
+            assertFalse(told.get(0), told.get(0).contains("first"));
+            assertEquals("javascript:worf.web.search({\"text\":\"8600\",\"callback\":\"second\"});", js(page));
         }
     }
 

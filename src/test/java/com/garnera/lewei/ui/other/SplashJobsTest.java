@@ -3,9 +3,11 @@ package com.garnera.lewei.ui.other;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.CookieManager;
 
 import com.garnera.lewei.AppRun;
 import com.garnera.lewei.R;
+import com.garnera.lewei.app.AppConfig;
 import com.garnera.lewei.ui.other.activity.CheckPwdActivity;
 
 import org.junit.Test;
@@ -41,6 +43,17 @@ public class SplashJobsTest {
             File wx2 = new File(run.app.getFilesDir(), "wx2");
             assertTrue(new File(wx2, "index.html").isFile());
             assertTrue(new File(wx2, "view/user/login.html").isFile());
+        }
+    }
+
+    /** The splash gives the site's pages the app's cookie. */
+    @Test
+    public void theSitesPagesGetTheAppsCookie() throws Exception {
+        try (AppRun run = new AppRun()) {
+            run.grantPermissions();
+            run.launchSplash(true);
+            String cookies = CookieManager.getInstance().getCookie(AppConfig.SERVER + "/img/banner1.png");
+            assertTrue(cookies, cookies.contains("source=android"));
         }
     }
 

@@ -98,8 +98,8 @@ public class MainActivity extends BaseAppActivity implements View.OnClickListene
 		CookieManager cookieManager = CookieManager.getInstance(); // the singleton CookieManager instance
 		cookieManager.setAcceptFileSchemeCookies(true);
 		cookieManager.setAcceptCookie(true);// 允许接受 cookies
-		cookieManager.setCookie("/", "source=android");
-		cookieManager.setCookie("/", "domain="+AppConfig.DOMAIN+";source=android");
+		cookieManager.setCookie(AppConfig.SERVER, "source=android");
+		cookieManager.setCookie(AppConfig.SERVER, "domain="+AppConfig.DOMAIN+";source=android");
 
 		CookieSyncManager.getInstance().sync(); // To set/ change cookies & may be wan to retrieve cookies
 		// setAcceptThirdPartyCookies exists only from API 21, so older devices skip it; the NewApi

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.bm.library.PhotoView;
 import com.jaydenxiao.common.commonutils.NetWorkUtils;
 import com.garnera.lewei.R;
+import com.garnera.lewei.app.AppConfig;
 import com.garnera.lewei.base.BaseAppActivity;
 import com.garnera.lewei.bean.nbean.TitleBarModel;
 import com.garnera.lewei.ui.other.contract.CarScanContract;
@@ -161,7 +162,7 @@ public class OtherActivity extends BaseAppActivity<OtherAPresenter, OtherAModel>
         CookieManager cookieManager = CookieManager.getInstance(); // the singleton CookieManager instance
         cookieManager.setAcceptFileSchemeCookies(true);
         cookieManager.setAcceptCookie(true);// 允许接受 cookies
-        cookieManager.setCookie("/", "source=android");
+        cookieManager.setCookie(AppConfig.SERVER, "source=android");
 
         // CookieSyncManager.getInstance() requires createInstance to have run earlier in the
         // process.

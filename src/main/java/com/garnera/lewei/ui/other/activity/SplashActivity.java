@@ -122,8 +122,8 @@ public class SplashActivity extends BaseAppActivity<SplashAPresenter, SplashAMod
         CookieManager cookieManager = CookieManager.getInstance();
         CookieManager.setAcceptFileSchemeCookies(true);
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie("/", "source=android");
-        cookieManager.setCookie("/", "domain=" + AppConfig.DOMAIN + ";"
+        cookieManager.setCookie(AppConfig.SERVER, "source=android");
+        cookieManager.setCookie(AppConfig.SERVER, "domain=" + AppConfig.DOMAIN + ";"
                 + "source=android");
         CookieSyncManager.getInstance().sync();
 

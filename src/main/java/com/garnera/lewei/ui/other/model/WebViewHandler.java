@@ -65,6 +65,8 @@ public class WebViewHandler extends Handler {
     private HashMap<String, Integer> rightIconMap = new HashMap<>();
     private PushManager pm;
     private boolean ifToast = false;
+    /** The search box's watcher for the page's last search call; a new call replaces it. */
+    private TextWatcher searchWatcher;
 
     public WebViewHandler(BaseAppActivity context, WebView webView) {
         this.context = context;
@@ -200,7 +202,8 @@ public class WebViewHandler extends Handler {
                         myWebView.loadUrl("javascript:worf.web.search(\"" + "" + "\");");
                     }
                 });
-                et_search.addTextChangedListener(new TextWatcher() {
+                et_search.removeTextChangedListener(searchWatcher);
+                et_search.addTextChangedListener(searchWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -20,6 +20,7 @@ import com.jaydenxiao.common.baseapp.AppManager;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jaydenxiao.common.commonutils.SPUtils;
 import com.garnera.lewei.api.ApiClient;
+import com.garnera.lewei.app.AppConfig;
 import com.garnera.lewei.base.BaseAppActivity;
 import com.garnera.lewei.bean.gbean.CarTypeBean;
 import com.garnera.lewei.bean.nbean.SearchCallback;
@@ -320,25 +321,35 @@ public class WebAppInterface {
         myHandler.sendMessage(message);
     }
 
-    //弹吐司
+    //弹吐司 (the page calls in on the bridge's own thread; the toast is made on the activity's)
     @JavascriptInterface
-    public void toast(String message) {
-        context.showShortToast(message);
-    }
-
-    //简单弹个窗
-    @JavascriptInterface
-    public void showDialog(String options) {
-        Log.i(TAG, "alertDialog: " + options);
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setMessage(options).setNeutralButton("OK", new DialogInterface.OnClickListener() {
+    public void toast(final String message) {
+        context.runOnUiThread(new Runnable() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dialogInterface.dismiss();
+            public void run() {
+                context.showShortToast(message);
             }
         });
-        AlertDialog mydialog = builder.create();
-        mydialog.show();
+    }
+
+    //简单弹个窗 (made on the activity's thread, as the toast)
+    @JavascriptInterface
+    public void showDialog(final String options) {
+        Log.i(TAG, "alertDialog: " + options);
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setMessage(options).setNeutralButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.dismiss();
+                    }
+                });
+                AlertDialog mydialog = builder.create();
+                mydialog.show();
+            }
+        });
     }
 
     //退出登录
@@ -446,7 +457,7 @@ public class WebAppInterface {
         }
         CookieSyncManager.createInstance(context);
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setCookie("/", "session_token_dd=");
+        cookieManager.setCookie(AppConfig.SERVER, "session_token_dd=");
         CookieSyncManager.getInstance().sync();
         AppState.setLoggedIn(false);
 

@@ -8,6 +8,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.jaydenxiao.common.baseapp.AppManager;
+import com.garnera.lewei.app.AppConfig;
 import com.garnera.lewei.base.BaseAppActivity;
 import com.garnera.lewei.ui.other.activity.HomeActivity;
 import com.garnera.lewei.ui.other.activity.OtherActivity;
@@ -27,22 +28,35 @@ public class WebHttpAppInterface {
     public WebHttpAppInterface(BaseAppActivity c) {
         context = c;
     }
+    /**
+     * The page calls in on the bridge's own thread, so the dialog is made on the activity's.
+     */
     @JavascriptInterface
-    public void showDialog(String content) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setMessage(content).setNeutralButton(
-                "OK", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int raw) {
-                        dialog.dismiss();
-                    }
-                });
-        builder.create().show();
+    public void showDialog(final String content) {
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setMessage(content).setNeutralButton(
+                        "OK", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int raw) {
+                                dialog.dismiss();
+                            }
+                        });
+                builder.create().show();
+            }
+        });
     }
 
     @JavascriptInterface
-    public void toast(String content){
-        Toast.makeText(context,content,Toast.LENGTH_SHORT).show();
+    public void toast(final String content){
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context,content,Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 
@@ -78,14 +92,14 @@ public class WebHttpAppInterface {
     }
 
     /**
-     * Stores the token as the session_token_dd cookie and syncs it before returning home, so later
-     * requests carry the new token.
+     * Stores the token as the site's session_token_dd cookie and syncs it before returning home, so
+     * later requests carry the new token.
      */
     @JavascriptInterface
     public void goHome(String token) {
         //刷新token
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setCookie("/", "session_token_dd=" + token);
+        cookieManager.setCookie(AppConfig.SERVER, "session_token_dd=" + token);
         CookieSyncManager.getInstance().sync();
         HomeActivity.returnToHome();
     }

@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garnera.lewei.AppRun;
 import com.garnera.lewei.R;
+import com.garnera.lewei.app.AppConfig;
 import com.garnera.lewei.ui.msgmgr.activity.MsgAlarmActivity;
 import com.garnera.lewei.ui.msgmgr.activity.MsgInstallActivity;
 import com.garnera.lewei.ui.other.presenter.WebAppInterface;
@@ -63,6 +65,17 @@ public class LoginJobsTest {
             assertFalse(AppState.getInstance().getSessionToken().isEmpty());
             final String cid = PushManager.getInstance().getClientid(run.app);
             run.await(() -> cid.equals(platformString(run, "demo", "clientId")), 5000);
+        }
+    }
+
+    /** J3: the login's session token and account reach the site's pages as cookies. */
+    @Test
+    public void theLoginGoesToTheSitesPagesAsCookies() throws Exception {
+        try (final AppRun run = new AppRun()) {
+            run.login("demo", "123456");
+            String cookies = siteCookies();
+            assertTrue(cookies, cookies.contains("session_token_dd=" + AppState.getInstance().getSessionToken()));
+            assertTrue(cookies, cookies.contains("userAccount=demo"));
         }
     }
 
@@ -182,6 +195,18 @@ public class LoginJobsTest {
         }
     }
 
+    /** J5: a page's logout empties the session cookie of the site's pages. */
+    @Test
+    public void logoutEmptiesTheSitesSessionCookie() throws Exception {
+        try (final AppRun run = new AppRun()) {
+            run.login("demo", "123456");
+            OtherActivity page = run.launch(new Intent(run.app, OtherActivity.class).putExtra("url", "view/user/userinfo.html"));
+            String token = AppState.getInstance().getSessionToken();
+            ((WebAppInterface) shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("app")).logout("");
+            assertFalse(siteCookies(), siteCookies().contains(token));
+        }
+    }
+
     /** J8: a push shows a notification only when logged in; its type picks the screen it opens, home for a type it doesn't know. */
     @Test
     public void pushOpensTheScreenOfItsType() throws Exception {
@@ -209,6 +234,10 @@ public class LoginJobsTest {
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private static String siteCookies() {
+        return CookieManager.getInstance().getCookie(AppConfig.SERVER + "/img/banner1.png");
     }
 
     private static void click(View view) {
