@@ -47,9 +47,9 @@ public class TitleBarModel {
             tv_right.setText(titleModel.rightButText);
         }
         ImageView iv_back = (ImageView) rl_title_bar.findViewById(R.id.but_back);
-        // The back button is hidden when backHide is false. When it is true, the button keeps its
+        // The back button is hidden when backHide is true. When it is false, the button keeps its
         // layout visibility.
-        if (iv_back != null && !titleModel.backHide) {
+        if (iv_back != null && titleModel.backHide) {
             iv_back.setVisibility(View.GONE);
         }
 

@@ -56,7 +56,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,6 +124,28 @@ public class InstallJobsTest {
             assertTrue(cropped.getWidth() < 640 && cropped.getHeight() < 480);
             shadowOf(page).receiveResult(start.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
             run.await(() -> "javascript:carScanCallBack('粤B10001')".equals(shadowOf(web).getLastLoadedUrl()), 10000);
+        }
+    }
+
+    /** J37 with no storage to keep the picture on: the camera answers cancelled, and the page asks for another. */
+    @Test
+    public void plateScanWithoutStorageAsksForAnotherPicture() throws Exception {
+        try (AppRun run = new AppRun()) {
+            OtherActivity page = openInstallPage(run);
+            ((WebAppInterface) shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("app")).openCarScan("");
+            ShadowActivity.IntentForResult start = shadowOf(page).getNextStartedActivityForResult();
+            CameraActivity camera = run.launch(start.intent);
+            SurfaceView surface = (SurfaceView) camera.findViewById(R.id.surfaceview);
+            for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(surface.getHolder());
+            }
+            try (Stream<Path> files = Files.walk(Environment.getExternalStorageDirectory().toPath())) { // the card is gone
+                files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+            }
+            camera.findViewById(R.id.bt_ensure).performClick();
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).getResultCode());
+            shadowOf(page).receiveResult(start.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+            assertEquals("请对准车牌重新拍照", ShadowToast.getTextOfLatestToast());
         }
     }
 
@@ -260,6 +286,34 @@ public class InstallJobsTest {
             String images = rows.get(rows.size() - 1).getAtrImgStr();
             assertEquals(2, images.split(";").length);
             assertTrue(images, images.startsWith(SERVER_FILES));
+        }
+    }
+
+    /** J42 from the query screen opened without a car type (goLineLocationQuery): the supplement is still sent. */
+    @Test
+    public void harnessSupplementWithoutACarType() throws Exception {
+        try (AppRun run = new AppRun()) {
+            run.login("demo", "123456");
+            LineLocationQueryActivity query = run.launch(new Intent(run.app, LineLocationQueryActivity.class));
+            query.findViewById(R.id.confirm).performClick();
+            ErrorCorrectionActivity edit = run.launch(shadowOf(query).getNextStartedActivityForResult().intent);
+            ((EditText) edit.findViewById(R.id.edit_msg)).setText("常电取主驾脚下红线");
+            edit.findViewById(R.id.but_right).performClick();
+            run.await(edit::isFinishing, 10000);
+            assertEquals("补充成功", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** J41 without a car type: the supplement page coming back OK leaves the empty list as it is. */
+    @Test
+    public void aSupplementBackOnAQueryWithoutACarType() throws Exception {
+        try (AppRun run = new AppRun()) {
+            run.login("demo", "123456");
+            LineLocationQueryActivity query = run.launch(new Intent(run.app, LineLocationQueryActivity.class));
+            query.findViewById(R.id.confirm).performClick();
+            shadowOf(query).receiveResult(shadowOf(query).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+            assertFalse(query.isFinishing());
+            assertEquals(1, ((ListView) query.findViewById(R.id.line_listview)).getCount()); // its header
         }
     }
 

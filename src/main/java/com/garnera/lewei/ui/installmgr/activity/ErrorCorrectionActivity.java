@@ -225,7 +225,10 @@ public class ErrorCorrectionActivity extends BaseAppActivity<ErrorCorrectionAPre
             }
             String htext = remarkEdit.getText().toString();
             if (actionType == 1) {
-                mPresenter.insertHarness(carType.getBrandId(), carType.getSeriesId(), carType.getModelId(), htext, imgUrl);
+                // Opened without a car type (the query screen had none picked), the record goes
+                // without its ids.
+                mPresenter.insertHarness(carType == null ? "" : carType.getBrandId(), carType == null ? "" : carType.getSeriesId(),
+                        carType == null ? "" : carType.getModelId(), htext, imgUrl);
             } else {
                 mPresenter.updateharness(harnessId, htext, imgUrl);
             }

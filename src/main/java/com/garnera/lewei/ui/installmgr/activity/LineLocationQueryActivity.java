@@ -122,8 +122,9 @@ implements HarnessQueryContract.HarnessQueryView  {
             mPresenter.queryharness(carTypeBean.getBrandId(),carTypeBean.getSeriesId(),carTypeBean.getModelId(),"0","");
         }
         //报错返回
-        else if(requestCode==3&&resultCode==Activity.RESULT_OK){
-            // Code 3 results come from the confirm button's page, opened with type 1.
+        else if(requestCode==3&&resultCode==Activity.RESULT_OK&&carTypeBean!=null){
+            // Code 3 results come from the confirm button's page, opened with type 1. Without a
+            // car type there is nothing to query again, as in initView.
             showCarType(carTypeBean);
             mPresenter.queryharness(carTypeBean.getBrandId(),carTypeBean.getSeriesId(),carTypeBean.getModelId(),"0","");
         }

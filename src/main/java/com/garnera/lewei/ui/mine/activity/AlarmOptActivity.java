@@ -72,9 +72,12 @@ public class AlarmOptActivity extends BaseAppActivity<AlarmOptAPresenter, AlarmO
     }
     /**
      * Reads rows by position, so adapter.holders must hold rows 0-8. Runs from confirm and from
-     * the save choice of the back dialog.
+     * the save choice of the back dialog; does nothing until showAlarmInfo has built the list.
      */
     private void saveSettings(){
+        if(adapter==null){
+            return;
+        }
         String telephone=phoneEdit.getText().toString();
         String overSpeed=adapter.holders.get(0).editText.getText().toString();
         String wireOutageOpt=mapAlarmOption(adapter.holders.get(1).contentText.getText().toString());

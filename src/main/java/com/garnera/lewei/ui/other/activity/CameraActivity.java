@@ -33,7 +33,8 @@ import java.util.List;
 
 /**
  * Full-screen capture screen. It crops the photo's centre to a 200x100 dp frame scaled to image
- * size, and returns the cropped path as "filepath" with RESULT_OK.
+ * size, and returns the cropped path as "filepath" with RESULT_OK (RESULT_CANCELED when it could
+ * not be saved).
  */
 public class CameraActivity extends BaseAppActivity {
     @Bind(R.id.surfaceview)
@@ -205,7 +206,8 @@ public class CameraActivity extends BaseAppActivity {
             Bundle bundle = new Bundle();
             bundle.putString("filepath", filePath);
             intent.putExtras(bundle);
-            CameraActivity.this.setResult(Activity.RESULT_OK, intent);
+            // A picture that could not be saved or cropped (no path) comes back as cancelled.
+            CameraActivity.this.setResult(filePath == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, intent);
             CameraActivity.this.finish();
         }
     }
@@ -221,8 +223,11 @@ public class CameraActivity extends BaseAppActivity {
         }
         File imageFile = new File(dir, "carScan.jpg");
         FileOutputStream fos = new FileOutputStream(imageFile);
-        fos.write(data);
-        fos.close();
+        try {
+            fos.write(data);
+        } finally {
+            fos.close();
+        }
         return imageFile.getAbsolutePath();
     }
 
@@ -256,13 +261,13 @@ public class CameraActivity extends BaseAppActivity {
         frameHeight = frameHeight * height / screenheight;
         Bitmap clip_bitmap;
         // At 90 or 270 degrees the stored image is sideways, so the crop box swaps width and
-        // height before the crop is rotated. At 180 the crop is made without rotation.
+        // height before the crop is rotated. At 180 the box stays and the crop is turned over.
         switch (rotationNeeded) {
             case 90:
                 clip_bitmap = ImageUtils.rotateBitmap(ImageUtils.cropBitmap(data, width / 2 - frameHeight / 2, height / 2 - frameWidth / 2, frameHeight, frameWidth), rotationNeeded);
                 break;
             case 180:
-                clip_bitmap = ImageUtils.cropBitmap(data, width / 2 - frameWidth / 2, height / 2 - frameHeight / 2, frameWidth, frameHeight);
+                clip_bitmap = ImageUtils.rotateBitmap(ImageUtils.cropBitmap(data, width / 2 - frameWidth / 2, height / 2 - frameHeight / 2, frameWidth, frameHeight), rotationNeeded);
                 break;
             case 270:
                 clip_bitmap = ImageUtils.rotateBitmap(ImageUtils.cropBitmap(data, width / 2 - frameHeight / 2, height / 2 - frameWidth / 2, frameHeight, frameWidth), rotationNeeded);

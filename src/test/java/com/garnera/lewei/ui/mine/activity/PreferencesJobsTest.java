@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,21 @@ public class PreferencesJobsTest {
             click(ask.findViewById(R.id.cancel));
             assertTrue(alarms.isFinishing());
             assertEquals("120", ApiClient.getInstance().getPersonalInfo(run.app).toBlocking().first().getData().getOverSpeed());
+        }
+    }
+
+    /** J43: confirm tapped while the settings are still on their way does nothing; they come, and the screen stays. */
+    @Test
+    public void confirmBeforeTheSettingsHaveComeKeepsTheScreen() throws Exception {
+        try (AppRun run = new AppRun()) {
+            Intent intent = started(run, "goAlarmSetting");
+            final AlarmOptActivity alarms;
+            synchronized (run.server) { // the platform answers the settings query after the tap
+                alarms = run.launch(intent);
+                click(alarms.findViewById(R.id.confirm));
+            }
+            run.await(() -> ((RecyclerView) alarms.findViewById(R.id.item_list)).getAdapter() != null, 5000);
+            assertFalse(alarms.isFinishing());
         }
     }
 
@@ -159,6 +175,14 @@ public class PreferencesJobsTest {
 
     /** Logs in, opens 我的 (userinfo.html) from home, calls the bridge method as the page does, and opens what it starts. */
     private static <T extends Activity> T open(final AppRun run, String bridgeMethod) throws Exception {
+        final T screen = run.launch(started(run, bridgeMethod));
+        run.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 5000);
+        layout(screen);
+        return screen;
+    }
+
+    /** Logs in, opens 我的 (userinfo.html) from home and calls the bridge method as the page does; what it starts. */
+    private static Intent started(final AppRun run, String bridgeMethod) throws Exception {
         run.login("demo", "123456");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home.findViewById(R.id.but_action));
@@ -166,10 +190,7 @@ public class PreferencesJobsTest {
         assertEquals("view/user/userinfo.html", page.getIntent().getStringExtra("url"));
         WebAppInterface app = (WebAppInterface) shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("app");
         WebAppInterface.class.getMethod(bridgeMethod).invoke(app);
-        final T screen = run.launch(shadowOf(page).getNextStartedActivity());
-        run.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 5000);
-        layout(screen);
-        return screen;
+        return shadowOf(page).getNextStartedActivity();
     }
 
     private static void layout(Activity activity) {
