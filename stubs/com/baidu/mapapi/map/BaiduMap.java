@@ -20,7 +20,7 @@ public class BaiduMap {
 
     private final MapView mapView;
     private final UiSettings uiSettings = new UiSettings();
-    /** Guarded by itself: overlays are added from worker threads too. */
+    /** Guarded by itself, should an overlay be added off the main thread. */
     private final List<Overlay> overlays = new ArrayList<Overlay>();
     private volatile MapStatus mapStatus = new MapStatus(new LatLng(39.9087, 116.3975), 12f);
     private int mapType = MAP_TYPE_NORMAL;

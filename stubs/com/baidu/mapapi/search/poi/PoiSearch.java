@@ -33,4 +33,10 @@ public class PoiSearch {
         });
         return true;
     }
+
+    /** Answers still pending are dropped. */
+    public void destroy() {
+        listener = null;
+        handler.removeCallbacksAndMessages(null);
+    }
 }

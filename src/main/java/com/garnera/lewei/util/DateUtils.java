@@ -3,6 +3,7 @@ package com.garnera.lewei.util;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateUtils {
 
@@ -93,6 +94,8 @@ public class DateUtils {
 	 */
 	public static String diffDays(String start, String end) {
 		SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd");
+		// UTC has no clock changes: every day between the two midnights is 24 hours long.
+		myFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String diffDays = "";
 		try {
 

@@ -203,7 +203,10 @@ public class MapUtils {
      * only entry in textureList. The line is 15 wide, and 0xAA in the colour is its alpha.
      */
     public static void drawLine(com.baidu.mapapi.map.BaiduMap mBaiduMap, LatLng starCarPos, LatLng pointPos) {
-        BitmapDescriptor mRedTexture = BitmapDescriptorFactory.fromResource(R.color.mapblue);
+        // R.color.mapblue is a colour, not an image to decode: the texture is a bitmap filled with it.
+        Bitmap blue = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(LwApplication.getInstance().getResources().getColor(R.color.mapblue));
+        BitmapDescriptor mRedTexture = BitmapDescriptorFactory.fromBitmap(blue);
 
         List<BitmapDescriptor> textureList = new ArrayList<BitmapDescriptor>();
         textureList.add(mRedTexture);

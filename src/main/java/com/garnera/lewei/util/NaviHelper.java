@@ -131,7 +131,7 @@ public class NaviHelper {
         public void onJumpToNavigator() {
             // If a guide activity is already open, no new screen is started.
             for (Activity ac : activities) {
-                if (ac.getClass().getName().endsWith("BNDemoGuideActivity")) {
+                if (ac.getClass().getName().endsWith("BDInnerNaviActivity")) {
                     return;
                 }
             }

@@ -87,6 +87,7 @@ public class LocationHelper {
             }
             customOption = OPtion;
             client.setLocOption(OPtion);
+            status = true;
         }
         return status;
     }

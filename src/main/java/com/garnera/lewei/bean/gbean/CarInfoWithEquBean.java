@@ -191,13 +191,12 @@ public class CarInfoWithEquBean extends BaseBean {
 
             /**
              * Returns a label, not the stored code: "0", "1" and "2" map to the three labels, and
-             * any other code maps to "". modelType must be non-null, because a switch on a null
-             * String throws NullPointerException. There is no getter for the raw code, so
+             * any other code, or none, maps to "". There is no getter for the raw code, so
              * setModelType(getModelType()) stores a label, and the next read then gives "".
              */
             public String getModelType() {
                 String modelStr = "";
-                switch (modelType){
+                switch (TextUtils.isEmpty(modelType) ? "" : modelType){
                     case "0":
                         modelStr = "有线";
                         break;

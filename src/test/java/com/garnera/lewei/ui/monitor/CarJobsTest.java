@@ -335,6 +335,50 @@ public class CarJobsTest {
         }
     }
 
+    @Test
+    public void powerCutRowTappedBeforeTheRolesComeIsRefused() throws Exception {
+        try (AppRun run = login("demo", "123456")) {
+            synchronized (run.server) { // the platform holds its replies
+                Intent intent = new Intent(run.app, AdvOptionActivity.class).putExtra("carid", 1).putExtra("imei", WIRED);
+                AdvOptionActivity hub = Robolectric.buildActivity(AdvOptionActivity.class, intent).setup().get();
+                click(row(hub, "断油断电").findViewById(R.id.item_jin));
+                assertEquals("没有权限", toast());
+                assertNull(shadowOf(hub).getNextStartedActivity());
+            }
+        }
+    }
+
+    @Test
+    public void modeSwitchedWithoutAnIntervalIsNotSaved() throws Exception {
+        try (AppRun run = login("demo", "123456")) {
+            AdvOptionZLActivity zl = run.launch(open(run, hub(run, 1, WIRELESS), "指令设置"));
+            click(in(zl, R.id.msgQueren, R.id.item_unit));
+            run.await(() -> "短信已发送".equals(toast()), 10000);
+            verify(run, zl);
+            CheckBox realTime = in(zl, R.id.shishi_kaiguan, R.id.item_check);
+            realTime.setChecked(true); // both choices go back to 请选择
+            click(in(zl, R.id.chixu, R.id.item_jin));
+            pick("2 小时");
+            click(zl.findViewById(R.id.confirm));
+            assertEquals("请选择上传数据间隔", toast());
+            assertFalse(zl.isFinishing());
+        }
+    }
+
+    @Test
+    public void attentionSaveThatFailsCanBeTriedAgain() throws Exception {
+        try (AppRun run = login("demo", "123456")) {
+            AdvOptionGZActivity gz = run.launch(open(run, hub(run, 1, WIRED), "关注设置"));
+            CheckBox driving = in(gz, R.id.xingshi, R.id.item_check);
+            run.await(driving::isChecked, 10000);
+            run.server.stop(); // the network is gone
+            View save = gz.findViewById(R.id.confirm);
+            click(save);
+            run.await(save::isEnabled, 10000);
+            assertFalse(gz.isFinishing());
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static AppRun login(String account, String password) {

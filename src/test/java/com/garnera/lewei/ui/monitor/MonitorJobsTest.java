@@ -2,6 +2,7 @@ package com.garnera.lewei.ui.monitor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import com.garnera.lewei.ui.monitor.activity.MonitorActivity;
 import com.garnera.lewei.ui.other.activity.HomeActivity;
 import com.garnera.lewei.ui.other.presenter.WebAppInterface;
 import com.garnera.lewei.util.AppState;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -47,6 +49,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -254,6 +257,26 @@ public class MonitorJobsTest {
         search.setText(""); // an emptied box clears the list without a query
         assertTrue(monitor.carList.isEmpty());
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void noGroupForTheMonthLeavesAnEmptyMapWithoutAnError() throws Exception {
+        System.setProperty("lewei.data", data(state -> state.add("groups", new JsonArray())).getPath());
+        run = new AppRun();
+        run.grantPermissions();
+        run.login("demo", "123456");
+        monitor = Robolectric.buildActivity(MonitorActivity.class).setup().get();
+        run.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof ProgressDialog && d.isShowing()) {
+                    return false; // the attention list and the group months still on their way
+                }
+            }
+            return true;
+        }, 10000);
+        idle(500);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(monitor.markers.isEmpty());
     }
 
     // ------------------------------------------------------------------ helpers

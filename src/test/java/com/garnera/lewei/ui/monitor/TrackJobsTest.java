@@ -29,6 +29,9 @@ import com.garnera.lewei.widget.ConfirmDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +102,22 @@ public class TrackJobsTest {
         ShadowToast.reset();
         idle(60000);
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void naviClosedWhileTheCarIsQueriedShowsNothingLater() throws Exception {
+        run.grantPermissions();
+        run.login("demo", "123456");
+        Intent intent = new Intent(run.app, BDInnerNaviActivity.class).putExtra("imei", IMEI).putExtra("carId", "1")
+                .putExtra("endLL", "22.5631,114.0579"); // 2.2 km from the car
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        synchronized (run.server) { // the platform holds its reply
+            ActivityController<BDInnerNaviActivity> navi = Robolectric.buildActivity(BDInnerNaviActivity.class, intent).setup();
+            run.await(() -> calls.runningCalls().stream().anyMatch(c -> c.request().tag() == navi.get()), 3000);
+            navi.pause().stop().destroy();
+        }
+        idle(2000);
+        assertNull(confirmDialog());
     }
 
     @Test

@@ -126,9 +126,10 @@ public class AdvOptionActivity extends BaseAppActivity<AdvOptionAPresenter, AdvO
                         AdvOptionSFActivity.start(AdvOptionActivity.this, carId);
                         break;
                     case "断油断电":
-                        // "0" means no permission. Any other value opens phone verification with
-                        // request code 899, which onActivityResult handles.
-                        if (powercutOpt.equals("0")) {
+                        // "0", or no role yet (not come or failed), means no permission. Any other
+                        // value opens phone verification with request code 899, which
+                        // onActivityResult handles.
+                        if (powercutOpt == null || powercutOpt.equals("0")) {
                             showShortToast("没有权限");
                         } else {
                             AdvOptionSMSActivity.start(AdvOptionActivity.this, "进行断油断电前需要先进行手机权限验证", "断油断电", 1, 899);

@@ -186,7 +186,7 @@ public class AdvOptionGZActivity extends BaseAppActivity<AdvOptionGZAPresenter, 
 
     private void saveAttent() {
         // Writes the checkbox states back into the fields before sending. attentId stays "" until
-        // a query returns data.
+        // a query for the current device returns data.
         driverOpt = (xingshiCheck.isChecked()) ? "1" : "0";
         onlineOpt = (shangxianCheck.isChecked()) ? "1" : "0";
         stopOpt = (tingcheCheck.isChecked()) ? "1" : "0";
@@ -204,8 +204,8 @@ public class AdvOptionGZActivity extends BaseAppActivity<AdvOptionGZAPresenter, 
                 switch (btn) {
                     case "保存":
                         saveAttent();
-                        // Disabled after sending to block duplicate saves. Nothing on this screen
-                        // re-enables it, and showResult closes the screen on success.
+                        // Disabled after sending to block duplicate saves. showResult closes the
+                        // screen on success; a failure (showErrorTip) enables it again.
                         confirm.setEnabled(false);
                         break;
                 }
@@ -223,6 +223,8 @@ public class AdvOptionGZActivity extends BaseAppActivity<AdvOptionGZAPresenter, 
                             public void onPicked(String pack) {
                                 shebeiContent.setText(pack);
                                 imei = extractImei(pack);
+                                // the record id read for the device picked before is not this one's
+                                attentId = "";
                                 // 根据 imei 查询报警设置
                                 mPresenter.queryAttent(imei);
                             }
@@ -232,6 +234,12 @@ public class AdvOptionGZActivity extends BaseAppActivity<AdvOptionGZAPresenter, 
                 }
                 break;
         }
+    }
+
+    @Override
+    public void showErrorTip(String msg) {
+        super.showErrorTip(msg);
+        confirm.setEnabled(true);
     }
 
     @Override

@@ -211,4 +211,11 @@ public class AdvOptionSMSActivity extends BaseAppActivity<AdvOptionSMSAPresenter
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running stops with the screen.
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
 }

@@ -664,7 +664,8 @@ public class AdvOptionZLActivity extends BaseAppActivity<AdvOptionZLAPresenter, 
     private void startCountdown() {
         countdown = 180;
         // The first tick runs after 100 ms, then every 1000 ms. Calling this again resets the
-        // counter.
+        // counter and drops the running countdown.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 100);
     }
 
@@ -1027,6 +1028,9 @@ public class AdvOptionZLActivity extends BaseAppActivity<AdvOptionZLAPresenter, 
                                 shangchuan_wire_content_et.setText("");
                                 return;
                             }
+                        } else if (shangchuan_content_tv.getText().toString().equals("请选择")) {
+                            showShortToast("请选择上传数据间隔");
+                            return;
                         } else {
                             sendTime = timeToInt(shangchuan_content_tv.getText().toString());
                         }

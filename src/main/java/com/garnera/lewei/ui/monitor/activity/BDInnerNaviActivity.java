@@ -191,14 +191,14 @@ public class BDInnerNaviActivity extends Activity {
                     void parseCarLocation(String response, Call call, Response response1) {
                         CarLocationBean car = (CarLocationBean) JsonUtils.fromJson(response, new TypeToken<CarLocationBean>() {
                         }.getType());
-                        // A null data block is dropped before the status is checked, so a failed
-                        // reply without data shows no toast.
-                        if (car.getData() == null)
+                        // A reply that does not parse is dropped; a failed one shows its message,
+                        // with or without data; a good one without data is dropped.
+                        if (car == null)
                             return;
                         if (car.getStatus() != 1) {
                             ToastUitl.showShort(car.getMessage());
                             return;
-                        } else {
+                        } else if (car.getData() != null) {
                             // The server sends latitude and longitude as strings. LatLng takes
                             // latitude first, while BNRoutePlanNode takes longitude first in
                             // BD09LL.
@@ -322,6 +322,10 @@ public class BDInnerNaviActivity extends Activity {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             isPortrait = false;
         }
+        // The overlays exist only when an imei was passed in.
+        if (portraitNaviView != null) {
+            switchNaviView(isPortrait);
+        }
 
         if (useNaviCommonModule) {
             if (naviCommonModule != null) {
@@ -376,7 +380,7 @@ public class BDInnerNaviActivity extends Activity {
             }
         }
         if (layerHandler != null) {
-            layerHandler.sendEmptyMessageAtTime(1, 5000);
+            layerHandler.sendEmptyMessageDelayed(1, 5000);
         }
         // The refresh overlays and the polling are started only when an imei was passed in.
         if (!TextUtils.isEmpty(imei)) {
@@ -413,10 +417,13 @@ public class BDInnerNaviActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // The repeating runnable is removed before the handler is dropped, so it cannot repost
-        // itself.
-        refreshHandler.removeCallbacks(refreshRunnable);
+        // The repeating runnable and a refresh message still queued are removed before the handler
+        // is dropped, so it cannot repost itself; a location request in flight is cancelled, and
+        // the marker message still due is dropped.
+        refreshHandler.removeCallbacksAndMessages(null);
         refreshHandler = null;
+        OkGo.getInstance().cancelTag(this);
+        layerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (useNaviCommonModule) {
             if (naviCommonModule != null) {

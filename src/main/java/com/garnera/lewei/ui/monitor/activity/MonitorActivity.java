@@ -632,10 +632,8 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenter, MonitorA
     private void loadProvinces() {
         //加载城市
         String string = "";
-        try {
-            //读取城市信息
-            InputStreamReader inputStreamReader = new InputStreamReader(getResources().getAssets().open("address.txt"));
-            BufferedReader reader = new BufferedReader(inputStreamReader);
+        //读取城市信息
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().getAssets().open("address.txt")))) {
             String line;
             // Lines are joined with no separator, so the JSON parser sees one continuous string.
             while ((line = reader.readLine()) != null)
@@ -1164,7 +1162,7 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenter, MonitorA
                 // least one location fix in currentLatLng; otherwise the tap does nothing. Parse
                 // failures are only logged.
                 if (latitude != null && longitude != null) {
-                    if (!latitude.equals("22.537582") && !longitude.equals("114.028873")) {
+                    if (!(latitude.equals("22.537582") && longitude.equals("114.028873"))) {
                         if (currentLatLng != null) {
                             LatLng destination;
                             try {
@@ -1229,6 +1227,7 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenter, MonitorA
         locationService.stop();
         locationService.removeListener(locationListener);
         districtSearch.destroy();
+        poiSearch.destroy();
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
         mapView = null;

@@ -729,7 +729,7 @@ public class TrackActivity extends BaseAppActivity<TrackAPresenter,TrackAModel> 
             this.baiduMap.setMapStatus(update);
         }
 
-        if (oldPos != point) {
+        if (oldPos.latitude != point.latitude || oldPos.longitude != point.longitude) {
             // The bearing is negated before it is used as the marker rotation.
             rotate = -MapUtils.bearing(oldPos, point);
             MapUtils.drawLine(baiduMap, oldPos, point);

@@ -39,7 +39,9 @@ public class MonitorAModel implements CarQueryContract.Model {
 
     @Override
     public Observable<MarkerBean> queryCarLocation(final BaiduMap baiduMap, final int carId, String imei) {
+        // The reply comes to the main thread first: the map operator adds the car's overlay.
         return ApiClient.getInstance().getCarLocation(mContext, carId, imei)
+                .compose(RxSchedulers.<CarLocationBean>io_main())
                 .map(new Func1<CarLocationBean, MarkerBean>() {
                     @Override
                     public MarkerBean call(CarLocationBean carLocationBean) {
@@ -52,8 +54,7 @@ public class MonitorAModel implements CarQueryContract.Model {
                         }
                         return markerBean;
                     }
-                })
-                .compose(RxSchedulers.<MarkerBean>io_main());
+                });
     }
 
     @Override
@@ -95,8 +96,8 @@ public class MonitorAModel implements CarQueryContract.Model {
                 .map(new Func1<QueryGroupMonthBean, List<QueryGroupMonthBean.DataBean.GroupListBean>>() {
                     @Override
                     public List<QueryGroupMonthBean.DataBean.GroupListBean> call(QueryGroupMonthBean queryGroupMonthBean) {
-                        // Unwraps two levels, the data and then its group list.
-                        return queryGroupMonthBean.getData().getGroupList();
+                        // Unwraps two levels, the data and then its group list (null without data).
+                        return queryGroupMonthBean.getData() == null ? null : queryGroupMonthBean.getData().getGroupList();
                     }
                 })
                 .compose(RxSchedulers.<List<QueryGroupMonthBean.DataBean.GroupListBean>>io_main());

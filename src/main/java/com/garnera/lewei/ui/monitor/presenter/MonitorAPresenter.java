@@ -49,10 +49,10 @@ public class MonitorAPresenter extends CarQueryContract.Presenter {
                 // case the car query is sent with group -1 and empty keyword and month.
                 if (intList.contains(-1)) {
                     queryCorpCar(-1, "", "");
-                } else {
-                    // Otherwise only the first group is used. Because the month parameter is a
-                    // String, at least one operand is a String, so + joins years and months with
-                    // no separator or padding.
+                } else if (!intList.isEmpty()) {
+                    // Otherwise only the first group is used; no group, no car query. Because the
+                    // month parameter is a String, at least one operand is a String, so + joins
+                    // years and months with no separator or padding.
                     queryCorpCar(groupListBeanList.get(0).getGroupId(), "",
                             groupListBeanList.get(0).getYears() + groupListBeanList.get(0).getMonths());
                 }
