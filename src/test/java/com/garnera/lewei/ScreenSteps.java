@@ -126,6 +126,14 @@ public abstract class ScreenSteps {
      */
     protected void pick(final Activity a, int column, int item) throws Exception {
         run.await(() -> lists(a.findViewById(R.id.dropDownMenu)).size() > column, 5000);
+        awaitRequestsBack();
+        tap(tab(a, column));
+        lists(a.findViewById(R.id.dropDownMenu)).get(column).performItemClick(null, item, item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until no request has been in flight for 300 ms. */
+    protected void awaitRequestsBack() throws Exception {
         final Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         final long[] quietSince = {System.currentTimeMillis()};
         run.await(() -> {
@@ -134,9 +142,6 @@ public abstract class ScreenSteps {
             }
             return System.currentTimeMillis() - quietSince[0] > 300;
         }, 5000);
-        tap(tab(a, column));
-        lists(a.findViewById(R.id.dropDownMenu)).get(column).performItemClick(null, item, item);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static TextView tab(Activity a, int column) {
@@ -163,6 +168,8 @@ public abstract class ScreenSteps {
      */
     protected void pagesToItsEndAndRefreshesToPageOne(final RecyclerView list) throws Exception {
         awaitCount(list, 10);
+        // A screen may ask for page 1 twice as it opens: a late first page would replace page 2.
+        awaitRequestsBack();
         swipe(list, 1500, 300);
         awaitCount(list, 12);
         swipe(list, 1500, 300);
