@@ -120,6 +120,7 @@ public class MsgJobsTest extends ScreenSteps {
         RecyclerView results = (RecyclerView) search.findViewById(R.id.xrcv);
         search(search, "粤");
         awaitCount(results, 10);
+        awaitRequestsBack();
         swipe(results, 1500, 300);
         awaitCount(results, 12);
         back(search);
