@@ -167,11 +167,7 @@ public abstract class ScreenSteps {
      * pulling down at its top loads page 1 again.
      */
     protected void pagesToItsEndAndRefreshesToPageOne(final RecyclerView list) throws Exception {
-        awaitCount(list, 10);
-        // A screen may ask for page 1 twice as it opens: a late first page would replace page 2.
-        awaitRequestsBack();
-        swipe(list, 1500, 300);
-        awaitCount(list, 12);
+        secondPageLoads(list);
         swipe(list, 1500, 300);
         long end = System.currentTimeMillis() + 800;
         run.await(() -> System.currentTimeMillis() > end, 3000);
@@ -180,6 +176,27 @@ public abstract class ScreenSteps {
         run.await(() -> !list.canScrollVertically(-1), 3000);
         swipe(list, 100, 600);
         awaitCount(list, 10);
+    }
+
+    /**
+     * A search for 粤 in pages of 10 loads its second page; the screen, left and come back to, shows
+     * its first page again.
+     */
+    protected void pagedSearchComesBackToItsFirstPage(Activity search) throws Exception {
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.xrcv);
+        search(search, "粤");
+        secondPageLoads(results);
+        screens.get(search).pause().resume();
+        awaitCount(results, 10);
+    }
+
+    /** The list's first page of 10 has come; dragging up at its end loads the 2 rows of page 2. */
+    private void secondPageLoads(RecyclerView list) throws Exception {
+        awaitCount(list, 10);
+        // A screen may ask for page 1 twice as it opens: a late first page would replace page 2.
+        awaitRequestsBack();
+        swipe(list, 1500, 300);
+        awaitCount(list, 12);
     }
 
     protected void awaitCount(final RecyclerView list, final int count) throws Exception {

@@ -82,15 +82,7 @@ public class LoanJobsTest extends ScreenSteps {
 
     @Test
     public void loanSearchPagedComesBackToItsFirstPage() throws Exception {
-        Activity search = follow(follow(home(8), R.id.item_loanmgr), R.id.but_action);
-        RecyclerView results = (RecyclerView) search.findViewById(R.id.xrcv);
-        search(search, "粤");
-        awaitCount(results, 10);
-        awaitRequestsBack();
-        swipe(results, 1500, 300);
-        awaitCount(results, 12);
-        screens.get(search).pause().resume();
-        awaitCount(results, 10);
+        pagedSearchComesBackToItsFirstPage(follow(follow(home(8), R.id.item_loanmgr), R.id.but_action));
     }
 
     // ---- helpers

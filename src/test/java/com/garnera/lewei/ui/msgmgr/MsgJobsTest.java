@@ -116,15 +116,7 @@ public class MsgJobsTest extends ScreenSteps {
 
     @Test
     public void alarmSearchPagedComesBackToItsFirstPage() throws Exception {
-        Activity search = follow(follow(messageCentre(8), R.id.item_1), R.id.but_action);
-        RecyclerView results = (RecyclerView) search.findViewById(R.id.xrcv);
-        search(search, "粤");
-        awaitCount(results, 10);
-        awaitRequestsBack();
-        swipe(results, 1500, 300);
-        awaitCount(results, 12);
-        back(search);
-        awaitCount(results, 10);
+        pagedSearchComesBackToItsFirstPage(follow(follow(messageCentre(8), R.id.item_1), R.id.but_action));
     }
 
     @Test
