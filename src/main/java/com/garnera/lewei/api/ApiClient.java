@@ -350,17 +350,17 @@ public class ApiClient {
      * @param carId     当前车的carId
      * @param imei      当前车的imei
      * @param startTime 开始时间
-     * @param endarId   终止时间
+     * @param endTime   终止时间
      * @param nowTime   当前时间（yyyyMMdd）
      * @return
      */
-    public Observable<DayPointsBean> getDayPoints(Context context, int carId, String imei, String startTime, String endarId, String nowTime, boolean lbs) {
+    public Observable<DayPointsBean> getDayPoints(Context context, int carId, String imei, String startTime, String endTime, String nowTime, boolean lbs) {
         HashMap<String, Object> postData = new HashMap<>();
         postData.put("carId", carId);
         postData.put("imei", imei);
         postData.put("startTime", startTime);
-        // endarId is sent as endTime, and lbs goes out as a JSON boolean.
-        postData.put("endTime", endarId);
+        // lbs goes out as a JSON boolean.
+        postData.put("endTime", endTime);
         postData.put("nowTime", nowTime);
         postData.put("lbs", lbs);
         return buildPostRequest(context, AppConfig.QUERY_DAY_POINTS, postData).getCall(new BeanJsonConverter<DayPointsBean>() {
@@ -424,15 +424,13 @@ public class ApiClient {
      *
      * @return
      */
-    public Observable<QueryAlarmListBean> getAlarmList(Context context, String groupId, int l, String startTime, String endTime, String equipmentCondition) {
+    public Observable<QueryAlarmListBean> getAlarmList(Context context, String groupId, int page, String condition, String status, String alarmType) {
         HashMap<String, Object> postData = new HashMap<>();
         postData.put("groupId", groupId);
-        // l goes out as page, startTime as condition, endTime as status and equipmentCondition as
-        // alarmType.
-        postData.put("page", l);
-        postData.put("condition", startTime);
-        postData.put("status", endTime);
-        postData.put("alarmType", equipmentCondition);
+        postData.put("page", page);
+        postData.put("condition", condition);
+        postData.put("status", status);
+        postData.put("alarmType", alarmType);
         return buildPostRequest(context, AppConfig.QUERY_ALARM_LIST, postData).getCall(new BeanJsonConverter<QueryAlarmListBean>() {
         }, RxAdapter.<QueryAlarmListBean>create());
     }
@@ -442,10 +440,9 @@ public class ApiClient {
      *
      * @return
      */
-    public Observable<BaseBean> updateCarOptions(Context context, String minute, int carId, String imei, String driverOpt, String onlineOpt, String stopOpt) {
+    public Observable<BaseBean> updateCarOptions(Context context, String id, int carId, String imei, String driverOpt, String onlineOpt, String stopOpt) {
         HashMap<String, Object> postData = new HashMap<>();
-        // The minute argument is sent under the key id.
-        postData.put("id", minute);
+        postData.put("id", id);
         postData.put("carId", carId);
         postData.put("imei", imei);
         postData.put("driverOpt", driverOpt);
@@ -474,18 +471,18 @@ public class ApiClient {
      * 设备激活
      *
      * @param groupId
-     * @param status
+     * @param corp
      * @param firstRenewalMonth
-     * @param data
+     * @param eqpts
      * @return
      */
-    public Observable<BaseBean> activateEquipments(Context context, String groupId, String status, int firstRenewalMonth, List<ImeiBean.DataBean> data) {
+    public Observable<BaseBean> activateEquipments(Context context, String groupId, String corp, int firstRenewalMonth, List<ImeiBean.DataBean> eqpts) {
         HashMap<String, Object> postData = new HashMap<>();
         postData.put("groupId", groupId);
-        // status is sent as corp. Gson serializes data into a JSON array of DataBean objects, so
-        // every non-null field of those beans goes into the request.
-        postData.put("corp", status);
-        postData.put("eqpts", data);
+        // Gson serializes eqpts into a JSON array of DataBean objects, so every non-null field of
+        // those beans goes into the request.
+        postData.put("corp", corp);
+        postData.put("eqpts", eqpts);
         postData.put("firstRenewalMonth", firstRenewalMonth);
         return buildPostRequest(context, AppConfig.ACTIVATE_EQUIPMENTS, postData).getCall(new BeanJsonConverter<BaseBean>() {
         }, RxAdapter.<BaseBean>create());
@@ -514,16 +511,15 @@ public class ApiClient {
      * @param groupId
      * @param eqptId
      * @param versionId
-     * @param status
+     * @param corp
      * @return
      */
-    public Observable<BaseBean> upgradeEquipment(Context context, String groupId, String eqptId, String versionId, String status) {
+    public Observable<BaseBean> upgradeEquipment(Context context, String groupId, String eqptId, String versionId, String corp) {
         HashMap<String, Object> postData = new HashMap<>();
         postData.put("groupId", groupId);
         postData.put("eqptId", eqptId);
         postData.put("versionId", versionId);
-        // status is sent as corp, as in activateEquipments.
-        postData.put("corp", status);
+        postData.put("corp", corp);
         return buildPostRequest(context, AppConfig.UPGRADE_EQUIPMENT, postData).getCall(new BeanJsonConverter<BaseBean>() {
         }, RxAdapter.<BaseBean>create());
     }
@@ -532,21 +528,19 @@ public class ApiClient {
      * 寄存，租赁接口
      *
      * @param groupId            当前用户组的id
-     * @param rentalCondition    租赁状态 0代表全部，1代表租赁，2待寄存(公海)
-     * @param equipmentCondition 设备状态 0代表不是设备解绑，1代表在线，3代表离线
-     * @param startTime          关键字
-     * @param l                  页码（0为第一页）
+     * @param status    租赁状态 0代表全部，1代表租赁，2待寄存(公海)
+     * @param modelType 设备状态 0代表不是设备解绑，1代表在线，3代表离线
+     * @param key       关键字
+     * @param page      页码（0为第一页）
      * @return
      */
-    public Observable<QueryEqptListBean> getEquipmentList(Context context, String groupId, String rentalCondition, String equipmentCondition, String startTime, int l) {
+    public Observable<QueryEqptListBean> getEquipmentList(Context context, String groupId, String status, String modelType, String key, int page) {
         HashMap<String, Object> postData = new HashMap<>();
         postData.put("groupId", groupId);
-        // rentalCondition is sent as status, equipmentCondition as modelType and the keyword held
-        // in startTime as key.
-        postData.put("status", rentalCondition);
-        postData.put("modelType", equipmentCondition);
-        postData.put("key", startTime);
-        postData.put("page", l);
+        postData.put("status", status);
+        postData.put("modelType", modelType);
+        postData.put("key", key);
+        postData.put("page", page);
         return buildPostRequest(context, AppConfig.QUERY_EQUIPMENT_LIST, postData).getCall(new BeanJsonConverter<QueryEqptListBean>() {
         }, RxAdapter.<QueryEqptListBean>create());
     }
@@ -555,23 +549,21 @@ public class ApiClient {
      * 获取借出借用列表
      *
      * @param groupId
-     * @param status
-     * @param isOverdue
-     * @param positionCondition
+     * @param borrowProperty
+     * @param backStatus
+     * @param sortOrder
      * @param key
-     * @param i
+     * @param page
      * @return
      */
-    public Observable<QueryLoanListBean> getLoanList(Context context, String groupId, String status, String isOverdue, String positionCondition, String key, int i) {
+    public Observable<QueryLoanListBean> getLoanList(Context context, String groupId, String borrowProperty, String backStatus, String sortOrder, String key, int page) {
         HashMap<String, Object> postData = new HashMap<>();
         postData.put("groupId", groupId);
-        // status goes out as borrowProperty, isOverdue as backStatus and positionCondition as
-        // sortOrder.
-        postData.put("borrowProperty", status);
-        postData.put("backStatus", isOverdue);
-        postData.put("sortOrder", positionCondition);
+        postData.put("borrowProperty", borrowProperty);
+        postData.put("backStatus", backStatus);
+        postData.put("sortOrder", sortOrder);
         postData.put("key", key);
-        postData.put("page", i);
+        postData.put("page", page);
         return buildPostRequest(context, AppConfig.QUERY_LOAN_LIST, postData).getCall(new BeanJsonConverter<QueryLoanListBean>() {
         }, RxAdapter.<QueryLoanListBean>create());
     }
@@ -581,16 +573,15 @@ public class ApiClient {
      *
      * @return
      */
-    public Observable<HarnessBean> getHarnessList(Context context, String equCorp, String groupId, String atrModelNo, String accountType, String carTypeCode) {
+    public Observable<HarnessBean> getHarnessList(Context context, String brandId, String seriesId, String modelId, String status, String id) {
         HashMap<String, Object> postData = new HashMap<>();
-        // The four strings map to brandId, seriesId, modelId and status. id is added only when
-        // carTypeCode is neither null nor empty.
-        postData.put("brandId", equCorp);
-        postData.put("seriesId", groupId);
-        postData.put("modelId", atrModelNo);
-        postData.put("status", accountType);
-        if (!TextUtils.isEmpty(carTypeCode)) {
-            postData.put("id", carTypeCode);
+        // id is added only when it is neither null nor empty.
+        postData.put("brandId", brandId);
+        postData.put("seriesId", seriesId);
+        postData.put("modelId", modelId);
+        postData.put("status", status);
+        if (!TextUtils.isEmpty(id)) {
+            postData.put("id", id);
         }
         return buildPostRequest(context, AppConfig.QUERY_HARNESS_LIST, postData).getCall(new BeanJsonConverter<HarnessBean>() {
         }, RxAdapter.<HarnessBean>create());
@@ -601,15 +592,14 @@ public class ApiClient {
      *
      * @return
      */
-    public Observable<BaseBean> saveHarnessInfo(Context context, String equCorp, String groupId, String atrModelNo, String accountType, String carTypeCode) {
+    public Observable<BaseBean> saveHarnessInfo(Context context, String brandId, String seriesId, String modelId, String harnessInfo, String atrImgStr) {
         HashMap<String, Object> postData = new HashMap<>();
-        // Uses the same brand, series and model keys as getHarnessList. Here accountType carries
-        // harnessInfo and carTypeCode carries atrImgStr.
-        postData.put("brandId", equCorp);
-        postData.put("seriesId", groupId);
-        postData.put("modelId", atrModelNo);
-        postData.put("harnessInfo", accountType);
-        postData.put("atrImgStr", carTypeCode);
+        // Uses the same brand, series and model keys as getHarnessList.
+        postData.put("brandId", brandId);
+        postData.put("seriesId", seriesId);
+        postData.put("modelId", modelId);
+        postData.put("harnessInfo", harnessInfo);
+        postData.put("atrImgStr", atrImgStr);
         return buildPostRequest(context, AppConfig.SAVE_HARNESS_INFO, postData).getCall(new BeanJsonConverter<BaseBean>() {
         }, RxAdapter.<BaseBean>create());
     }
@@ -619,13 +609,12 @@ public class ApiClient {
      *
      * @return
      */
-    public Observable<BaseBean> updateHarnessInfo(Context context, int id, String equCorp, String groupId) {
+    public Observable<BaseBean> updateHarnessInfo(Context context, int id, String harnessInfo, String atrImgStr) {
         HashMap<String, Object> postData = new HashMap<>();
+        // id is the numeric id of the entry being changed.
         postData.put("id", id);
-        // equCorp is sent as harnessInfo and groupId as atrImgStr, together with the numeric id of
-        // the entry being changed.
-        postData.put("harnessInfo", equCorp);
-        postData.put("atrImgStr", groupId);
+        postData.put("harnessInfo", harnessInfo);
+        postData.put("atrImgStr", atrImgStr);
         return buildPostRequest(context, AppConfig.UPDATE_HARNESS_INFO, postData).getCall(new BeanJsonConverter<BaseBean>() {
         }, RxAdapter.<BaseBean>create());
     }
@@ -763,17 +752,16 @@ public class ApiClient {
     /**
      * 车辆投诉
      *
-     * @param im
-     * @param carBz
+     * @param pic
+     * @param suggestion
      * @return
      */
-    public Observable<BaseBean> submitFeedback(Context context, String im, String carBz) {
+    public Observable<BaseBean> submitFeedback(Context context, String pic, String suggestion) {
         HashMap<String, Object> postData = new HashMap<>();
-        postData.put("suggestion", carBz);
-        // The file type is always sent as jpg, whatever im holds. carBz goes out as suggestion and
-        // im as pic.
+        postData.put("suggestion", suggestion);
+        // The file type is always sent as jpg, whatever pic holds.
         postData.put("stuff", "jpg");
-        postData.put("pic", im);
+        postData.put("pic", pic);
         return buildPostRequest(context, AppConfig.SUBMIT_FEEDBACK, postData).getCall(new BeanJsonConverter<BaseBean>() {
         }, RxAdapter.<BaseBean>create());
     }
@@ -844,11 +832,10 @@ public class ApiClient {
      * @param phone
      * @return
      */
-    public Observable<BaseBean> authenticateAccount(Context context, String phone, String account) {
+    public Observable<BaseBean> authenticateAccount(Context context, String phone, String password) {
         HashMap<String, Object> postData = new HashMap<>();
         postData.put("useraccount", phone);
-        // account is sent under pwd alongside useraccount.
-        postData.put("pwd", account);
+        postData.put("pwd", password);
 
         return buildPostRequest(context, AppConfig.AUTHENTICATE_ACCOUNT, postData).getCall(new BeanJsonConverter<BaseBean>() {
         }, RxAdapter.<BaseBean>create());
@@ -859,10 +846,9 @@ public class ApiClient {
      *
      * @return
      */
-    public Observable<SMSCheckBean> verifySms(Context context, String telephone) {
+    public Observable<SMSCheckBean> verifySms(Context context, String smsCode) {
         HashMap<String, Object> postData = new HashMap<>();
-        // The telephone argument is sent as smsCode.
-        postData.put("smsCode", telephone);
+        postData.put("smsCode", smsCode);
         return buildPostRequest(context, AppConfig.VERIFY_SMS, postData).getCall(new BeanJsonConverter<SMSCheckBean>() {
         }, RxAdapter.<SMSCheckBean>create());
     }
@@ -884,13 +870,13 @@ public class ApiClient {
      * 新旧APP版本切换验证
      *
      * @param phone
-     * @param account
+     * @param password
      * @return
      */
-    public Observable<BaseBean> loginWithPassword(Context context, String phone, String account) {
+    public Observable<BaseBean> loginWithPassword(Context context, String phone, String password) {
         HashMap<String, Object> postData = new HashMap<>();
         postData.put("useraccount", phone);
-        postData.put("pwd", account);
+        postData.put("pwd", password);
         return buildPostRequest(context, AppConfig.LOGIN_WITH_PASSWORD, postData).getCall(new BeanJsonConverter<BaseBean>() {
         }, RxAdapter.<BaseBean>create());
     }
@@ -899,13 +885,13 @@ public class ApiClient {
      * 切换验证
      *
      * @param phone
-     * @param account
+     * @param password
      * @return
      */
-    public Observable<BaseBean> verifyPassword(Context context, String phone, String account) {
+    public Observable<BaseBean> verifyPassword(Context context, String phone, String password) {
         HashMap<String, Object> postData = new HashMap<>();
         postData.put("useraccount", phone);
-        postData.put("pwd", account);
+        postData.put("pwd", password);
         return buildPostRequest(context, AppConfig.VERIFY_PASSWORD, postData).getCall(new BeanJsonConverter<BaseBean>() {
         }, RxAdapter.<BaseBean>create());
     }
@@ -1146,18 +1132,16 @@ public class ApiClient {
     /**
      * 设备汇报位置
      *
-     * @param distance
-     * @param longitude
-     * @param latitude
+     * @param eqptId
+     * @param position
+     * @param positionUrl
      * @return
      */
-    public Observable<BaseBean> reportEquipmentPosition(Context context, int distance, String longitude, String latitude) {
+    public Observable<BaseBean> reportEquipmentPosition(Context context, int eqptId, String position, String positionUrl) {
         HashMap<String, Object> postData = new HashMap<>();
-        // distance is sent as eqptId, longitude as position and latitude as positionUrl. The keys,
-        // not the parameter names, decide what the server receives.
-        postData.put("eqptId", distance);
-        postData.put("position", longitude);
-        postData.put("positionUrl", latitude);
+        postData.put("eqptId", eqptId);
+        postData.put("position", position);
+        postData.put("positionUrl", positionUrl);
         return buildPostRequest(context, AppConfig.REPORT_EQUIPMENT_POSITION, postData).getCall(new BeanJsonConverter<BaseBean>() {
         }, RxAdapter.<BaseBean>create());
     }
@@ -1165,14 +1149,14 @@ public class ApiClient {
     /**
      * 解绑设备
      *
-     * @param dataBean
+     * @param eqptId
      * @return
      */
-    public Observable<BaseBean> unbindEquipment(Context context, String dataBean) {
+    public Observable<BaseBean> unbindEquipment(Context context, String eqptId) {
         HashMap<String, Object> postData = new HashMap<>();
         // eqptId is a String here and goes out as a JSON string, e.g. "12". getEquipmentPosition
         // and reportEquipmentPosition send it from an int as a number, e.g. 12.
-        postData.put("eqptId", dataBean);
+        postData.put("eqptId", eqptId);
         return buildPostRequest(context, AppConfig.UNBIND_EQUIPMENT, postData).getCall(new BeanJsonConverter<BaseBean>() {
         }, RxAdapter.<BaseBean>create());
     }
@@ -1180,12 +1164,12 @@ public class ApiClient {
     /**
      * 获取设备定位
      *
-     * @param dataBean
+     * @param eqptId
      * @return
      */
-    public Observable<QueryPositionBean> getEquipmentPosition(Context context, int dataBean) {
+    public Observable<QueryPositionBean> getEquipmentPosition(Context context, int eqptId) {
         HashMap<String, Object> postData = new HashMap<>();
-        postData.put("eqptId", dataBean);
+        postData.put("eqptId", eqptId);
         return buildPostRequest(context, AppConfig.QUERY_EQUIPMENT_POSITION, postData).getCall(new BeanJsonConverter<QueryPositionBean>() {
         }, RxAdapter.<QueryPositionBean>create());
     }
