@@ -667,12 +667,10 @@ public class ApiClient {
         buildPostRequest(context, AppConfig.BIND_CLIENT, postData).getCall(new BeanJsonConverter<BaseBean>() {
         }, RxAdapter.<BaseBean>create())
                 .compose(RxSchedulers.<BaseBean>io_main())
-                .subscribe(new RxSubscriber<Object>(context, false) {
+                .subscribe(new RxSubscriber<BaseBean>(context, false) {
                     @Override
-                    protected void _onNext(Object o) {
-                        // The stream carries BaseBean but the subscriber is typed Object, so the
-                        // item is cast back before use.
-                        onCallBack((BaseBean) o);
+                    protected void _onNext(BaseBean o) {
+                        onCallBack(o);
                     }
 
                     @Override
@@ -698,10 +696,10 @@ public class ApiClient {
         buildPostRequest(context, AppConfig.UNBIND_CLIENT, postData).getCall(new BeanJsonConverter<BaseBean>() {
         }, RxAdapter.<BaseBean>create())
                 .compose(RxSchedulers.<BaseBean>io_main())
-                .subscribe(new RxSubscriber<Object>(context, false) {
+                .subscribe(new RxSubscriber<BaseBean>(context, false) {
                     @Override
-                    protected void _onNext(Object o) {
-                        onCallBack((BaseBean)o);
+                    protected void _onNext(BaseBean o) {
+                        onCallBack(o);
                     }
 
                     @Override

@@ -67,7 +67,7 @@ public class AppState {
 	 */
 	public static String getVersionName() {
 		// Returns "" if the package info cannot be read.
-		LwApplication context = (LwApplication) LwApplication.getAppContext();
+		Context context = LwApplication.getAppContext();
 		String version = "";
 		try {
 			PackageManager pm = context.getPackageManager();

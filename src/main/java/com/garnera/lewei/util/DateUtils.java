@@ -11,9 +11,8 @@ public class DateUtils {
 	 * Both strings must match "yyyy-MM-dd HH:mm:ss". The result is end minus start, which is
 	 * negative when end comes first.
 	 */
-	public static long diffMillis(String starTime, String endTime) {
-		long diff = parseDateTime(endTime).getTime() - parseDateTime(starTime).getTime();
-		return diff;
+	public static long diffMillis(String startTime, String endTime) {
+		return parseDateTime(endTime).getTime() - parseDateTime(startTime).getTime();
 	}
 
 	public static String nowString() {

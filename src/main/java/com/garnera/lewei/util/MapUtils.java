@@ -85,7 +85,7 @@ public class MapUtils {
             // "direction" is only parsed when a point is present. In that case it must hold a
             // float string, or Float.parseFloat throws.
             marker = (Marker) map.addOverlay(new MarkerOptions().position(point).rotate(Float.parseFloat(direction)).icon(icon));
-            markerBean.setMarker((Marker) marker);
+            markerBean.setMarker(marker);
         }
         markerBean.setLicenseNum(licensenum);
         markerBean.setRotate(direction);

@@ -137,7 +137,7 @@ public class NaviHelper {
             }
             Intent intent = new Intent(activity, BDInnerNaviActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("routePlanNode", (BNRoutePlanNode) mBNRoutePlanNode);
+            bundle.putSerializable("routePlanNode", mBNRoutePlanNode);
             intent.putExtras(bundle);
             // carId is only sent together with a non-empty imei.
             if (!TextUtils.isEmpty(imei)) {

@@ -21,8 +21,6 @@ import com.garnera.lewei.ui.msgmgr.activity.MsgInstallActivity;
 import com.garnera.lewei.ui.other.activity.HomeActivity;
 import com.garnera.lewei.util.AppState;
 
-import java.util.Random;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -109,8 +107,6 @@ public class GeTuiIntentService extends GTIntentService {
             // Nothing is shown when no user is logged in, although feedback above was already
             // sent.
             if(AppState.isLoggedIn()) {
-                Random random = new Random();
-                random.nextInt(1000);
                 // FLAG_ONE_SHOT lets this intent be sent only once.
                 PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

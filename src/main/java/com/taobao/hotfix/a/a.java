@@ -49,7 +49,7 @@ public class a {
             // sets h; the same or an empty date sets i to -102 instead.
             if (HttpURLConnection.HTTP_FORBIDDEN == response.a) {
                 try {
-                    String date = (String) ((List) response.c.get("x-hotfix-cur-time")).get(0);
+                    String date = response.c.get("x-hotfix-cur-time").get(0);
                     if (!TextUtils.isEmpty(date) && !date.equals(a)) {
                         a = date;
                         com.taobao.hotfix.c.d.c("HotFixBusiness", "parsePatchUpdateResponse",
