@@ -202,28 +202,28 @@ public class MapUtils {
      * Draws one two-point line from the car to the target. Both points use texture index 0, the
      * only entry in textureList. The line is 15 wide, and 0xAA in the colour is its alpha.
      */
-    public static void drawLine(com.baidu.mapapi.map.BaiduMap mBaiduMap, LatLng starCarPos, LatLng pointPos) {
+    public static void drawLine(com.baidu.mapapi.map.BaiduMap mBaiduMap, LatLng carPos, LatLng pointPos) {
         // R.color.mapblue is a colour, not an image to decode: the texture is a bitmap filled with it.
         Bitmap blue = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         blue.eraseColor(LwApplication.getInstance().getResources().getColor(R.color.mapblue));
-        BitmapDescriptor mRedTexture = BitmapDescriptorFactory.fromBitmap(blue);
+        BitmapDescriptor blueTexture = BitmapDescriptorFactory.fromBitmap(blue);
 
         List<BitmapDescriptor> textureList = new ArrayList<BitmapDescriptor>();
-        textureList.add(mRedTexture);
+        textureList.add(blueTexture);
 
         List<com.baidu.mapapi.model.LatLng> points = new ArrayList<com.baidu.mapapi.model.LatLng>();
         List<Integer> textureIndexs = new ArrayList<Integer>();
 
-        points.add(starCarPos);
+        points.add(carPos);
         textureIndexs.add(0);
 
         points.add(pointPos);
         textureIndexs.add(0);
 
-        OverlayOptions ooPolyline3 = new PolylineOptions().width(15)
+        OverlayOptions polyline = new PolylineOptions().width(15)
                 .color(0xAA5898F7).points(points).customTextureList(textureList)
                 .textureIndex(textureIndexs);
-        mBaiduMap.addOverlay(ooPolyline3);
+        mBaiduMap.addOverlay(polyline);
     }
 
     /**

@@ -103,7 +103,7 @@ public class NaviHelper {
             list.add(startNode);
             list.add(endNode);
 
-            BaiduNaviManager.getInstance().launchNavigator(activity, list, 1, true, new DemoRoutePlanListener(startNode, imei, carId, activity, p2));
+            BaiduNaviManager.getInstance().launchNavigator(activity, list, 1, true, new NaviRoutePlanListener(startNode, imei, carId, activity, p2));
         }
     }
 
@@ -111,7 +111,7 @@ public class NaviHelper {
      * Carries the device, car and destination through to the navigation screen once a route is
      * planned.
      */
-    static class DemoRoutePlanListener implements BaiduNaviManager.RoutePlanListener {
+    static class NaviRoutePlanListener implements BaiduNaviManager.RoutePlanListener {
 
         private BNRoutePlanNode mBNRoutePlanNode = null;
         private String imei;
@@ -119,7 +119,7 @@ public class NaviHelper {
 		private Activity activity;
 		private LatLng p2;
 
-        public DemoRoutePlanListener(BNRoutePlanNode node, String imei, String carId, Activity activity, LatLng p2) {
+        public NaviRoutePlanListener(BNRoutePlanNode node, String imei, String carId, Activity activity, LatLng p2) {
             mBNRoutePlanNode = node;
 			this.imei = imei;
 			this.carId = carId;

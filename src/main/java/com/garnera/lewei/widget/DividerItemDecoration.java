@@ -17,11 +17,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private int orientation;
 
     /**
-     * dimen goes to getDrawable, so it must be a drawable resource id; leftPadding only affects
+     * drawableId goes to getDrawable, so it must be a drawable resource id; leftPadding only affects
      * vertical lists.
      */
-    public DividerItemDecoration(Context context, int orientation, int leftPadding, int dimen) {
-        divider = context.getResources().getDrawable(dimen);
+    public DividerItemDecoration(Context context, int orientation, int leftPadding, int drawableId) {
+        divider = context.getResources().getDrawable(drawableId);
         //set orientation
         setOrientation(orientation);
 

@@ -56,10 +56,10 @@ public class GeTuiIntentService extends GTIntentService {
         byte[] payload = msg.getPayload();
         String taskid = msg.getTaskId();
         String messageid = msg.getMessageId();
-        int data_id = 90001;
+        int actionId = 90001;
         // Feedback is sent before the payload is checked, so it goes out even for a null or
         // unparsable payload.
-        PushManager.getInstance().sendFeedbackMessage(context,taskid,messageid,data_id);
+        PushManager.getInstance().sendFeedbackMessage(context,taskid,messageid,actionId);
         // Defaults used when the payload is not JSON or lacks these keys.
         String title = "提示";
         String content = "您有新的提醒";
@@ -160,11 +160,11 @@ public class GeTuiIntentService extends GTIntentService {
         String sn = setTagCmdMsg.getSn();
         String code = setTagCmdMsg.getCode();
         // Integer.valueOf throws NumberFormatException for a null or non-numeric code.
-        int cde = Integer.valueOf(code);
+        int codeValue = Integer.valueOf(code);
 
         // Codes not listed below keep this unknown-error text.
         String text = "设置标签失败, 未知异常";
-        switch (cde) {
+        switch (codeValue) {
             case 0:
                 text = "设置标签成功";
                 break;

@@ -77,16 +77,16 @@ public class LocationHelper {
     /**
      * 更改定位参数
      */
-    public boolean setOption(LocationClientOption OPtion) {
+    public boolean setOption(LocationClientOption option) {
         boolean status = false;
-        if (OPtion != null) {
+        if (option != null) {
             // A running client is stopped to apply the option and is not restarted; call start()
             // again afterward.
             if (client.isStarted()) {
                 client.stop();
             }
-            customOption = OPtion;
-            client.setLocOption(OPtion);
+            customOption = option;
+            client.setLocOption(option);
             status = true;
         }
         return status;
