@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -13,17 +14,28 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Paths of the app's files: the folder that holds the web bundle (wx2), and a file path for a
- * picked content Uri.
+ * Paths of the app's files: the folder that holds the web bundle (wx2), the folders for
+ * downloads, and a file path for a picked content Uri.
  */
 public class FileUtil {
 
     /**
-     * The app's internal files folder, the parent of the "wx2" web bundle. FileUtil2 answers the
-     * same, so URLs built with one can be stripped with the other.
+     * The app's internal files folder, the parent of the "wx2" web bundle.
      */
     public static String getFilesDirPath(Context context) {
         return context.getFilesDir().getAbsolutePath();
+    }
+
+    /**
+     * The absolute folder subDir (e.g. "/updateApplication") under the app's "lewei" folder on
+     * external storage, made if missing. Downloads (the APK, wx2.zip) are saved there.
+     */
+    public static String getDownloadPath(String subDir) {
+        File dir = new File(Environment.getExternalStorageDirectory(), "lewei" + subDir);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
     }
 
     /**

@@ -33,7 +33,7 @@ import com.garnera.lewei.ui.other.presenter.WebAppInterface;
 import com.garnera.lewei.ui.other.presenter.WebHttpAppInterface;
 import com.garnera.lewei.ui.removeequ.activity.RemoveEquActivity;
 import com.garnera.lewei.util.AppState;
-import com.garnera.lewei.util.FileUtil2;
+import com.garnera.lewei.util.FileUtil;
 import com.garnera.lewei.widget.ConfirmDialog;
 import com.garnera.lewei.widget.HttpDnsWebViewClient;
 import com.jaydenxiao.common.commonutils.SPUtils;
@@ -311,7 +311,7 @@ public class HomeJobsTest {
             Intent apk = new Intent().putExtra("Key_App_Name", "Lewei_3").putExtra("Key_Down_Url", AppConfig.SERVER + "/download/lewei.apk");
             ServiceController<UpdateService> updater = Robolectric.buildService(UpdateService.class, apk).create().startCommand(0, 1);
             // 立即更新 is tapped again while the package comes in, before the app has heard it is whole
-            File dir = new File(FileUtil2.getDownloadPath("/updateApplication"));
+            File dir = new File(FileUtil.getDownloadPath("/updateApplication"));
             for (int i = 0; i < 500 && Arrays.stream(dir.listFiles()).noneMatch(f -> f.getName().startsWith("Lewei_3") && f.length() > 0); i++) {
                 Thread.sleep(10);
             }

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.lzy.okgo.callback.FileCallback;
 import com.garnera.lewei.R;
 import com.garnera.lewei.api.ApiClient;
-import com.garnera.lewei.util.FileUtil2;
+import com.garnera.lewei.util.FileUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -138,7 +138,7 @@ public class UpdateService extends Service {
         // The package comes in beside apkPath and is moved there once whole, so a non-empty file at
         // apkPath is always a finished download.
         ApiClient.getInstance().downloadFile(this, downUrl,
-                new FileCallback(FileUtil2.getDownloadPath("/updateApplication"), appName + ".apk.part") {
+                new FileCallback(FileUtil.getDownloadPath("/updateApplication"), appName + ".apk.part") {
                     @Override
                     public void onSuccess(File file, Call call, Response response) {
                         onFileDownloaded(file, call, response);
@@ -185,7 +185,7 @@ public class UpdateService extends Service {
         }
         appName = intent.getStringExtra("Key_App_Name");
         downUrl = intent.getStringExtra("Key_Down_Url");
-        apkPath = FileUtil2.getDownloadPath("/updateApplication") + "/"
+        apkPath = FileUtil.getDownloadPath("/updateApplication") + "/"
                 + appName + ".apk";
         File apkFileParent = new File(apkPath);
         if (!apkFileParent.exists()) {

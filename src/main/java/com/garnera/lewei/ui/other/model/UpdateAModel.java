@@ -7,7 +7,7 @@ import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.request.BaseRequest;
 import com.garnera.lewei.api.ApiClient;
 import com.garnera.lewei.ui.other.contract.DownloadContract;
-import com.garnera.lewei.util.FileUtil2;
+import com.garnera.lewei.util.FileUtil;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public class UpdateAModel implements DownloadContract.DownloadModel {
     public void downZip(String downloadZip, final FileCallback listener) {
         // Every download is saved as wx2.zip in this folder, so each one writes to the same file
         // name.
-        String path= FileUtil2.getDownloadPath("/updateApplication");
+        String path= FileUtil.getDownloadPath("/updateApplication");
         // Each callback is forwarded to listener without a null check, so listener must not be
         // null.
         ApiClient.getInstance().downloadFile(context, downloadZip,

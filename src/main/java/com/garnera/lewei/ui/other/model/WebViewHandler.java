@@ -35,7 +35,7 @@ import com.garnera.lewei.api.ApiClient;
 import com.garnera.lewei.util.AppState;
 import com.garnera.lewei.util.CacheUtil;
 import com.garnera.lewei.util.DialogUtil;
-import com.garnera.lewei.util.FileUtil2;
+import com.garnera.lewei.util.FileUtil;
 import com.garnera.lewei.util.ImageUtils;
 import com.garnera.lewei.util.MapUtils;
 import com.garnera.lewei.base.BaseAppActivity;
@@ -90,7 +90,7 @@ public class WebViewHandler extends Handler {
         switch (msg.what) {
             case 999:
                 String url = AppState.isLoggedIn() ? "index.html" : "view/user/login.html";
-                this.myWebView.loadUrl("file://" + FileUtil2.getFilesDirPath(context) + "/wx2/" + url);
+                this.myWebView.loadUrl("file://" + FileUtil.getFilesDirPath(context) + "/wx2/" + url);
                 break;
             case 1:
                 if ((boolean) msg.obj) {

@@ -40,7 +40,7 @@ import com.garnera.lewei.ui.other.activity.HomeActivity;
 import com.garnera.lewei.ui.other.activity.OtherActivity;
 import com.garnera.lewei.ui.other.activity.OtherEquScanActivity;
 import com.garnera.lewei.util.AppState;
-import com.garnera.lewei.util.FileUtil2;
+import com.garnera.lewei.util.FileUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -119,7 +119,7 @@ public class WebAppInterface {
         }
         if (!TextUtils.isEmpty(url)) {
             if (url.startsWith("file://")) {
-                url = url.replaceAll("file://" + FileUtil2.getFilesDirPath(context) + "/wx2/", "");
+                url = url.replaceAll("file://" + FileUtil.getFilesDirPath(context) + "/wx2/", "");
             }
 
             if (url.contains("login.html")) {
@@ -171,7 +171,7 @@ public class WebAppInterface {
         Message message = myHandler.obtainMessage();
         if (!TextUtils.isEmpty(data)) {
             if (data.startsWith("file://")) {
-                data = data.replaceAll("file://" + FileUtil2.getFilesDirPath(context) + "/wx2/", "");
+                data = data.replaceAll("file://" + FileUtil.getFilesDirPath(context) + "/wx2/", "");
             }
             if (refresh) {
                 HomeActivity.returnToHome();
