@@ -58,7 +58,7 @@ import com.garnera.lewei.bean.gbean.SMSCheckBean;
 import com.garnera.lewei.bean.gbean.ScanBean;
 import com.garnera.lewei.bean.gbean.SettingRoleBean;
 import com.garnera.lewei.bean.gbean.ZlInfoBean;
-import com.garnera.lewei.bean.gbean.uploadImageBean;
+import com.garnera.lewei.bean.gbean.UploadImageBean;
 import com.garnera.lewei.widget.BeanJsonConverter;
 
 import java.util.HashMap;
@@ -781,11 +781,11 @@ public class ApiClient {
     /**
      * 上传照片
      */
-    public Observable<uploadImageBean> uploadImage(Context context, String image64) {
+    public Observable<UploadImageBean> uploadImage(Context context, String image64) {
         HashMap<String, Object> postData = new HashMap<>();
         postData.put("image64", image64);
-        return buildPostRequest(context, AppConfig.UPLOAD_IMAGE, postData).getCall(new BeanJsonConverter<uploadImageBean>() {
-        }, RxAdapter.<uploadImageBean>create());
+        return buildPostRequest(context, AppConfig.UPLOAD_IMAGE, postData).getCall(new BeanJsonConverter<UploadImageBean>() {
+        }, RxAdapter.<UploadImageBean>create());
     }
 
     /**

@@ -7,7 +7,7 @@ import com.jaydenxiao.common.baserx.RxSchedulers;
 import com.jaydenxiao.common.compressorutils.Compressor;
 import com.garnera.lewei.api.ApiClient;
 import com.garnera.lewei.bean.gbean.BaseBean;
-import com.garnera.lewei.bean.gbean.uploadImageBean;
+import com.garnera.lewei.bean.gbean.UploadImageBean;
 import com.garnera.lewei.ui.installmgr.contract.HarnessEditContract;
 import com.garnera.lewei.util.ImageIntentUtil;
 import com.garnera.lewei.util.ImageUtils;
@@ -32,9 +32,9 @@ public class ErrorCorrectionAModel implements HarnessEditContract.HarnessEditMod
     @Override
     public Observable<String> uploadImage(String imagePath) {
         return ApiClient.getInstance().uploadImage(mContext,imagePath)
-                .map(new Func1<uploadImageBean, String>() {
+                .map(new Func1<UploadImageBean, String>() {
                     @Override
-                    public String call(uploadImageBean bean) {
+                    public String call(UploadImageBean bean) {
                         // Only the positionUrl field of the upload response is emitted. A failure
                         // in this mapping reaches the subscriber's error path.
                         return bean.getData().getPositionUrl();

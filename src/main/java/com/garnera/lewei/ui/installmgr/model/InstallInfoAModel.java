@@ -8,7 +8,7 @@ import com.jaydenxiao.common.compressorutils.Compressor;
 import com.garnera.lewei.api.ApiClient;
 import com.garnera.lewei.bean.gbean.BaseBean;
 import com.garnera.lewei.bean.gbean.QueryPositionBean;
-import com.garnera.lewei.bean.gbean.uploadImageBean;
+import com.garnera.lewei.bean.gbean.UploadImageBean;
 import com.garnera.lewei.ui.installmgr.contract.PositionContract;
 import com.garnera.lewei.util.ImageIntentUtil;
 import com.garnera.lewei.util.ImageUtils;
@@ -52,9 +52,9 @@ public class InstallInfoAModel implements PositionContract.PositionModel {
     @Override
     public Observable<String> uploadImage(String imagePath) {
         return ApiClient.getInstance().uploadImage(mContext,imagePath)
-                .map(new Func1<uploadImageBean, String>() {
+                .map(new Func1<UploadImageBean, String>() {
                     @Override
-                    public String call(uploadImageBean bean) {
+                    public String call(UploadImageBean bean) {
                         // Emits only the positionUrl field of the upload response.
                         return bean.getData().getPositionUrl();
                     }

@@ -3,7 +3,7 @@ package com.garnera.lewei.bean.gbean;
 /**
  * The address of an uploaded image.
  */
-public class uploadImageBean extends BaseBean {
+public class UploadImageBean extends BaseBean {
 
     private DataBean data;
 
