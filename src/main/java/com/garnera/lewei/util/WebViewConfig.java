@@ -22,14 +22,14 @@ import java.io.File;
 public class WebViewConfig {
 
     /** The request code under which the host activity gets the picked file. */
-    private static final int REQUEST_FILE_CHOOSER = 102;
+    public static final int REQUEST_FILE_CHOOSER = 102;
 
     /**
      * Enables JavaScript, DOM storage and file access (the local pages under files/wx2 call the
      * server from file:// URLs), keeps page links inside the WebView, and lets a page's file
      * input pick a picture: from the gallery, or from the camera into lewei/cameraScan.jpg. The
      * pick goes to a BaseAppActivity host's fileUploadCallback and comes back to the host's
-     * onActivityResult with request code 102.
+     * onActivityResult with request code REQUEST_FILE_CHOOSER.
      */
     public static void configure(final Activity activity, WebView webView) {
         WebSettings settings = webView.getSettings();
