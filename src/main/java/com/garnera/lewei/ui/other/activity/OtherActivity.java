@@ -96,15 +96,15 @@ public class OtherActivity extends BaseAppActivity<OtherAPresenter, OtherAModel>
 
     /**
      * Does nothing while connected. Otherwise it swaps the WebView for the error layout and sends
-     * message 9 with an empty, hidden TitleBarModel to the handler. Retry restores the WebView and
-     * reloads.
+     * HANDLER_SET_TITLE with an empty, hidden TitleBarModel to the handler. Retry restores the
+     * WebView and reloads.
      */
     private void showNetworkError() {
         if (!NetWorkUtils.isNetConnected(this)) {
             errorLayout.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
             Message msg = webViewHandler.obtainMessage();
-            msg.what = 9;
+            msg.what = WebAppInterface.HANDLER_SET_TITLE;
             msg.obj = new TitleBarModel(false, "", "", "");
             webViewHandler.sendMessage(msg);
 
@@ -192,9 +192,9 @@ public class OtherActivity extends BaseAppActivity<OtherAPresenter, OtherAModel>
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 12 is the device scan. It strips the "S/N:" and "ID:" labels, e.g. "S/N: 8812" becomes
-        // "8812". It then toasts the value and hands it to deviceScanCallBack.
-        if (requestCode == 12 && resultCode == RESULT_OK) {
+        // HANDLER_DEVICE_SCAN is the device scan. It strips the "S/N:" and "ID:" labels, e.g.
+        // "S/N: 8812" becomes "8812". It then toasts the value and hands it to deviceScanCallBack.
+        if (requestCode == WebAppInterface.HANDLER_DEVICE_SCAN && resultCode == RESULT_OK) {
             String result = data.getExtras().getString("result");
             if (result != null && (result.contains("S/N:") || result.contains("ID:"))) {
                 result = result.replace("S/N:", "").trim().replace("ID:", "").trim();
@@ -202,7 +202,7 @@ public class OtherActivity extends BaseAppActivity<OtherAPresenter, OtherAModel>
             showShortToast(result);
             webView.loadUrl("javascript:deviceScanCallBack('" + escapeJs(result) + "')");
 
-        } else if (requestCode == 13) {
+        } else if (requestCode == WebAppInterface.HANDLER_CAR_SCAN) {
             //car plate scan
             if (resultCode == RESULT_OK) {
                 String imagePath = data.getExtras().getString("filepath");

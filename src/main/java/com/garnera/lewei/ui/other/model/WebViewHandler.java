@@ -46,6 +46,7 @@ import com.garnera.lewei.bean.nbean.SearchCallback;
 import com.garnera.lewei.bean.nbean.TitleBarModel;
 import com.garnera.lewei.ui.installmgr.activity.InstallInfoActivity;
 import com.garnera.lewei.ui.other.activity.OtherActivity;
+import com.garnera.lewei.ui.other.presenter.WebAppInterface;
 
 import java.util.HashMap;
 
@@ -92,7 +93,7 @@ public class WebViewHandler extends Handler {
                 String url = AppState.isLoggedIn() ? "index.html" : "view/user/login.html";
                 this.myWebView.loadUrl("file://" + FileUtil2.getFilesDirPath(context) + "/wx2/" + url);
                 break;
-            case 1:
+            case WebAppInterface.HANDLER_GO_BACK:
                 if ((boolean) msg.obj) {
                     if (System.currentTimeMillis() - exitTime > 2000) {
                         context.showShortToast(R.string.exit_info);
@@ -102,25 +103,25 @@ public class WebViewHandler extends Handler {
                     }
                 }
                 break;
-            case 4:
+            case WebAppInterface.HANDLER_LOGIN_CALL:
                 this.myWebView.loadUrl("javascript:bindClientId(" + JSONObject.quote(pm.getClientid(context)) + ")");
                 break;
-            case 5:
+            case WebAppInterface.HANDLER_GETCITY_CALL:
                 String city = AppState.getInstance().getLastLocation().getCity();
                 myWebView.loadUrl("javascript:getCityCallBack(" + JSONObject.quote(city) + ")");
                 break;
-            case 6:
+            case WebAppInterface.HANDLER_HISTORY_BACK:
                 String backurl = (String) msg.obj;
                 String oldUrl = myWebView.getUrl();
                 if (!oldUrl.startsWith(backurl)) {
                     AppManager.getAppManager().finishActivity(context);
                 }
                 break;
-            case 7:
+            case WebAppInterface.HANDLER_SHARE_SUCCESS:
                 String shareUrl = (String) msg.obj;
                 myWebView.loadUrl("javascript:shareCallback(" + JSONObject.quote(shareUrl) + ")");
                 break;
-            case 8:
+            case WebAppInterface.HANDLER_UPDATE_RIGHT_BUT:
                 TitleBarModel model = (TitleBarModel) msg.obj;
                 TextView tv_head = (TextView) context.findViewById(R.id.head);
                 TextView tv_but_right = (TextView) context.findViewById(R.id.but_right);
@@ -137,7 +138,7 @@ public class WebViewHandler extends Handler {
                     }
                 }
                 break;
-            case 9:
+            case WebAppInterface.HANDLER_SET_TITLE:
                 TitleBarModel model1 = (TitleBarModel) msg.obj;
                 View imageView = context.findViewById(R.id.but_back);
                 if (imageView != null) {
@@ -165,16 +166,16 @@ public class WebViewHandler extends Handler {
                     }
                 }
                 break;
-            case 10:
+            case WebAppInterface.HANDLER_IMAGE_CACHE:
                 ImageCallback callback1 = (ImageCallback) msg.obj;
                 this.myWebView.loadUrl("javascript:" + callback1.callBackJs + "(" + JSONObject.quote(callback1.filePath) + ");");
                 Log.i(TAG, "handleMessage: " + callback1.callBackJs + "('" + callback1.filePath + "');");
                 break;
-            case 11:
+            case WebAppInterface.HANDLER_LOG_OUT:
                 String callback2 = (String) msg.obj;
                 this.myWebView.loadUrl("javascript:" + callback2 + "(" + JSONObject.quote(pm.getClientid(context)) + ");");
                 break;
-            case 14:
+            case WebAppInterface.HANDLER_SEARCH:
                 final SearchCallback callback = (SearchCallback) msg.obj;
                 String placeholder = callback.placeholder;
                 final String callback3 = callback.callback;
@@ -232,18 +233,18 @@ public class WebViewHandler extends Handler {
                     }
                 });
                 break;
-            case 15:
+            case WebAppInterface.HANDLER_GETVERNAMECALL:
                 //获取app版本信息
                 HashMap<String, Object> map = new HashMap<>();
                 ApiClient.getInstance().addCommonParams(map);
                 String info = new Gson().toJson(map);
                 this.myWebView.loadUrl("javascript:getVerNameCallBack(" + JSONObject.quote(info) + ")");
                 break;
-            case 16:
+            case WebAppInterface.HANDLER_GETUPDATECALL:
                 ifToast = true;
                 checkAppUpdate();
                 break;
-            case 17:
+            case WebAppInterface.HANDLER_BROWSEPHOTO:
                 String path = (String) msg.obj;
                 if (path.startsWith("http")) {
                     ImageLoaderUtils.display(context, ((OtherActivity) context).photoView, path);
@@ -253,17 +254,17 @@ public class WebViewHandler extends Handler {
                 }
                 ((OtherActivity) context).photoView.setVisibility(View.VISIBLE);
                 break;
-            case 18:
+            case WebAppInterface.HANDLER_GETDATASIZE:
                 String size = CacheUtil.getTotalCacheSize(context.getApplicationContext());
                 myWebView.loadUrl("javascript:getDataSizeCallBack(" + JSONObject.quote(size) + ")");
                 break;
-            case 19:
+            case WebAppInterface.HANDLER_CLEARDATA:
                 CacheUtil.clearAllCache(context.getApplicationContext());
                 String size1 = CacheUtil.getTotalCacheSize(context.getApplicationContext());
                 myWebView.loadUrl("javascript:getDataSizeCallBack(" + JSONObject.quote(size1) + ")");
                 Toast.makeText(context, "清除成功！", Toast.LENGTH_SHORT).show();
                 break;
-            case 20:
+            case WebAppInterface.HANDLER_GETADDRESS:
                 String loc = (String) msg.obj;
                 try {
                     JSONObject jobj = new JSONObject(loc);
@@ -288,7 +289,7 @@ public class WebViewHandler extends Handler {
                     myWebView.loadUrl("javascript:getAddressCallback('" + "未知" + "')");
                 }
                 break;
-            case 21:
+            case WebAppInterface.HANDLER_GOINSTALLINFO:
                 //设备信息
                 String seidInfo = (String) msg.obj;
                 int eqId = -1;
@@ -308,7 +309,7 @@ public class WebViewHandler extends Handler {
                 }
                 InstallInfoActivity.start(context, eqId, canupdate);
                 break;
-            case 22:
+            case WebAppInterface.HANDLER_BACK:
                 //返回
                 myWebView.loadUrl("javascript:worf.app.goBack();");
                 break;
