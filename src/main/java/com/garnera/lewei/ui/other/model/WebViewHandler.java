@@ -123,7 +123,6 @@ public class WebViewHandler extends Handler {
                 break;
             case WebAppInterface.HANDLER_UPDATE_RIGHT_BUT:
                 TitleBarModel model = (TitleBarModel) msg.obj;
-                TextView tv_head = (TextView) context.findViewById(R.id.head);
                 TextView tv_but_right = (TextView) context.findViewById(R.id.but_right);
                 if (tv_but_right != null) {
                     tv_but_right.setText(model.rightButText);
@@ -139,26 +138,26 @@ public class WebViewHandler extends Handler {
                 }
                 break;
             case WebAppInterface.HANDLER_SET_TITLE:
-                TitleBarModel model1 = (TitleBarModel) msg.obj;
+                TitleBarModel titleBar = (TitleBarModel) msg.obj;
                 View imageView = context.findViewById(R.id.but_back);
                 if (imageView != null) {
-                    imageView.setVisibility(model1.backHide ? View.INVISIBLE : View.VISIBLE);
+                    imageView.setVisibility(titleBar.backHide ? View.INVISIBLE : View.VISIBLE);
                 }
                 TextView tv_head2 = (TextView) context.findViewById(R.id.head);
                 if (tv_head2 != null) {
-                    tv_head2.setText(model1.title);
+                    tv_head2.setText(titleBar.title);
                 }
                 TextView tv_but_right2 = (TextView) context.findViewById(R.id.but_right);
                 if (tv_but_right2 != null) {
-                    tv_but_right2.setText(model1.rightButText);
+                    tv_but_right2.setText(titleBar.rightButText);
                     tv_but_right2.setVisibility(View.VISIBLE);
                 }
-                if ("用户登录".equals(model1.title)) {
+                if ("用户登录".equals(titleBar.title)) {
                     headview.setVisibility(View.GONE);
                 }
                 ImageView iv_action1 = (ImageView) context.findViewById(R.id.but_action);
-                if (iv_action1 != null && model1.icon != null && "" != model1.icon && rightIconMap.containsKey(model1.icon)) {
-                    iv_action1.setImageResource(rightIconMap.get(model1.icon));
+                if (iv_action1 != null && titleBar.icon != null && "" != titleBar.icon && rightIconMap.containsKey(titleBar.icon)) {
+                    iv_action1.setImageResource(rightIconMap.get(titleBar.icon));
                     iv_action1.setVisibility(View.VISIBLE);
                 } else {
                     if (iv_action1 != null) {
@@ -167,22 +166,22 @@ public class WebViewHandler extends Handler {
                 }
                 break;
             case WebAppInterface.HANDLER_IMAGE_CACHE:
-                ImageCallback callback1 = (ImageCallback) msg.obj;
-                this.myWebView.loadUrl("javascript:" + callback1.callBackJs + "(" + JSONObject.quote(callback1.filePath) + ");");
-                Log.i(TAG, "handleMessage: " + callback1.callBackJs + "('" + callback1.filePath + "');");
+                ImageCallback imageCallback = (ImageCallback) msg.obj;
+                this.myWebView.loadUrl("javascript:" + imageCallback.callBackJs + "(" + JSONObject.quote(imageCallback.filePath) + ");");
+                Log.i(TAG, "handleMessage: " + imageCallback.callBackJs + "('" + imageCallback.filePath + "');");
                 break;
             case WebAppInterface.HANDLER_LOG_OUT:
-                String callback2 = (String) msg.obj;
-                this.myWebView.loadUrl("javascript:" + callback2 + "(" + JSONObject.quote(pm.getClientid(context)) + ");");
+                String logoutCallback = (String) msg.obj;
+                this.myWebView.loadUrl("javascript:" + logoutCallback + "(" + JSONObject.quote(pm.getClientid(context)) + ");");
                 break;
             case WebAppInterface.HANDLER_SEARCH:
-                final SearchCallback callback = (SearchCallback) msg.obj;
-                String placeholder = callback.placeholder;
-                final String callback3 = callback.callback;
-                Log.i(TAG, "handleMessage: " + placeholder + callback3);
+                final SearchCallback search = (SearchCallback) msg.obj;
+                String placeholder = search.placeholder;
+                final String searchCallback = search.callback;
+                Log.i(TAG, "handleMessage: " + placeholder + searchCallback);
                 final RelativeLayout search_view = (RelativeLayout) context.findViewById(R.id.search_view);
                 final EditText et_search = (EditText) context.findViewById(R.id.et_search);
-                TextView cancle = (TextView) context.findViewById(R.id.et_search_cancle);
+                TextView cancel = (TextView) context.findViewById(R.id.et_search_cancle);
                 search_view.setVisibility(View.VISIBLE);
                 et_search.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
@@ -193,7 +192,7 @@ public class WebViewHandler extends Handler {
                     }
                 });
                 et_search.setHint(placeholder);
-                cancle.setOnClickListener(new View.OnClickListener() {
+                cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!"".equals(et_search.getText())) {
@@ -212,7 +211,7 @@ public class WebViewHandler extends Handler {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        String str = "{\"text\":" + JSONObject.quote(String.valueOf(s)) + ",\"callback\":" + JSONObject.quote(callback3) + "}";
+                        String str = "{\"text\":" + JSONObject.quote(String.valueOf(s)) + ",\"callback\":" + JSONObject.quote(searchCallback) + "}";
                         Log.i(TAG, "onTextChanged: str" + str);
                         myWebView.loadUrl("javascript:worf.web.search(" + str + ");");
                     }
@@ -226,7 +225,7 @@ public class WebViewHandler extends Handler {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                            String str = "{\"text\":" + JSONObject.quote(String.valueOf(v.getText())) + ",\"callback\":" + JSONObject.quote(callback3) + "}";
+                            String str = "{\"text\":" + JSONObject.quote(String.valueOf(v.getText())) + ",\"callback\":" + JSONObject.quote(searchCallback) + "}";
                             myWebView.loadUrl("javascript:worf.web.search(" + str + ");");
                         }
                         return false;
@@ -291,11 +290,11 @@ public class WebViewHandler extends Handler {
                 break;
             case WebAppInterface.HANDLER_GOINSTALLINFO:
                 //设备信息
-                String seidInfo = (String) msg.obj;
+                String deviceInfo = (String) msg.obj;
                 int eqId = -1;
                 boolean canupdate = false;
                 try {
-                    JSONObject jobj = new JSONObject(seidInfo);
+                    JSONObject jobj = new JSONObject(deviceInfo);
                     if (jobj.has("eqId")) {
                         eqId = jobj.getInt("eqId");
                     }
@@ -374,7 +373,7 @@ public class WebViewHandler extends Handler {
                                 if (data.getCurrentVersion() != null) {
                                     CheckAppUpdateBean.DataBean.CurrentVersionBean currentVersion = data.getCurrentVersion();
                                     String downLoadUrl = currentVersion.getUpgradeUrl();
-                                    DialogUtil.showUpgradeDialog(context, Integer.parseInt(currentVersion.getVersionCode()), downLoadUrl, "true".equals(data.getForceUpdate()) ? true : false);
+                                    DialogUtil.showUpgradeDialog(context, Integer.parseInt(currentVersion.getVersionCode()), downLoadUrl, "true".equals(data.getForceUpdate()));
                                 } else {
                                     Log.i("CheckAppUpdateInfo", "onCallBack: 更新版本数据空！");
                                 }
