@@ -1,6 +1,7 @@
 package com.garnera.lewei.ui.other.presenter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -54,7 +55,7 @@ public class WebAppInterface {
     //根据请求，向handler传递不同消息
     public static final int HANDLER_GO_BACK = 1;
     public static final int HANDLER_GO_HOME = 2;
-    public static final int RESULT_CONTSCTS = 3;
+    public static final int RESULT_CONTACTS = 3;
     public static final int HANDLER_LOGIN_CALL = 4;
     public static final int HANDLER_GETCITY_CALL = 5;
     public static final int HANDLER_HISTORY_BACK = 6;
@@ -161,7 +162,7 @@ public class WebAppInterface {
         Intent data = new Intent();
         data.putExtra("token", token);
         data.putExtra("groupInfo", groupInfo);
-        context.setResult(context.RESULT_OK, data);
+        context.setResult(Activity.RESULT_OK, data);
         context.finish();
     }
 
@@ -346,8 +347,7 @@ public class WebAppInterface {
                         dialogInterface.dismiss();
                     }
                 });
-                AlertDialog mydialog = builder.create();
-                mydialog.show();
+                builder.create().show();
             }
         });
     }
@@ -511,7 +511,7 @@ public class WebAppInterface {
 
         Intent intent = new Intent();
         intent.putExtra("carTypeBean", carTypeBean);
-        context.setResult(context.RESULT_OK, intent);
+        context.setResult(Activity.RESULT_OK, intent);
         context.finish();
     }
 

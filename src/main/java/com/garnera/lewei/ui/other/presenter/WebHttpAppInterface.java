@@ -23,7 +23,7 @@ public class WebHttpAppInterface {
      */
     BaseAppActivity context;
     public static final int HANDLER_GO_BACK = 1;
-    public static final int RESULT_CONTSCTS = 2;
+    public static final int RESULT_CONTACTS = 2;
 
     public WebHttpAppInterface(BaseAppActivity c) {
         context = c;
