@@ -47,7 +47,7 @@ public class CheckPwdActivity extends BaseAppActivity<CheckPwdAPresenter,CheckPw
     LinearLayout layoutBar;
     @Bind(R.id.iv_close)
     ImageView ivClose;
-    private boolean bHiden = true;
+    private boolean passwordHidden = true;
     @Bind(R.id.iv_show)
     ImageView ivShow;
     private int getStatusBarHeight() {
@@ -67,11 +67,11 @@ public class CheckPwdActivity extends BaseAppActivity<CheckPwdAPresenter,CheckPw
         if (TextUtils.isEmpty(user)) {
             showShortToast("请输入用户名");
         } else {
-            String pasword = etPwd.getText().toString().trim();
-            if (TextUtils.isEmpty(pasword)) {
+            String password = etPwd.getText().toString().trim();
+            if (TextUtils.isEmpty(password)) {
                 showShortToast("请输入密码");
             } else {
-                mPresenter.checkPwd(user,pasword);
+                mPresenter.checkPwd(user,password);
             }
         }
     }
@@ -129,7 +129,7 @@ public class CheckPwdActivity extends BaseAppActivity<CheckPwdAPresenter,CheckPw
                 etUserAccount.setText("");
                 break;
             case R.id.iv_show:
-                if (bHiden) {
+                if (passwordHidden) {
                     etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     ivShow.setImageResource(R.drawable.btn_kan_pressed);
                 } else {
@@ -137,7 +137,7 @@ public class CheckPwdActivity extends BaseAppActivity<CheckPwdAPresenter,CheckPw
                     ivShow.setImageResource(R.drawable.btn_kan_normal);
                 }
                 etPwd.setSelection(etPwd.getText().toString().length());
-                bHiden = !bHiden;
+                passwordHidden = !passwordHidden;
                 break;
             case R.id.btn_login:
                 submitLogin();
@@ -154,7 +154,7 @@ public class CheckPwdActivity extends BaseAppActivity<CheckPwdAPresenter,CheckPw
 
 
     @Override
-    public void showCheckPwdResult(String user, String pasword) {
-            LoginActivity.start(this,user,pasword);
+    public void showCheckPwdResult(String user, String password) {
+            LoginActivity.start(this,user,password);
     }
 }

@@ -110,7 +110,7 @@ public class LoginActivity extends BaseAppActivity<LoginAPresenter, LoginAModel>
 
     // Shows a verification failure notice for three seconds and clears the entered code
     @Override
-    public void hideLoading() {
+    public void showSmsCodeRejected() {
         final DialogToast toast = new DialogToast(this, "验证失败", "请准确输验证码");
         toast.show();
         // The three-second dismissal is posted on the button's handler.

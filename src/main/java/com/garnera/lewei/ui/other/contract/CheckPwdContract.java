@@ -9,21 +9,17 @@ import rx.Observable;
 
 public interface CheckPwdContract {
     /**
-     * The view gets a state and a message, not the BaseBean.
+     * The view gets the checked user and password back, not the BaseBean.
      */
     interface CheckPwdView extends BaseView {
-        void showCheckPwdResult(String state, String message);
+        void showCheckPwdResult(String user, String password);
     }
 
     interface CheckPwdModel extends BaseModel {
-        Observable<BaseBean> checkPwd(String oldPwd, String newPwd);
+        Observable<BaseBean> checkPwd(String user, String password);
     }
 
     abstract class CheckPwdPresenter extends BasePresenter<CheckPwdView, CheckPwdModel> {
-        /**
-         * The parameters are named userPassword and inputPwd here, but oldPwd and newPwd on the
-         * model.
-         */
-        public abstract void checkPwd(String userPassword, String inputPwd);
+        public abstract void checkPwd(String user, String password);
     }
 }

@@ -15,30 +15,30 @@ public interface LoginContract {
          */
         void onLoginSuccess(LoginBean loginBean);
 
-        void hideLoading();
+        void showSmsCodeRejected();
 
         void showSmsCountdown(Long time);
     }
 
     interface LoginModel extends BaseModel {
-        Observable<LoginBean> login(String tag,String username, String password);
+        Observable<LoginBean> login(String username, String password, String smsCode);
 
-        Observable<BaseBean> sendSmsCode(String username, String laungage);
+        Observable<BaseBean> sendSmsCode(String username, String password);
 
-        Observable<BaseBean> sendVoiceSmsCode(String username, String language);
+        Observable<BaseBean> sendVoiceSmsCode(String username, String password);
     }
 
     /**
-     * Text and voice SMS take the same phone and language inputs. smsTimer has no model
+     * Text and voice SMS take the same account and password inputs. smsTimer has no model
      * counterpart.
      */
     abstract class LoginPresenter extends BasePresenter<LoginView, LoginModel> {
-        public abstract void login(String tag,String username, String password);
+        public abstract void login(String username, String password, String smsCode);
 
-        public abstract void sendSmsCode(String username, String language);
+        public abstract void sendSmsCode(String username, String password);
 
         public abstract void smsTimer();
 
-        public abstract void sendVoiceSmsCode(String phone, String language);
+        public abstract void sendVoiceSmsCode(String username, String password);
     }
 }

@@ -18,9 +18,9 @@ public class CheckPwdAModel implements CheckPwdContract.CheckPwdModel {
     private Context mContext;
 
     @Override
-    public Observable<BaseBean> checkPwd(String inputType, String pwd) {
+    public Observable<BaseBean> checkPwd(String user, String pwd) {
         // The request runs on IO and the result is delivered on the main thread.
-        return ApiClient.getInstance().verifyPassword(mContext,inputType,pwd)
+        return ApiClient.getInstance().verifyPassword(mContext,user,pwd)
                 .compose(RxSchedulers.<BaseBean>io_main());
     }
 

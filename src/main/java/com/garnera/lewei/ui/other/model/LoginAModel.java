@@ -25,16 +25,16 @@ public class LoginAModel implements LoginContract.LoginModel {
     }
 
     @Override
-    public Observable<BaseBean> sendSmsCode(String phone_num, String inputType) {
-        // phone_num and inputType are passed unchanged to the client call.
-        return ApiClient.getInstance().loginWithPassword(mContext, phone_num, inputType)
+    public Observable<BaseBean> sendSmsCode(String account, String password) {
+        // account and password are passed unchanged to the client call.
+        return ApiClient.getInstance().loginWithPassword(mContext, account, password)
                 .compose(RxSchedulers.<BaseBean>io_main());
     }
 
     @Override
-    public Observable<BaseBean> sendVoiceSmsCode(String phone_num, String inputType) {
+    public Observable<BaseBean> sendVoiceSmsCode(String account, String password) {
         // Same arguments as sendSmsCode, sent through authenticateAccount.
-        return ApiClient.getInstance().authenticateAccount(mContext, phone_num, inputType)
+        return ApiClient.getInstance().authenticateAccount(mContext, account, password)
                 .compose(RxSchedulers.<BaseBean>io_main());
     }
 

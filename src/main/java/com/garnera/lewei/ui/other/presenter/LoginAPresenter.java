@@ -26,7 +26,7 @@ public class LoginAPresenter extends LoginContract.LoginPresenter {
             @Override
             protected void _onError(String errorMsg) {
                 if (errorMsg.contains("短信验证码错误")) {
-                    mView.hideLoading();
+                    mView.showSmsCodeRejected();
                 } else {
                     mView.showErrorTip(errorMsg);
                 }
@@ -41,8 +41,8 @@ public class LoginAPresenter extends LoginContract.LoginPresenter {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void sendSmsCode(String account, String userId) {
-        mRxManage.add(mModel.sendSmsCode(account, userId).subscribe(new RxSubscriber<BaseBean>(mContext) {
+    public void sendSmsCode(String account, String password) {
+        mRxManage.add(mModel.sendSmsCode(account, password).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onError(String errorMsg) {
                 mView.showErrorTip(errorMsg);
@@ -58,8 +58,8 @@ public class LoginAPresenter extends LoginContract.LoginPresenter {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void sendVoiceSmsCode(String account, String userId) {
-        mRxManage.add(mModel.sendVoiceSmsCode(account, userId).subscribe(new RxSubscriber<BaseBean>(mContext) {
+    public void sendVoiceSmsCode(String account, String password) {
+        mRxManage.add(mModel.sendVoiceSmsCode(account, password).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onError(String errorMsg) {
                 mView.showErrorTip(errorMsg);
