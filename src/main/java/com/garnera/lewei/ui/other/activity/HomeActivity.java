@@ -91,13 +91,13 @@ public class HomeActivity extends BaseAppActivity<HomeAPresenter, HomeAModel> im
     private void createIndicators(int size) {
         // 10 dp in pixels serves as both the dot size and the gap after each dot. For example, at
         // density 3.0 this is 30 px.
-        int with = SizeUtils.dp2px(10);
+        int dotSize = SizeUtils.dp2px(10);
         for (int i = 0; i < size; i++) {
             RadioButton radioButton = new RadioButton(this);
             // A null-bitmap drawable hides the standard radio circle, so only dot_bg is visible.
             radioButton.setButtonDrawable(new BitmapDrawable((Bitmap) null));
             RadioGroup.LayoutParams para = new RadioGroup.LayoutParams(
-                    with, with);
+                    dotSize, dotSize);
             radioButton.setBackgroundResource(R.drawable.dot_bg);
             // The dot id equals the page index (0 to size-1), which lets onPageSelected call
             // check(position) directly.
@@ -105,7 +105,7 @@ public class HomeActivity extends BaseAppActivity<HomeAPresenter, HomeAModel> im
             if (i == size - 1) {
                 para.setMargins(0, 0, 0, 0);
             } else {
-                para.setMargins(0, 0, with, 0);
+                para.setMargins(0, 0, dotSize, 0);
             }
             radioButton.setLayoutParams(para);
             radioGroup.addView(radioButton);
@@ -193,34 +193,34 @@ public class HomeActivity extends BaseAppActivity<HomeAPresenter, HomeAModel> im
         title.postDelayed(new Runnable() {
             @Override
             public void run() {
-                checkUpdate();
+                bindClientIfLoggedIn();
             }
         }, 4000);
     }
 
-    private void checkUpdate() {
+    private void bindClientIfLoggedIn() {
         if (AppState.isLoggedIn()) {
             ApiClient.getInstance().bindClient(this);
         }
     }
 
-    private void startSmsTimer() {
-        mPresenter.smsTimer();
+    private void startBannerTimer() {
+        mPresenter.startBannerTimer();
     }
 
-    private void stopSmsTimer() {
-        // mob is the presenter's and is null until the timer has been started once.
-        if (mPresenter.mob != null) {
-            mPresenter.mob.unsubscribe();
+    private void stopBannerTimer() {
+        // bannerTimer is the presenter's and is null until the timer has been started once.
+        if (mPresenter.bannerTimer != null) {
+            mPresenter.bannerTimer.unsubscribe();
         }
     }
 
     // Each tick advances the banner to the next page, wrapping to the first, and restarts the timer
     @Override
-    public void showSmsCountdown(Long seconds) {
+    public void showNextBanner(Long seconds) {
         // With 3 banners, page 2 wraps to 0 and page 0 advances to 1.
         viewPager.setCurrentItem(viewPager.getCurrentItem() == bannerList.size() - 1 ? 0 : viewPager.getCurrentItem() + 1);
-        startSmsTimer();
+        startBannerTimer();
     }
 
     @Override
@@ -270,13 +270,13 @@ public class HomeActivity extends BaseAppActivity<HomeAPresenter, HomeAModel> im
         super.onPause();
         // The auto-advance timer only runs between onResume and onPause, so the carousel does not
         // tick in the background.
-        stopSmsTimer();
+        stopBannerTimer();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        startSmsTimer();
+        startBannerTimer();
     }
 
     @OnClick({R.id.item_monitor, R.id.item_installmgr, R.id.item_msgmgr,

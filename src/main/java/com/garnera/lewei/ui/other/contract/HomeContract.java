@@ -16,9 +16,9 @@ public interface HomeContract {
         void showBanners(List<QueryBannerBean.DataBean> bannerItems);
 
         /**
-         * The countdown value is passed as a Long.
+         * Called when the banner's countdown ends; the value passed, a Long, is then 0.
          */
-        void showSmsCountdown(Long time);
+        void showNextBanner(Long time);
     }
 
     interface HomeModel extends BaseModel {
@@ -28,14 +28,14 @@ public interface HomeContract {
     }
 
     /**
-     * smsTimer has no model call. showSmsCountdown is the only view method not fed by a model
-     * query.
+     * startBannerTimer has no model call. showNextBanner is the only view method not fed by a
+     * model query.
      */
     abstract class HomePresenter extends BasePresenter<HomeView, HomeModel> {
         public abstract void queryMenu();
 
         public abstract void queryBanner();
 
-        public abstract void smsTimer();
+        public abstract void startBannerTimer();
     }
 }

@@ -50,11 +50,11 @@ public class HomeAPresenter extends HomeContract.HomePresenter {
         }));
     }
 
-    public Subscription mob;
+    public Subscription bannerTimer;
 
     @Override
-    public void smsTimer() {
-        mRxManage.add(mob = Observable.interval(1, TimeUnit.SECONDS).take(3)
+    public void startBannerTimer() {
+        mRxManage.add(bannerTimer = Observable.interval(1, TimeUnit.SECONDS).take(3)
                 .map(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long aLong) {
@@ -70,7 +70,7 @@ public class HomeAPresenter extends HomeContract.HomePresenter {
                     @Override
                     protected void _onNext(Long aLong) {
                         if (aLong == 0) {  //倒计时结束
-                            mView.showSmsCountdown(aLong);
+                            mView.showNextBanner(aLong);
                         }
                     }
                 })
