@@ -3,6 +3,7 @@ package com.garnera.lewei.ui.other.activity;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -158,23 +159,23 @@ public class SplashActivity extends BaseAppActivity<SplashAPresenter, SplashAMod
             int i = 0;
             for (String str : permissions) {
                 Log.i("RequestPermissions", str + "grant:" + grantResults[i]);
-                if (str.equals(Manifest.permission.READ_PHONE_STATE) && grantResults[i] == -1) {
+                if (str.equals(Manifest.permission.READ_PHONE_STATE) && grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     Toast.makeText(this, getResources().getString(R.string.not_authorization), Toast.LENGTH_SHORT).show();
                     finish();
                     return;
-                } else if (str.equals(Manifest.permission.ACCESS_FINE_LOCATION) && grantResults[i] == -1) {
+                } else if (str.equals(Manifest.permission.ACCESS_FINE_LOCATION) && grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     Toast.makeText(this, getResources().getString(R.string.not_authorization), Toast.LENGTH_SHORT).show();
                     finish();
                     return;
-                } else if (str.equals(Manifest.permission.ACCESS_COARSE_LOCATION) && grantResults[i] == -1) {
+                } else if (str.equals(Manifest.permission.ACCESS_COARSE_LOCATION) && grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     Toast.makeText(this, getResources().getString(R.string.not_authorization), Toast.LENGTH_SHORT).show();
                     finish();
                     return;
-                } else if (str.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[i] == -1) {
+                } else if (str.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     Toast.makeText(this, getResources().getString(R.string.not_authorization), Toast.LENGTH_SHORT).show();
                     finish();
                     return;
-                } else if (str.equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[i] == -1) {
+                } else if (str.equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     Toast.makeText(this, getResources().getString(R.string.not_authorization), Toast.LENGTH_SHORT).show();
                     finish();
                     return;
