@@ -57,7 +57,7 @@ public class DialogUtil {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        UpdateActivity.start2(activity, url, versionCode);
+                        UpdateActivity.start(activity, url, versionCode);
                     }
                 }, null);
     }

@@ -45,7 +45,7 @@ public class UpdateActivity extends BaseAppActivity<UpdateAPresenter, UpdateAMod
     @Bind(R.id.but_back)
     ImageView backButton;
 
-    public static void start2(Context context, String downUrl, int zipCode) {
+    public static void start(Context context, String downUrl, int zipCode) {
         Intent intent = new Intent(context, UpdateActivity.class);
         intent.putExtra("downUrl", downUrl);
         intent.putExtra("zipCode", zipCode);
@@ -54,12 +54,12 @@ public class UpdateActivity extends BaseAppActivity<UpdateAPresenter, UpdateAMod
 
     // shows a speed hint for the network type codes returned by DeviceUtil
     private void refreshSpeedText() {
-        int ty = DeviceUtil.getNetworkType(this);
-        if (ty == 4 || ty == 1) {
+        int networkType = DeviceUtil.getNetworkType(this);
+        if (networkType == 4 || networkType == 1) {
             downSpeedText.setText("当前网络速度：正常");
-        } else if (ty == 3) {
+        } else if (networkType == 3) {
             downSpeedText.setText("当前网络速度：缓慢");
-        } else if (ty == 2) {
+        } else if (networkType == 2) {
             downSpeedText.setText("当前网络速度：很差");
         }
     }
@@ -116,9 +116,9 @@ public class UpdateActivity extends BaseAppActivity<UpdateAPresenter, UpdateAMod
 
     @Override
     public void updateProgress(float progress) {
-        int progress2 = (int) (progress * 100);
-        progressBar.setProgress(progress2);
-        downProgressText.setText((progress2 + "") + "%");
+        int percent = (int) (progress * 100);
+        progressBar.setProgress(percent);
+        downProgressText.setText(percent + "%");
     }
 
     @Override

@@ -154,8 +154,7 @@ public class UpdateService extends Service {
                     @Override
                     public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                         super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
-                        int persent = (int) (progress * 100);
-                        updateNotificationProgress(persent);
+                        updateNotificationProgress((int) (progress * 100));
                     }
 
                     @Override
@@ -187,8 +186,8 @@ public class UpdateService extends Service {
         downUrl = intent.getStringExtra("Key_Down_Url");
         apkPath = FileUtil2.getDownloadPath("/updateApplication") + "/"
                 + appName + ".apk";
-        File apkFileParent = new File(apkPath);
-        if (!apkFileParent.exists()) {
+        File apkFile = new File(apkPath);
+        if (!apkFile.exists()) {
             try {
                 new File(apkPath).createNewFile();
                 createNotification();
@@ -198,10 +197,10 @@ public class UpdateService extends Service {
                 showToast("下载失败");
                 stopSelf();
             }
-        } else if (apkFileParent.length() == 0) {
-            apkFileParent.deleteOnExit();
+        } else if (apkFile.length() == 0) {
+            apkFile.deleteOnExit();
             try {
-                apkFileParent.createNewFile();
+                apkFile.createNewFile();
                 createNotification();
                 downloadApk(downUrl);
             } catch (IOException e) {

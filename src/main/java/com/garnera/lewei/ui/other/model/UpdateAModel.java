@@ -19,16 +19,16 @@ public class UpdateAModel implements DownloadContract.DownloadModel {
     Context context;
 
     /**
-     * downloadZip is passed straight to the client as the download source.
+     * url is passed straight to the client as the download source.
      */
     @Override
-    public void downZip(String downloadZip, final FileCallback listener) {
+    public void downZip(String url, final FileCallback listener) {
         // Every download is saved as wx2.zip in this folder, so each one writes to the same file
         // name.
         String path= FileUtil2.getDownloadPath("/updateApplication");
         // Each callback is forwarded to listener without a null check, so listener must not be
         // null.
-        ApiClient.getInstance().downloadFile(context, downloadZip,
+        ApiClient.getInstance().downloadFile(context, url,
                 new FileCallback(path, "wx2.zip") {
                     @Override
                     public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
