@@ -56,19 +56,19 @@ public class AlarmOptActivity extends BaseAppActivity<AlarmOptAPresenter, AlarmO
 
     // Maps a picked option label to its code; any other text is passed through unchanged
     private String mapAlarmOption(String origin){
-        String m=origin;
+        String code=origin;
         switch (origin){
             case "不报警":
-                m="0";
+                code="0";
                 break;
             case "仅消息推送报警":
-                m="1";
+                code="1";
                 break;
             case "消息推送+短信报警":
-                m="2";
+                code="2";
                 break;
         }
-        return m;
+        return code;
     }
     /**
      * Reads rows by position, so adapter.holders must hold rows 0-8. Runs from confirm and from
@@ -94,13 +94,13 @@ public class AlarmOptActivity extends BaseAppActivity<AlarmOptAPresenter, AlarmO
             return;
         }
         // The valid range is 1-200. For example, 0 gets its own message and 201 gets the range
-        // message. overSpeed is sent as the typed text, not as s.
-        Integer  s=FormatUtil.tryInteger(overSpeed);
-        if(s==0){
+        // message. overSpeed is sent as the typed text, not as speed.
+        Integer  speed=FormatUtil.tryInteger(overSpeed);
+        if(speed==0){
             ToastUitl.showShort("请输入大于0数值");
             return;
         }
-        if(s>200||s<=0){
+        if(speed>200||speed<=0){
             ToastUitl.showShort("请输入0-200数值");
             return;
         }

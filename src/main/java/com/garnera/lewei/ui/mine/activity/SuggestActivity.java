@@ -147,10 +147,10 @@ public class SuggestActivity extends BaseAppActivity<SuggestAPresenter, SuggestA
     }
 
     /**
-     * hideLoading serves here as the success signal: it shows a toast and closes the screen.
+     * The feedback went through: it shows a toast and closes the screen.
      */
     @Override
-    public void hideLoading() {
+    public void showSubmitSuccess() {
         showShortToast("\u63d0\u4ea4\u6210\u529f");
         finish();
     }

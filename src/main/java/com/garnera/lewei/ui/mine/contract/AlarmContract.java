@@ -22,16 +22,16 @@ public interface AlarmContract {
     interface Model extends BaseModel {
         Observable<QueryPerBean.DataBean> queryPer();
 
-        Observable<BaseBean> setPer(String alarmNum, String singleNum, String modifyPas, String alarmStartTime,
-                                    String alarmEndTime, String subAccountPhone, String oilAlarm,
-                                    String overspeedAlarm, String isOverSpeed, String fringeStr);
+        Observable<BaseBean> setPer(String telephone, String overSpeed, String wireOutageOpt,
+                                    String wirelessFallOffOpt, String offlineOpt, String leaveProvinceOpt,
+                                    String onlineOpt, String driverOpt, String overSpeedOpt, String stopOpt);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void queryPer();
 
-        public abstract void setPer(String alarmNum, String singleNum, String modifyPas, String alarmStartTime,
-                                    String alarmEndTime, String subAccountPhone, String oilAlarm,
-                                    String overspeedAlarm, String isOverSpeed, String fringeStr);
+        public abstract void setPer(String telephone, String overSpeed, String wireOutageOpt,
+                                    String wirelessFallOffOpt, String offlineOpt, String leaveProvinceOpt,
+                                    String onlineOpt, String driverOpt, String overSpeedOpt, String stopOpt);
     }
 }

@@ -20,14 +20,14 @@ public interface PushContract {
         void showPushInfo(QueryPushInfoBean.DataBean dataBean);
     }
     interface PushModel extends BaseModel{
-        Observable<BaseBean> setPushMsg(String gpsIds,String msgSend);
+        Observable<BaseBean> setPushMsg(String alarmFlag,String installFlag);
         /**
          * Emits only the data part of the response, not the whole bean.
          */
         Observable<QueryPushInfoBean.DataBean> queryPushInfo();
     }
     abstract class  PushPresenter extends BasePresenter<PushView,PushModel>{
-        public abstract void setPushMsg(String gpsIds,String msgSend);
+        public abstract void setPushMsg(String alarmFlag,String installFlag);
         public abstract void queryPushInfo();
     }
 }

@@ -8,22 +8,22 @@ import com.garnera.lewei.bean.gbean.BaseBean;
 import rx.Observable;
 
 /**
- * Contract for the feedback screen. Beyond BaseView, the view only needs hideLoading.
+ * Contract for the feedback screen. Beyond BaseView, the view only needs showSubmitSuccess.
  */
 public interface SuggestContract {
     interface SuggestView extends BaseView{
-        void hideLoading();
+        void showSubmitSuccess();
     }
 
     interface SuggestModel extends BaseModel {
-        Observable<BaseBean> suggest(String content, String picPaths);
+        Observable<BaseBean> suggest(String pic, String suggestion);
         /**
-         * compressPic2Upload takes content as well as paths, matching the arguments of suggest.
+         * compressPic2Upload takes the suggestion as well as the picture's path, as suggest does.
          */
-        Observable<String> compressPic(String paths);
+        Observable<String> compressPic(String picPath);
     }
     abstract class SuggestPresenter extends BasePresenter<SuggestView, SuggestModel> {
-        public abstract void suggest(String content, String picPaths);
-        public abstract void compressPic2Upload(String content, String paths);
+        public abstract void suggest(String pic, String suggestion);
+        public abstract void compressPic2Upload(String picPath, String suggestion);
     }
 }

@@ -31,13 +31,13 @@ public class AlarmOptAModel implements AlarmContract.Model {
     }
 
     @Override
-    public Observable<BaseBean> setPer(String alarmNum, String singleNum, String modifyPas,
-                                String alarmStartTime, String alarmEndTime, String subAccountPhone,
-                                String oilAlarm, String overspeedAlarm, String isOverSpeed,
-                                String fringeStr) {
-        return ApiClient.getInstance().updateAlarmSettings(mContext, alarmNum,
-                singleNum, modifyPas, alarmStartTime, alarmEndTime, subAccountPhone,
-                oilAlarm, overspeedAlarm, isOverSpeed, fringeStr)//网络请求
+    public Observable<BaseBean> setPer(String telephone, String overSpeed, String wireOutageOpt,
+                                String wirelessFallOffOpt, String offlineOpt, String leaveProvinceOpt,
+                                String onlineOpt, String driverOpt, String overSpeedOpt,
+                                String stopOpt) {
+        return ApiClient.getInstance().updateAlarmSettings(mContext, telephone,
+                overSpeed, wireOutageOpt, wirelessFallOffOpt, offlineOpt, leaveProvinceOpt,
+                onlineOpt, driverOpt, overSpeedOpt, stopOpt)//网络请求
                 .compose(RxSchedulers.io_main());//线程调度
     }
 

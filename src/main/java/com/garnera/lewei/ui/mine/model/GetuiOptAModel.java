@@ -31,8 +31,8 @@ public class GetuiOptAModel implements PushContract.PushModel {
     }
 
     @Override
-    public Observable<BaseBean> setPushMsg(String num, String model) {
-        return ApiClient.getInstance().setAlarmInstruction(mContext, num, model)
+    public Observable<BaseBean> setPushMsg(String alarmFlag, String installFlag) {
+        return ApiClient.getInstance().setAlarmInstruction(mContext, alarmFlag, installFlag)
                 .compose(RxSchedulers.io_main());
     }
 

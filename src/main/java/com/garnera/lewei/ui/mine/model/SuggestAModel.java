@@ -23,8 +23,8 @@ public class SuggestAModel implements SuggestContract.SuggestModel {
     private Context mContext;
 
     @Override
-    public Observable<BaseBean> suggest(String adviceInfo, String tel) {
-        return ApiClient.getInstance().submitFeedback(mContext, adviceInfo, tel)//网络请求
+    public Observable<BaseBean> suggest(String pic, String suggestion) {
+        return ApiClient.getInstance().submitFeedback(mContext, pic, suggestion)//网络请求
                 .compose(RxSchedulers.io_main());//线程调度
     }
 

@@ -27,13 +27,13 @@ public class AlarmOptAPresenter extends AlarmContract.Presenter {
     }
 
     @Override
-    public void setPer(String alarmNum, String singleNum, String modifyPas, String alarmStartTime,
-                       String alarmEndTime, String subAccountPhone, String oilAlarm,
-                       String overspeedAlarm, String isOverSpeed, String fringeStr) {
+    public void setPer(String telephone, String overSpeed, String wireOutageOpt,
+                       String wirelessFallOffOpt, String offlineOpt, String leaveProvinceOpt,
+                       String onlineOpt, String driverOpt, String overSpeedOpt, String stopOpt) {
         // Arguments go to the model in the same order. All ten are String, so swapping two would
         // not be caught at compile time.
-        mRxManage.add(mModel.setPer(alarmNum, singleNum, modifyPas, alarmStartTime, alarmEndTime,
-                subAccountPhone, oilAlarm, overspeedAlarm, isOverSpeed, fringeStr)//请求数据
+        mRxManage.add(mModel.setPer(telephone, overSpeed, wireOutageOpt, wirelessFallOffOpt, offlineOpt,
+                leaveProvinceOpt, onlineOpt, driverOpt, overSpeedOpt, stopOpt)//请求数据
                 .subscribe(new RxSubscriber<BaseBean>(mContext) {
                     @Override
                     protected void _onError(String message) {

@@ -30,10 +30,10 @@ public class GetuiOptAPresenter extends PushContract.PushPresenter{
     }
 
     @Override
-    public void setPushMsg(String num, String model) {
+    public void setPushMsg(String alarmFlag, String installFlag) {
         // The set result is handed to the view whole. Reading success or failure inside BaseBean
         // is left to showSaveResult.
-        mRxManage.add(mModel.setPushMsg(num, model)
+        mRxManage.add(mModel.setPushMsg(alarmFlag, installFlag)
             .subscribe(new RxSubscriber<BaseBean>(mContext) {
                 @Override
                 protected void _onError(String message) {

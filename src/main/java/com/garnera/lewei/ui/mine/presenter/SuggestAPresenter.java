@@ -41,7 +41,7 @@ public class SuggestAPresenter extends SuggestContract.SuggestPresenter {
 
                     @Override
                     protected void _onNext(BaseBean baseData) {
-                        mView.hideLoading();//显示结果
+                        mView.showSubmitSuccess();//显示结果
                     }
                 }));
     }
