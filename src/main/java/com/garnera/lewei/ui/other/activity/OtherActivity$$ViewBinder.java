@@ -57,8 +57,8 @@ public class OtherActivity$$ViewBinder<T extends com.garnera.lewei.ui.other.acti
     target.headView = finder.castView(view, R.id.headview, "field 'headview'");
     view = finder.findRequiredView(source, R.id.et_search, "field 'etSearch'");
     target.etSearch = finder.castView(view, R.id.et_search, "field 'etSearch'");
-    view = finder.findRequiredView(source, R.id.et_search_cancle, "field 'etSearchCancle'");
-    target.etSearchCancle = finder.castView(view, R.id.et_search_cancle, "field 'etSearchCancle'");
+    view = finder.findRequiredView(source, R.id.et_search_cancle, "field 'etSearchCancel'");
+    target.etSearchCancel = finder.castView(view, R.id.et_search_cancle, "field 'etSearchCancel'");
     view = finder.findRequiredView(source, R.id.search_view, "field 'searchView'");
     target.searchView = finder.castView(view, R.id.search_view, "field 'searchView'");
     view = finder.findRequiredView(source, R.id.webView, "field 'myWebView'");
@@ -89,7 +89,7 @@ public class OtherActivity$$ViewBinder<T extends com.garnera.lewei.ui.other.acti
     target.butAction = null;
     target.headView = null;
     target.etSearch = null;
-    target.etSearchCancle = null;
+    target.etSearchCancel = null;
     target.searchView = null;
     target.webView = null;
     target.errorLayout = null;

@@ -62,7 +62,7 @@ public class OtherActivity extends BaseAppActivity<OtherAPresenter, OtherAModel>
     @Bind(R.id.et_search)
     EditText etSearch;
     @Bind(R.id.et_search_cancle)
-    TextView etSearchCancle;
+    TextView etSearchCancel;
     @Bind(R.id.search_view)
     RelativeLayout searchView;
     @Bind(R.id.webView)
@@ -125,15 +125,15 @@ public class OtherActivity extends BaseAppActivity<OtherAPresenter, OtherAModel>
      * true for every launch made here.
      */
     public static void start(Context context, int color, boolean isHideBack, String url, boolean isJump, int reqCode) {
-        Intent addDeviceIntent = new Intent(context, OtherActivity.class);
-        addDeviceIntent.putExtra("titleColor", color);
-        addDeviceIntent.putExtra("backHide", isHideBack);
-        addDeviceIntent.putExtra("url", url);
-        addDeviceIntent.putExtra("isJump", isJump);
+        Intent intent = new Intent(context, OtherActivity.class);
+        intent.putExtra("titleColor", color);
+        intent.putExtra("backHide", isHideBack);
+        intent.putExtra("url", url);
+        intent.putExtra("isJump", isJump);
         if (reqCode == 111) {
-            context.startActivity(addDeviceIntent);
+            context.startActivity(intent);
         } else {
-            ((Activity) context).startActivityForResult(addDeviceIntent, reqCode);
+            ((Activity) context).startActivityForResult(intent, reqCode);
         }
     }
 

@@ -8,7 +8,7 @@ import rx.Observable;
 
 /**
  * Ties the car-scan view, model and presenter together. The presenter's handleCarScan takes the
- * same url as the model's.
+ * same image path as the model's.
  */
 public interface CarScanContract {
     interface CarScanView extends BaseView {
@@ -16,10 +16,10 @@ public interface CarScanContract {
     }
 
     interface CarScanModel extends BaseModel {
-        Observable<String> handleCarScan(String url);
+        Observable<String> handleCarScan(String imagePath);
     }
 
     abstract class CarScanPresenter extends BasePresenter<CarScanView, CarScanModel> {
-        public abstract void handleCarScan(String url);
+        public abstract void handleCarScan(String imagePath);
     }
 }

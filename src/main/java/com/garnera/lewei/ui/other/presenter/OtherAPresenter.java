@@ -11,8 +11,8 @@ public class OtherAPresenter extends CarScanContract.CarScanPresenter {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void handleCarScan(String code) {
-        mRxManage.add(mModel.handleCarScan(code).subscribe(new RxSubscriber<String>(mContext, true) {
+    public void handleCarScan(String imagePath) {
+        mRxManage.add(mModel.handleCarScan(imagePath).subscribe(new RxSubscriber<String>(mContext, true) {
             @Override
             protected void _onError(String errorMsg) {
                 mView.showErrorTip(errorMsg);
