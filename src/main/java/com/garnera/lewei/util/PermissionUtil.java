@@ -15,7 +15,7 @@ import java.util.List;
 public class PermissionUtil {
 
     /** The request code the answer comes back with in onRequestPermissionsResult. */
-    private static final int REQUEST_ALL = 1;
+    public static final int REQUEST_ALL = 1;
 
     private static final String[] ALL_PERMISSIONS = {
             Manifest.permission.READ_PHONE_STATE,

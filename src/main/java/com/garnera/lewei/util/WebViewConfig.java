@@ -22,7 +22,7 @@ import java.io.File;
 public class WebViewConfig {
 
     /** The request code under which the host activity gets the picked file. */
-    private static final int REQUEST_FILE_CHOOSER = 102;
+    public static final int REQUEST_FILE_CHOOSER = 102;
 
     /**
      * Enables JavaScript, DOM storage and file access (the local pages under files/wx2 call the

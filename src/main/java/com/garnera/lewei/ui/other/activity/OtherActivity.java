@@ -210,9 +210,9 @@ public class OtherActivity extends BaseAppActivity<OtherAPresenter, OtherAModel>
             } else {
                 showShortToast("请对准车牌重新拍照");
             }
-        } else if (requestCode == 102) {
-            // 102 is the web file chooser. The callback is always answered and nulled on every
-            // exit, and a cancel answers null so the page can open the chooser again.
+        } else if (requestCode == WebViewConfig.REQUEST_FILE_CHOOSER) {
+            // REQUEST_FILE_CHOOSER is the web file chooser. The callback is always answered and
+            // nulled on every exit, and a cancel answers null so the page can open the chooser again.
             if (fileUploadCallback == null) return;
             if (Activity.RESULT_OK != resultCode) {//RESULT_CANCELED == resultCode
                 fileUploadCallback.onReceiveValue(null);

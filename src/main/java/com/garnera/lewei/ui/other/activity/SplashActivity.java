@@ -155,7 +155,7 @@ public class SplashActivity extends BaseAppActivity<SplashAPresenter, SplashAMod
     @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 1) {
+        if (requestCode == PermissionUtil.REQUEST_ALL) {
             int i = 0;
             for (String str : permissions) {
                 Log.i("RequestPermissions", str + "grant:" + grantResults[i]);
