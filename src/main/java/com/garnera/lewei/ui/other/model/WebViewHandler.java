@@ -46,6 +46,7 @@ import com.garnera.lewei.bean.nbean.SearchCallback;
 import com.garnera.lewei.bean.nbean.TitleBarModel;
 import com.garnera.lewei.ui.installmgr.activity.InstallInfoActivity;
 import com.garnera.lewei.ui.other.activity.OtherActivity;
+import com.garnera.lewei.ui.other.presenter.WebAppInterface;
 
 import java.util.HashMap;
 
@@ -92,7 +93,7 @@ public class WebViewHandler extends Handler {
                 String url = AppState.isLoggedIn() ? "index.html" : "view/user/login.html";
                 this.myWebView.loadUrl("file://" + FileUtil.getFilesDirPath(context) + "/wx2/" + url);
                 break;
-            case 1:
+            case WebAppInterface.HANDLER_GO_BACK:
                 if ((boolean) msg.obj) {
                     if (System.currentTimeMillis() - exitTime > 2000) {
                         context.showShortToast(R.string.exit_info);
@@ -102,27 +103,26 @@ public class WebViewHandler extends Handler {
                     }
                 }
                 break;
-            case 4:
+            case WebAppInterface.HANDLER_LOGIN_CALL:
                 this.myWebView.loadUrl("javascript:bindClientId(" + JSONObject.quote(pm.getClientid(context)) + ")");
                 break;
-            case 5:
+            case WebAppInterface.HANDLER_GETCITY_CALL:
                 String city = AppState.getInstance().getLastLocation().getCity();
                 myWebView.loadUrl("javascript:getCityCallBack(" + JSONObject.quote(city) + ")");
                 break;
-            case 6:
+            case WebAppInterface.HANDLER_HISTORY_BACK:
                 String backurl = (String) msg.obj;
                 String oldUrl = myWebView.getUrl();
                 if (!oldUrl.startsWith(backurl)) {
                     AppManager.getAppManager().finishActivity(context);
                 }
                 break;
-            case 7:
+            case WebAppInterface.HANDLER_SHARE_SUCCESS:
                 String shareUrl = (String) msg.obj;
                 myWebView.loadUrl("javascript:shareCallback(" + JSONObject.quote(shareUrl) + ")");
                 break;
-            case 8:
+            case WebAppInterface.HANDLER_UPDATE_RIGHT_BUT:
                 TitleBarModel model = (TitleBarModel) msg.obj;
-                TextView tv_head = (TextView) context.findViewById(R.id.head);
                 TextView tv_but_right = (TextView) context.findViewById(R.id.but_right);
                 if (tv_but_right != null) {
                     tv_but_right.setText(model.rightButText);
@@ -137,27 +137,27 @@ public class WebViewHandler extends Handler {
                     }
                 }
                 break;
-            case 9:
-                TitleBarModel model1 = (TitleBarModel) msg.obj;
+            case WebAppInterface.HANDLER_SET_TITLE:
+                TitleBarModel titleBar = (TitleBarModel) msg.obj;
                 View imageView = context.findViewById(R.id.but_back);
                 if (imageView != null) {
-                    imageView.setVisibility(model1.backHide ? View.INVISIBLE : View.VISIBLE);
+                    imageView.setVisibility(titleBar.backHide ? View.INVISIBLE : View.VISIBLE);
                 }
                 TextView tv_head2 = (TextView) context.findViewById(R.id.head);
                 if (tv_head2 != null) {
-                    tv_head2.setText(model1.title);
+                    tv_head2.setText(titleBar.title);
                 }
                 TextView tv_but_right2 = (TextView) context.findViewById(R.id.but_right);
                 if (tv_but_right2 != null) {
-                    tv_but_right2.setText(model1.rightButText);
+                    tv_but_right2.setText(titleBar.rightButText);
                     tv_but_right2.setVisibility(View.VISIBLE);
                 }
-                if ("用户登录".equals(model1.title)) {
+                if ("用户登录".equals(titleBar.title)) {
                     headview.setVisibility(View.GONE);
                 }
                 ImageView iv_action1 = (ImageView) context.findViewById(R.id.but_action);
-                if (iv_action1 != null && model1.icon != null && "" != model1.icon && rightIconMap.containsKey(model1.icon)) {
-                    iv_action1.setImageResource(rightIconMap.get(model1.icon));
+                if (iv_action1 != null && titleBar.icon != null && "" != titleBar.icon && rightIconMap.containsKey(titleBar.icon)) {
+                    iv_action1.setImageResource(rightIconMap.get(titleBar.icon));
                     iv_action1.setVisibility(View.VISIBLE);
                 } else {
                     if (iv_action1 != null) {
@@ -165,23 +165,23 @@ public class WebViewHandler extends Handler {
                     }
                 }
                 break;
-            case 10:
-                ImageCallback callback1 = (ImageCallback) msg.obj;
-                this.myWebView.loadUrl("javascript:" + callback1.callBackJs + "(" + JSONObject.quote(callback1.filePath) + ");");
-                Log.i(TAG, "handleMessage: " + callback1.callBackJs + "('" + callback1.filePath + "');");
+            case WebAppInterface.HANDLER_IMAGE_CACHE:
+                ImageCallback imageCallback = (ImageCallback) msg.obj;
+                this.myWebView.loadUrl("javascript:" + imageCallback.callBackJs + "(" + JSONObject.quote(imageCallback.filePath) + ");");
+                Log.i(TAG, "handleMessage: " + imageCallback.callBackJs + "('" + imageCallback.filePath + "');");
                 break;
-            case 11:
-                String callback2 = (String) msg.obj;
-                this.myWebView.loadUrl("javascript:" + callback2 + "(" + JSONObject.quote(pm.getClientid(context)) + ");");
+            case WebAppInterface.HANDLER_LOG_OUT:
+                String logoutCallback = (String) msg.obj;
+                this.myWebView.loadUrl("javascript:" + logoutCallback + "(" + JSONObject.quote(pm.getClientid(context)) + ");");
                 break;
-            case 14:
-                final SearchCallback callback = (SearchCallback) msg.obj;
-                String placeholder = callback.placeholder;
-                final String callback3 = callback.callback;
-                Log.i(TAG, "handleMessage: " + placeholder + callback3);
+            case WebAppInterface.HANDLER_SEARCH:
+                final SearchCallback search = (SearchCallback) msg.obj;
+                String placeholder = search.placeholder;
+                final String searchCallback = search.callback;
+                Log.i(TAG, "handleMessage: " + placeholder + searchCallback);
                 final RelativeLayout search_view = (RelativeLayout) context.findViewById(R.id.search_view);
                 final EditText et_search = (EditText) context.findViewById(R.id.et_search);
-                TextView cancle = (TextView) context.findViewById(R.id.et_search_cancle);
+                TextView cancel = (TextView) context.findViewById(R.id.et_search_cancle);
                 search_view.setVisibility(View.VISIBLE);
                 et_search.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
@@ -192,7 +192,7 @@ public class WebViewHandler extends Handler {
                     }
                 });
                 et_search.setHint(placeholder);
-                cancle.setOnClickListener(new View.OnClickListener() {
+                cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!"".equals(et_search.getText())) {
@@ -211,7 +211,7 @@ public class WebViewHandler extends Handler {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        String str = "{\"text\":" + JSONObject.quote(String.valueOf(s)) + ",\"callback\":" + JSONObject.quote(callback3) + "}";
+                        String str = "{\"text\":" + JSONObject.quote(String.valueOf(s)) + ",\"callback\":" + JSONObject.quote(searchCallback) + "}";
                         Log.i(TAG, "onTextChanged: str" + str);
                         myWebView.loadUrl("javascript:worf.web.search(" + str + ");");
                     }
@@ -225,25 +225,25 @@ public class WebViewHandler extends Handler {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                            String str = "{\"text\":" + JSONObject.quote(String.valueOf(v.getText())) + ",\"callback\":" + JSONObject.quote(callback3) + "}";
+                            String str = "{\"text\":" + JSONObject.quote(String.valueOf(v.getText())) + ",\"callback\":" + JSONObject.quote(searchCallback) + "}";
                             myWebView.loadUrl("javascript:worf.web.search(" + str + ");");
                         }
                         return false;
                     }
                 });
                 break;
-            case 15:
+            case WebAppInterface.HANDLER_GETVERNAMECALL:
                 //获取app版本信息
                 HashMap<String, Object> map = new HashMap<>();
                 ApiClient.getInstance().addCommonParams(map);
                 String info = new Gson().toJson(map);
                 this.myWebView.loadUrl("javascript:getVerNameCallBack(" + JSONObject.quote(info) + ")");
                 break;
-            case 16:
+            case WebAppInterface.HANDLER_GETUPDATECALL:
                 ifToast = true;
                 checkAppUpdate();
                 break;
-            case 17:
+            case WebAppInterface.HANDLER_BROWSEPHOTO:
                 String path = (String) msg.obj;
                 if (path.startsWith("http")) {
                     ImageLoaderUtils.display(context, ((OtherActivity) context).photoView, path);
@@ -253,17 +253,17 @@ public class WebViewHandler extends Handler {
                 }
                 ((OtherActivity) context).photoView.setVisibility(View.VISIBLE);
                 break;
-            case 18:
+            case WebAppInterface.HANDLER_GETDATASIZE:
                 String size = CacheUtil.getTotalCacheSize(context.getApplicationContext());
                 myWebView.loadUrl("javascript:getDataSizeCallBack(" + JSONObject.quote(size) + ")");
                 break;
-            case 19:
+            case WebAppInterface.HANDLER_CLEARDATA:
                 CacheUtil.clearAllCache(context.getApplicationContext());
                 String size1 = CacheUtil.getTotalCacheSize(context.getApplicationContext());
                 myWebView.loadUrl("javascript:getDataSizeCallBack(" + JSONObject.quote(size1) + ")");
                 Toast.makeText(context, "清除成功！", Toast.LENGTH_SHORT).show();
                 break;
-            case 20:
+            case WebAppInterface.HANDLER_GETADDRESS:
                 String loc = (String) msg.obj;
                 try {
                     JSONObject jobj = new JSONObject(loc);
@@ -288,13 +288,13 @@ public class WebViewHandler extends Handler {
                     myWebView.loadUrl("javascript:getAddressCallback('" + "未知" + "')");
                 }
                 break;
-            case 21:
+            case WebAppInterface.HANDLER_GOINSTALLINFO:
                 //设备信息
-                String seidInfo = (String) msg.obj;
+                String deviceInfo = (String) msg.obj;
                 int eqId = -1;
                 boolean canupdate = false;
                 try {
-                    JSONObject jobj = new JSONObject(seidInfo);
+                    JSONObject jobj = new JSONObject(deviceInfo);
                     if (jobj.has("eqId")) {
                         eqId = jobj.getInt("eqId");
                     }
@@ -308,7 +308,7 @@ public class WebViewHandler extends Handler {
                 }
                 InstallInfoActivity.start(context, eqId, canupdate);
                 break;
-            case 22:
+            case WebAppInterface.HANDLER_BACK:
                 //返回
                 myWebView.loadUrl("javascript:worf.app.goBack();");
                 break;
@@ -373,7 +373,7 @@ public class WebViewHandler extends Handler {
                                 if (data.getCurrentVersion() != null) {
                                     CheckAppUpdateBean.DataBean.CurrentVersionBean currentVersion = data.getCurrentVersion();
                                     String downLoadUrl = currentVersion.getUpgradeUrl();
-                                    DialogUtil.showUpgradeDialog(context, Integer.parseInt(currentVersion.getVersionCode()), downLoadUrl, "true".equals(data.getForceUpdate()) ? true : false);
+                                    DialogUtil.showUpgradeDialog(context, Integer.parseInt(currentVersion.getVersionCode()), downLoadUrl, "true".equals(data.getForceUpdate()));
                                 } else {
                                     Log.i("CheckAppUpdateInfo", "onCallBack: 更新版本数据空！");
                                 }
