@@ -14,7 +14,7 @@ import com.garnera.lewei.base.BaseAppActivity;
 import com.garnera.lewei.bean.gbean.QueryEqptListBean;
 import com.garnera.lewei.bean.nbean.OptItemBean;
 import com.garnera.lewei.ui.equmgr.contract.DisAssembleContract;
-import com.garnera.lewei.ui.equmgr.model.EquDisAssembleAModle;
+import com.garnera.lewei.ui.equmgr.model.EquDisAssembleAModel;
 import com.garnera.lewei.ui.equmgr.presenter.EquDisAssembleAPresenter;
 import com.garnera.lewei.widget.DividerItemDecoration;
 import com.garnera.lewei.widget.OptionListAdapter;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lets the user pick or type a dismantling reason, then sends it with the equipment id to the
  * presenter.
  */
-public class EquDisAssembleActivity extends BaseAppActivity<EquDisAssembleAPresenter, EquDisAssembleAModle> implements View.OnClickListener, DisAssembleContract.DisAssembleView {
+public class EquDisAssembleActivity extends BaseAppActivity<EquDisAssembleAPresenter, EquDisAssembleAModel> implements View.OnClickListener, DisAssembleContract.DisAssembleView {
 
     @Bind(R.id.head)               TextView titleText;
     @Bind(R.id.but_right)          TextView rightButton;
@@ -99,7 +99,7 @@ public class EquDisAssembleActivity extends BaseAppActivity<EquDisAssembleAPrese
         equipment = (QueryEqptListBean.DataBean.ListBean) getIntent().getSerializableExtra("eqptbean");
         titleText.setText("拆机原因");
         rightButton.setText("保存");
-        itemList.addItemDecoration(new DividerItemDecoration(this, 1, DisplayUtil.dip2px(15.0F), R.drawable.item_break_shape));
+        itemList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, DisplayUtil.dip2px(15.0F), R.drawable.item_break_shape));
         initOptions();
 
     }

@@ -170,15 +170,15 @@ public class EquMoveHandleS1Activity extends BaseAppActivity<EquMoveHandleS1APre
 
     private void filterCorps(final CharSequence s){
         corpNames.clear();
-        final List<QueryCorpBean.DataBean> tempCorpBeanses=new ArrayList<>();
+        final List<QueryCorpBean.DataBean> tempCorpBeans=new ArrayList<>();
         for (QueryCorpBean.DataBean corpBean : corpBeans) {
             if (TextUtils.isEmpty(s)) {
                 corpNames.add(corpBean.getCorpName());
-                tempCorpBeanses.add(corpBean);
+                tempCorpBeans.add(corpBean);
             } else {
                 if (corpBean.getCorpName().contains(s)) {
                     corpNames.add(corpBean.getCorpName());
-                    tempCorpBeanses.add(corpBean);
+                    tempCorpBeans.add(corpBean);
                 }
             }
         }
@@ -187,7 +187,7 @@ public class EquMoveHandleS1Activity extends BaseAppActivity<EquMoveHandleS1APre
             @Override
             public void a(String string) {
 
-                QueryCorpBean.DataBean corpBean = tempCorpBeanses.get(corpNames.indexOf(string));
+                QueryCorpBean.DataBean corpBean = tempCorpBeans.get(corpNames.indexOf(string));
                 EquMoveHandleS2Activity.start(EquMoveHandleS1Activity.this,
                         eqptBean,imeiBeans,
                         corpBean,979);

@@ -138,7 +138,7 @@ public class EquMoveHandleS2Activity extends BaseAppActivity<EquMoveHandleS2APre
     }
 
     // 若为批量上交设备,提交上交请求
-    private void submitAsset(String groupName, int travalDay, List<QueryGroupBeanV2.DataBean> dataBeanList) {
+    private void submitAsset(String groupName, int firstRenewalMonth, List<QueryGroupBeanV2.DataBean> dataBeanList) {
         if (dataBeanList == null || dataBeanList.size() <= 0) {
             return;
         }
@@ -148,7 +148,7 @@ public class EquMoveHandleS2Activity extends BaseAppActivity<EquMoveHandleS2APre
         String groupId = groupBean.getId();
         String corpId = corpBean.getId();
 
-        mPresenter.assetV2(groupId, corpId, travalDay, imeiBeans);
+        mPresenter.assetV2(groupId, corpId, firstRenewalMonth, imeiBeans);
     }
 
     /**
@@ -169,19 +169,19 @@ public class EquMoveHandleS2Activity extends BaseAppActivity<EquMoveHandleS2APre
 
                 String groupNameEn = (String) v.getTag();
 
-                int travalDay = -1;
+                int firstRenewalMonth = -1;
                 try {
-                    travalDay = Integer.parseInt(dialogEtTime.getText().toString());
+                    firstRenewalMonth = Integer.parseInt(dialogEtTime.getText().toString());
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (travalDay < 1) {
+                if (firstRenewalMonth < 1) {
 
                     showShortToast("输入格式有误");
                 } else {
 
-                    submitAsset(groupNameEn, travalDay, dataBeanList);
+                    submitAsset(groupNameEn, firstRenewalMonth, dataBeanList);
                 }
 
                 dialog.dismiss();
@@ -226,8 +226,8 @@ public class EquMoveHandleS2Activity extends BaseAppActivity<EquMoveHandleS2APre
     }
 
     private void moveEquipment(String groupName, List<QueryGroupBeanV2.DataBean> dataBeanList) {
-        QueryGroupBeanV2.DataBean groupBeanR = dataBeanList.get(groupNames.indexOf(groupName));
-        String groupId = groupBeanR.getId();
+        QueryGroupBeanV2.DataBean groupBean = dataBeanList.get(groupNames.indexOf(groupName));
+        String groupId = groupBean.getId();
         String eqptId = eqptBean.getId();
 
         String versionId = eqptBean.getVersionId();

@@ -17,7 +17,7 @@ import rx.Observable;
  */
 public interface EquMoveHandlerS2Contract {
     public interface EquMoveHandlerS2Model extends BaseModel {
-        Observable<BaseBean> moveEqptV2(String IMEI, String oldGroupId, String newGroupId, String corpId);
+        Observable<BaseBean> moveEqptV2(String groupId, String eqptId, String versionId, String corpId);
 
         Observable<List<QueryGroupBeanV2.DataBean>> queryGroupV2(String corpId);
 
@@ -25,7 +25,7 @@ public interface EquMoveHandlerS2Contract {
          * Every device in equipmentList goes out in a single call, and the view gets one result
          * for the whole list.
          */
-        Observable<BaseBean> assetV2(String corpId, String groupId,int equipmentTypeId, List<ImeiBean.DataBean> equipmentList);
+        Observable<BaseBean> assetV2(String groupId, String corpId,int firstRenewalMonth, List<ImeiBean.DataBean> equipmentList);
     }
 
     public interface EquMoveHandlerS2View extends BaseView {
@@ -35,10 +35,10 @@ public interface EquMoveHandlerS2Contract {
     }
 
     public abstract class EquMoveHandlerS2Presenter extends BasePresenter<EquMoveHandlerS2View, EquMoveHandlerS2Model> {
-        public abstract void moveEqptV2(String IMEI, String oldGroupId, String newGroupId, String corpId);
+        public abstract void moveEqptV2(String groupId, String eqptId, String versionId, String corpId);
 
         public abstract void queryGroupV2(String corpId);
 
-        public abstract void assetV2(String corpId, String groupId,int equipmentTypeId, List<ImeiBean.DataBean> equipmentList);
+        public abstract void assetV2(String groupId, String corpId,int firstRenewalMonth, List<ImeiBean.DataBean> equipmentList);
     }
 }

@@ -16,7 +16,7 @@ import rx.functions.Func1;
  * ApiClient as is.
  */
 public class EquMgrSearchAModel implements EquMgrSearchContract.EquMgrSearchModel {
-    private static final String TAG = "EquMgrAModel";
+    private static final String TAG = "EquMgrSearchAModel";
 
     Context mContext;
 

@@ -18,14 +18,14 @@ import rx.functions.Func1;
  * setTag must run before any request. Each method maps onto exactly one ApiClient request.
  */
 public class EquMoveHandlerS2AModel implements EquMoveHandlerS2Contract.EquMoveHandlerS2Model {
-    private static final String TAG = "OtherAModel";
+    private static final String TAG = "EquMoveHandlerS2AModel";
 
     Context mContext;
 
     @Override
-    public Observable<BaseBean> moveEqptV2(String IMEI, String oldGroupId, String newGroupId, String corpId) {
-        // moveEqptV2 is sent as upgradeEquipment and carries both the old and the new group id.
-        return ApiClient.getInstance().upgradeEquipment(mContext, IMEI, oldGroupId, newGroupId, corpId).compose(RxSchedulers.<BaseBean>io_main());
+    public Observable<BaseBean> moveEqptV2(String groupId, String eqptId, String versionId, String corpId) {
+        // moveEqptV2 is sent as upgradeEquipment: the new group, the equipment, its version and the corp.
+        return ApiClient.getInstance().upgradeEquipment(mContext, groupId, eqptId, versionId, corpId).compose(RxSchedulers.<BaseBean>io_main());
     }
 
     @Override
@@ -40,9 +40,9 @@ public class EquMoveHandlerS2AModel implements EquMoveHandlerS2Contract.EquMoveH
     }
 
     @Override
-    public Observable<BaseBean> assetV2(String corpId, String groupId, int equipmentTypeId, List<ImeiBean.DataBean> equipmentList) {
+    public Observable<BaseBean> assetV2(String groupId, String corpId, int firstRenewalMonth, List<ImeiBean.DataBean> equipmentList) {
         // The whole equipmentList goes out in one activateEquipments request.
-        return ApiClient.getInstance().activateEquipments(mContext, corpId, groupId, equipmentTypeId, equipmentList).compose(RxSchedulers.<BaseBean>io_main());
+        return ApiClient.getInstance().activateEquipments(mContext, groupId, corpId, firstRenewalMonth, equipmentList).compose(RxSchedulers.<BaseBean>io_main());
     }
 
     @Override

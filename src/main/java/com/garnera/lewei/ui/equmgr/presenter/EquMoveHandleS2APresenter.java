@@ -11,10 +11,10 @@ import java.util.List;
 public class EquMoveHandleS2APresenter extends EquMoveHandlerS2Contract.EquMoveHandlerS2Presenter {
 
     @Override
-    public void moveEqptV2(String IMEI, String oldGroupId, String newGroupId, String corpId) {
+    public void moveEqptV2(String groupId, String eqptId, String versionId, String corpId) {
         // All three calls here use the one-argument RxSubscriber and report errors only through
         // showErrorTip.
-        mRxManage.add(mModel.moveEqptV2(IMEI, oldGroupId, newGroupId, corpId).subscribe(new RxSubscriber<BaseBean>(mContext) {
+        mRxManage.add(mModel.moveEqptV2(groupId, eqptId, versionId, corpId).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onError(String message) {
                 mView.showErrorTip(message);
@@ -45,8 +45,8 @@ public class EquMoveHandleS2APresenter extends EquMoveHandlerS2Contract.EquMoveH
     }
 
     @Override
-    public void assetV2(String corpId, String groupId,int equipmentTypeId, List<ImeiBean.DataBean> equipmentList) {
-        mRxManage.add(mModel.assetV2(corpId, groupId,equipmentTypeId, equipmentList).subscribe(new RxSubscriber<BaseBean>(mContext) {
+    public void assetV2(String groupId, String corpId,int firstRenewalMonth, List<ImeiBean.DataBean> equipmentList) {
+        mRxManage.add(mModel.assetV2(groupId, corpId,firstRenewalMonth, equipmentList).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onError(String message) {
                 mView.showErrorTip(message);

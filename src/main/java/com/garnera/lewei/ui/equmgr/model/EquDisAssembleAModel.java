@@ -12,7 +12,7 @@ import rx.Observable;
 /**
  * mContext is null until setTag runs, and every request passes it to ApiClient as is.
  */
-public class EquDisAssembleAModle implements DisAssembleContract.DisAssembleModel {
+public class EquDisAssembleAModel implements DisAssembleContract.DisAssembleModel {
     Context mContext;
 
     @Override
