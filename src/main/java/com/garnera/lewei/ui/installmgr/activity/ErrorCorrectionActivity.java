@@ -230,7 +230,7 @@ public class ErrorCorrectionActivity extends BaseAppActivity<ErrorCorrectionAPre
                 mPresenter.insertHarness(carType == null ? "" : carType.getBrandId(), carType == null ? "" : carType.getSeriesId(),
                         carType == null ? "" : carType.getModelId(), htext, imgUrl);
             } else {
-                mPresenter.updateharness(harnessId, htext, imgUrl);
+                mPresenter.updateHarness(harnessId, htext, imgUrl);
             }
         }
     }

@@ -79,7 +79,7 @@ implements HarnessQueryContract.HarnessQueryView  {
             carTypeBean = (CarTypeBean) getIntent().getSerializableExtra("carTypeBean");
 
             showCarType(carTypeBean);
-            mPresenter.queryharness(carTypeBean.getBrandId(),carTypeBean.getSeriesId(),carTypeBean.getModelId(),"0","");
+            mPresenter.queryHarness(carTypeBean.getBrandId(),carTypeBean.getSeriesId(),carTypeBean.getModelId(),"0","");
         }
 
         // carTypeBean is still null here when the activity was opened without the extra, and the
@@ -112,21 +112,21 @@ implements HarnessQueryContract.HarnessQueryView  {
             // before the list is queried again.
             carTypeBean = (CarTypeBean) data.getSerializableExtra("carTypeBean");
             showCarType(carTypeBean);
-            mPresenter.queryharness(carTypeBean.getBrandId(),carTypeBean.getSeriesId(),carTypeBean.getModelId(),"0","");
+            mPresenter.queryHarness(carTypeBean.getBrandId(),carTypeBean.getSeriesId(),carTypeBean.getModelId(),"0","");
         }
 
         //纠错返回
         if(requestCode==2&&resultCode==Activity.RESULT_OK){
             // Code 2 results come from the per-row correction page started by LineLocationAdapter,
             // and the list is reloaded for the current car type.
-            mPresenter.queryharness(carTypeBean.getBrandId(),carTypeBean.getSeriesId(),carTypeBean.getModelId(),"0","");
+            mPresenter.queryHarness(carTypeBean.getBrandId(),carTypeBean.getSeriesId(),carTypeBean.getModelId(),"0","");
         }
         //报错返回
         else if(requestCode==3&&resultCode==Activity.RESULT_OK&&carTypeBean!=null){
             // Code 3 results come from the confirm button's page, opened with type 1. Without a
             // car type there is nothing to query again, as in initView.
             showCarType(carTypeBean);
-            mPresenter.queryharness(carTypeBean.getBrandId(),carTypeBean.getSeriesId(),carTypeBean.getModelId(),"0","");
+            mPresenter.queryHarness(carTypeBean.getBrandId(),carTypeBean.getSeriesId(),carTypeBean.getModelId(),"0","");
         }
     }
 

@@ -29,9 +29,9 @@ public interface HarnessEditContract {
 
         Observable<String> uploadImage(String path);
 
-        Observable<String> compressImage(String executor);
+        Observable<String> compressImage(String filepath);
 
-        Observable<BaseBean> updateharness(int id, String htext, String imgs);
+        Observable<BaseBean> updateHarness(int id, String htext, String imgs);
 
         /**
          * Used when the screen opens with type 1 (supplement). The values come from the car type's
@@ -41,16 +41,16 @@ public interface HarnessEditContract {
     }
 
     /**
-     * updateharness gets the existing record id. insertHarness gets car type ids. Both get the
+     * updateHarness gets the existing record id. insertHarness gets car type ids. Both get the
      * images as one string with ";" after each url.
      */
     public abstract class HarnessEditPresenter extends BasePresenter<HarnessEditView,HarnessEditModel>{
 
         public abstract void uploadImage(String path);
 
-        public abstract void compress2UploadImage(String executor);
+        public abstract void compress2UploadImage(String filepath);
 
-        public abstract void updateharness(int id, String htext, String imgs);
+        public abstract void updateHarness(int id, String htext, String imgs);
 
         public abstract void insertHarness(String brand,String series, String model, String htext, String img);
     }

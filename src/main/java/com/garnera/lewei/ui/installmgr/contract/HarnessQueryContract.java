@@ -20,15 +20,11 @@ public interface HarnessQueryContract {
 
     interface HarnessQueryModel extends BaseModel{
 
-        Observable<List<HarnessBean.DataBean>> queryharness(String fn, String brandId, String series,String publicKey,String secretKey);
+        Observable<List<HarnessBean.DataBean>> queryHarness(String brandId, String seriesId, String modelId, String status, String id);
 
     }
 
     public abstract class HarnessQueryPresenter extends BasePresenter<HarnessQueryView, HarnessQueryModel>{
-        /**
-         * The presenter's second parameter is named brand, but the model's matching parameter is
-         * named brandId.
-         */
-        public abstract void queryharness(String fn, String brand, String series,String publicKey,String secretKey);
+        public abstract void queryHarness(String brandId, String seriesId, String modelId, String status, String id);
     }
 }

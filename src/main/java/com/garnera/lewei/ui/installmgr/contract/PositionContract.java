@@ -27,13 +27,13 @@ public interface PositionContract {
     }
 
     interface PositionModel extends BaseModel{
-        Observable<QueryPositionBean.DataBean> queryPosition(int mid);
+        Observable<QueryPositionBean.DataBean> queryPosition(int equipmentId);
 
-        Observable<BaseBean> updatePosition(int mid, String remark, String img);
+        Observable<BaseBean> updatePosition(int equipmentId, String remark, String img);
 
         Observable<String> uploadImage(String path);
 
-        Observable<String> compressImage(String executor);
+        Observable<String> compressImage(String filepath);
 
     }
     /**
@@ -41,13 +41,13 @@ public interface PositionContract {
      * the remark and the image url are non-empty.
      */
     public abstract class PositionPresenter extends BasePresenter<PositionView,PositionModel>{
-        public abstract void queryPosition(int mid);
+        public abstract void queryPosition(int equipmentId);
 
-        public abstract void updatePosition(int mid, String remark, String img);
+        public abstract void updatePosition(int equipmentId, String remark, String img);
 
         public abstract void uploadImage(String path);
 
-        public abstract void compress2UploadImage(String executor);
+        public abstract void compress2UploadImage(String filepath);
     }
 
 }

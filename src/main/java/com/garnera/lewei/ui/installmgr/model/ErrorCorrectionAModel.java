@@ -65,14 +65,14 @@ public class ErrorCorrectionAModel implements HarnessEditContract.HarnessEditMod
     }
 
     @Override
-    public Observable<BaseBean> insertHarness(String licenseNum, String harnessCode, String equipmentId, String positionUrl, String position) {
-        return  ApiClient.getInstance().saveHarnessInfo(mContext,licenseNum,harnessCode,equipmentId,positionUrl,position)
+    public Observable<BaseBean> insertHarness(String brand, String series, String model, String htext, String img) {
+        return  ApiClient.getInstance().saveHarnessInfo(mContext,brand,series,model,htext,img)
                 .compose(RxSchedulers.<BaseBean>io_main());
     }
 
     @Override
-    public Observable<BaseBean> updateharness(int id, String licenseNum, String harnessCode) {
-        return  ApiClient.getInstance().updateHarnessInfo(mContext,id,licenseNum,harnessCode)
+    public Observable<BaseBean> updateHarness(int id, String htext, String imgs) {
+        return  ApiClient.getInstance().updateHarnessInfo(mContext,id,htext,imgs)
                 .compose(RxSchedulers.<BaseBean>io_main());
     }
 }

@@ -13,7 +13,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Model for the harness query screen. setTag must be called before queryharness, which passes
+ * Model for the harness query screen. setTag must be called before queryHarness, which passes
  * mContext to ApiClient.
  */
 public class LineLocationQueryAModel implements HarnessQueryContract.HarnessQueryModel {
@@ -24,8 +24,8 @@ public class LineLocationQueryAModel implements HarnessQueryContract.HarnessQuer
     }
 
     @Override
-    public Observable<List<HarnessBean.DataBean>> queryharness(String licensenumber, String organgCode, String equipmentId, String engineModel, String engineNum) {
-        return ApiClient.getInstance().getHarnessList(mContext,licensenumber,organgCode,equipmentId,engineModel,engineNum)
+    public Observable<List<HarnessBean.DataBean>> queryHarness(String brandId, String seriesId, String modelId, String status, String id) {
+        return ApiClient.getInstance().getHarnessList(mContext,brandId,seriesId,modelId,status,id)
                 .map(new Func1<HarnessBean, List<HarnessBean.DataBean>>() {
                     @Override
                     public List<HarnessBean.DataBean> call(HarnessBean bean) {

@@ -23,8 +23,8 @@ public class ErrorCorrectionAPresenter extends HarnessEditContract.HarnessEditPr
         }));
     }
     @Override
-    public void insertHarness(String licenseNum, String harnessCode, String equipmentId, String positionUrl, String position) {
-        mRxManage.add(mModel.insertHarness(licenseNum,harnessCode,equipmentId,positionUrl,position).subscribe(new RxSubscriber<BaseBean>(mContext) {
+    public void insertHarness(String brand, String series, String model, String htext, String img) {
+        mRxManage.add(mModel.insertHarness(brand,series,model,htext,img).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onError(String message) {
                 mView.showErrorTip(message);
@@ -39,8 +39,8 @@ public class ErrorCorrectionAPresenter extends HarnessEditContract.HarnessEditPr
     }
 
     @Override
-    public void updateharness(int id, String licenseNum, String harnessCode) {
-        mRxManage.add(mModel.updateharness(id,licenseNum,harnessCode).subscribe(new RxSubscriber<BaseBean>(mContext) {
+    public void updateHarness(int id, String htext, String imgs) {
+        mRxManage.add(mModel.updateHarness(id,htext,imgs).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onError(String message) {
                 mView.showErrorTip(message);

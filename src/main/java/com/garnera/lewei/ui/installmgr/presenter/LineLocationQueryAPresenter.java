@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class LineLocationQueryAPresenter extends HarnessQueryContract.HarnessQueryPresenter {
     @Override
-    public void queryharness(String licensenumber, String organgCode
-            , String equipmentId, String engineModel, String engineNum) {
-        mRxManage.add(mModel.queryharness(licensenumber,organgCode,equipmentId,engineModel,engineNum)
+    public void queryHarness(String brandId, String seriesId
+            , String modelId, String status, String id) {
+        mRxManage.add(mModel.queryHarness(brandId,seriesId,modelId,status,id)
                 .subscribe(new RxSubscriber<List<HarnessBean.DataBean>>(mContext) {
             @Override
             protected void _onError(String message) {
