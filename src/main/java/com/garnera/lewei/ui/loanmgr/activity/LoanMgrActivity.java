@@ -107,7 +107,7 @@ public class LoanMgrActivity extends BaseAppActivity<LoanMgrPresenter, LoanMgrMo
         mFilterContentView.setRefreshProgressStyle(18);
         // The first callback reloads page 1 with loadType 1, which replaces the list. The second
         // asks for the next page with loadType 2, which appends to it.
-        mFilterContentView.setLoadingListener(new XRecyclerView.b() {
+        mFilterContentView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void a() {
                 pageIndex = 1;

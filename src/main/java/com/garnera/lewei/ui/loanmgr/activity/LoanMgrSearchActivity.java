@@ -66,13 +66,13 @@ public class LoanMgrSearchActivity extends BaseAppActivity<LoanMgrSearchAPresent
     private int pageIndex = 1;
 
     //0 显示搜索结果，1 显示历史记录，2 显示无历史记录
-    private void setHistoryState(int State) {
+    private void setHistoryState(int state) {
 
         withHistory.setVisibility(View.GONE);
         noHistory.setVisibility(View.GONE);
         contentView.setVisibility(View.GONE);
 
-        switch (State) {
+        switch (state) {
             case 0:
                 contentView.setVisibility(View.VISIBLE);
                 break;
@@ -173,7 +173,7 @@ public class LoanMgrSearchActivity extends BaseAppActivity<LoanMgrSearchAPresent
         contentView.setPullRefreshEnabled(true);
         contentView.setLoadingMoreProgressStyle(0);
         contentView.setRefreshProgressStyle(18);
-        contentView.setLoadingListener(new XRecyclerView.b() {
+        contentView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void a() {
                 pageIndex = 1;
@@ -301,19 +301,18 @@ public class LoanMgrSearchActivity extends BaseAppActivity<LoanMgrSearchAPresent
      */
     public void saveHistory() {
 
-        String etSearchName = keyword;
         String originStr = SPUtils.getSharedStringData(this, "loanmgr_search_histroy");
 
-        String[] histroyValues = getHistory();
-        if (histroyValues.length > 4) {
+        String[] historyValues = getHistory();
+        if (historyValues.length > 4) {
             originStr = "";
             for (int i = 0; i < 4; i++) {
-                originStr += histroyValues[i] + ",";
+                originStr += historyValues[i] + ",";
             }
         }
-        StringBuilder sb = new StringBuilder(etSearchName).append("," + originStr);
+        StringBuilder sb = new StringBuilder(keyword).append("," + originStr);
 
-        if (!TextUtils.isEmpty(etSearchName) && !("," + originStr).contains("," + etSearchName + ",")) {
+        if (!TextUtils.isEmpty(keyword) && !("," + originStr).contains("," + keyword + ",")) {
             SPUtils.setSharedStringData(this, "loanmgr_search_histroy", sb.toString());
         }
     }

@@ -24,14 +24,14 @@ public interface LoanMgrContract {
         void showGroupList(List<QueryGroupBean.DataBean.GroupListBean> list);
     }
     interface LoanListModel extends BaseModel {
-        Observable<List<QueryLoanListBean.DataBean.ListBean>> queryLoanList(String orgid,String groupid,String keyword,String sDate,String eDate,int page);
+        Observable<List<QueryLoanListBean.DataBean.ListBean>> queryLoanList(String groupId,String loanType,String loanStatus,String sortOrder,String keyword,int page);
         Observable<List<QueryGroupBean.DataBean.GroupListBean>> queryGroup();
     }
     abstract class LoanListPresenter extends BasePresenter<LoanListView, LoanListModel> {
         /**
          * refreshmode never reaches the model; it only travels back to the view.
          */
-        public abstract void queryLoanList(String orgid,String groupid,String keyword,String sDate,String eDate,int page,int refreshmode);
+        public abstract void queryLoanList(String groupId,String loanType,String loanStatus,String sortOrder,String keyword,int page,int refreshmode);
         public abstract void queryGroup();
     }
 }

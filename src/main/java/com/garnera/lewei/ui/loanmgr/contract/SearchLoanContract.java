@@ -19,12 +19,12 @@ public interface SearchLoanContract {
         void hideLoading();
     }
     interface SearchLoanModel extends BaseModel {
-        Observable<List<QueryLoanListBean.DataBean.ListBean>> queryLoanList(String orgid,String groupid, String keyword, String sDate,String eDate,int page);
+        Observable<List<QueryLoanListBean.DataBean.ListBean>> queryLoanList(String groupId,String loanType, String loanStatus, String sortOrder,String keyword,int page);
     }
     abstract class SearchLoanPresenter extends BasePresenter<SearchLoanView, SearchLoanModel> {
         /**
          * refreshmode is not sent to the model; it is only passed back to showLoanList.
          */
-        public abstract void queryLoanList(String orgid,String groupid, String keyword, String sDate,String eDate,int page,int refreshmode);
+        public abstract void queryLoanList(String groupId,String loanType, String loanStatus, String sortOrder,String keyword,int page,int refreshmode);
     }
 }

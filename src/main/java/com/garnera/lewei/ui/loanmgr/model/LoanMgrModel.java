@@ -33,8 +33,8 @@ public class LoanMgrModel implements LoanMgrContract.LoanListModel {
                 }).compose(RxSchedulers.<List<QueryGroupBean.DataBean.GroupListBean>>io_main());
     }
     @Override
-    public Observable<List<QueryLoanListBean.DataBean.ListBean>> queryLoanList(String orgid,String groupid, String keyword, String sDate,String eDate,int page) {
-        return ApiClient.getInstance().getLoanList(mContext,orgid,groupid,keyword,sDate,eDate,page)
+    public Observable<List<QueryLoanListBean.DataBean.ListBean>> queryLoanList(String groupId,String loanType, String loanStatus, String sortOrder,String keyword,int page) {
+        return ApiClient.getInstance().getLoanList(mContext,groupId,loanType,loanStatus,sortOrder,keyword,page)
                 .map(new Func1<QueryLoanListBean, List<QueryLoanListBean.DataBean.ListBean>>() {
                     @Override
                     public List<QueryLoanListBean.DataBean.ListBean> call(QueryLoanListBean loanList) {

@@ -20,8 +20,8 @@ public class LoanMgrSearchAModel implements SearchLoanContract.SearchLoanModel {
     Context mContext;
 
     @Override
-    public Observable<List<QueryLoanListBean.DataBean.ListBean>> queryLoanList(String orgid, String groupid, String keyword, String sDate, String eDate, int page) {
-        return ApiClient.getInstance().getLoanList(mContext,orgid,groupid,keyword,sDate,eDate,page)
+    public Observable<List<QueryLoanListBean.DataBean.ListBean>> queryLoanList(String groupId, String loanType, String loanStatus, String sortOrder, String keyword, int page) {
+        return ApiClient.getInstance().getLoanList(mContext,groupId,loanType,loanStatus,sortOrder,keyword,page)
                 .map(new Func1<QueryLoanListBean, List<QueryLoanListBean.DataBean.ListBean>>() {
                     @Override
                     public List<QueryLoanListBean.DataBean.ListBean> call(QueryLoanListBean loanList) {

@@ -28,11 +28,11 @@ public class LoanMgrPresenter extends LoanMgrContract.LoanListPresenter {
     }
 
     @Override
-    public void queryLoanList(String orgid,String groupid,String keyword, String sDate, String eDate, int page,int refreshmode) {
+    public void queryLoanList(String groupId,String loanType,String loanStatus, String sortOrder, String keyword, int page,int refreshmode) {
 
         // The flag given to RxSubscriber is true only when refreshmode is 0, so only that mode
         // gets the subscriber's loading behaviour.
-        mRxManage.add(mModel.queryLoanList(orgid, groupid, keyword, sDate, eDate, page).subscribe(new RxSubscriber<List<QueryLoanListBean.DataBean.ListBean>>(mContext,refreshmode==0) {
+        mRxManage.add(mModel.queryLoanList(groupId, loanType, loanStatus, sortOrder, keyword, page).subscribe(new RxSubscriber<List<QueryLoanListBean.DataBean.ListBean>>(mContext,refreshmode==0) {
             @Override
             protected void _onAfter() {
                 super._onAfter();

@@ -12,10 +12,10 @@ import java.util.List;
  */
 public class LoanMgrSearchAPresenter extends SearchLoanContract.SearchLoanPresenter {
     @Override
-    public void queryLoanList(String orgid, String groupid, String keyword, String sDate, String eDate, int page,final int refreshmode) {
+    public void queryLoanList(String groupId, String loanType, String loanStatus, String sortOrder, String keyword, int page,final int refreshmode) {
 
         // refreshmode is final because the anonymous subscriber reads it.
-        mRxManage.add(mModel.queryLoanList(orgid, groupid, keyword, sDate, eDate, page).subscribe(new RxSubscriber<List<QueryLoanListBean.DataBean.ListBean>>(mContext) {
+        mRxManage.add(mModel.queryLoanList(groupId, loanType, loanStatus, sortOrder, keyword, page).subscribe(new RxSubscriber<List<QueryLoanListBean.DataBean.ListBean>>(mContext) {
             @Override
             protected void _onAfter() {
                 super._onAfter();
