@@ -123,12 +123,12 @@ public class MsgAlarmActivity extends BaseAppActivity<AlarmQueryPresenter, MsgAl
         adapter = new AlarmAdapter(this, alarmList, this);
         listView.setAdapter(adapter);
         listView.setBackgroundColor(getResources().getColor(R.color.line_F4F5F9));
-        listView.addItemDecoration(new DividerItemDecoration(this, 1, 0, R.drawable.item_break_shape_large));
+        listView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 0, R.drawable.item_break_shape_large));
         listView.setLoadingMoreEnabled(true);
         listView.setPullRefreshEnabled(true);
         listView.setLoadingMoreProgressStyle(0);
         listView.setRefreshProgressStyle(18);
-        listView.setLoadingListener(new XRecyclerView.b() {
+        listView.setLoadingListener(new XRecyclerView.LoadingListener() {
             // pull to refresh: reload the first page
             @Override
             public void a() {

@@ -121,7 +121,7 @@ public class MsgAlarmDetailActivity extends BaseAppActivity implements View.OnCl
         contentValues.add(alarmBean.getGroupName());
 
         DividerItemDecoration dividerItemDecoration = new
-                DividerItemDecoration(this, 1, DisplayUtil.dip2px(15), R.drawable.item_break_shape);
+                DividerItemDecoration(this, LinearLayoutManager.VERTICAL, DisplayUtil.dip2px(15), R.drawable.item_break_shape);
         if (contentRecycler.getItemDecorationCount() == 0) {
             contentRecycler.addItemDecoration(dividerItemDecoration);
         }
@@ -166,7 +166,7 @@ public class MsgAlarmDetailActivity extends BaseAppActivity implements View.OnCl
         contentValues.add(alarmBean.getRemark());
 
         DividerItemDecoration dividerItemDecoration = new
-                DividerItemDecoration(this, 1, DisplayUtil.dip2px(15), R.drawable.item_break_shape);
+                DividerItemDecoration(this, LinearLayoutManager.VERTICAL, DisplayUtil.dip2px(15), R.drawable.item_break_shape);
         handleMsgRecycler.addItemDecoration(dividerItemDecoration);
 
         handleMsgRecycler.setLayoutManager(new LinearLayoutManager(this));

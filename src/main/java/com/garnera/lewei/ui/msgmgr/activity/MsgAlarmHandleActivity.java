@@ -79,7 +79,7 @@ public class MsgAlarmHandleActivity extends BaseAppActivity<HandlePresenter, Msg
                     break;
             }
             String remark = remarkEdit.getText().toString();
-            mPresenter.handle2(alarmId, remark, optionType);
+            mPresenter.handle(alarmId, remark, optionType);
         }
     }
 

@@ -50,29 +50,29 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
     @Bind(R.id.xrcv)
     XRecyclerView contentView;  // 搜索结果列表
 
-    AlarmAdapter historyAdapter;    // 搜索结果适配器
+    AlarmAdapter resultAdapter;    // 搜索结果适配器
 
     @Bind(R.id.withHistory)
     LinearLayout withHistory;
     @Bind(R.id.noHistory)
     RelativeLayout noHistory;
 
-    private OptionAdapter tagAdapter;   //历史记录条目适配器
+    private OptionAdapter historyAdapter;   //历史记录条目适配器
     List<QueryAlarmListBean.DataBean.ListBean> alarmItems = new ArrayList<>();
 
     /**
-     * category, subType and deviceNo are never reassigned in this class. They stay "" and are
-     * passed unchanged to every load.
+     * groupId, statusCode and alarmTypeCode are never reassigned in this class. They stay "" and
+     * are passed unchanged to every load.
      */
-    private String category = "";
+    private String groupId = "";
     /**
      * Pages start at 1. A new search or pull refresh resets page to 1, and load-more increments
      * it.
      */
     private int page = 1;
     private String keyword = "";
-    private String subType = "";
-    private String deviceNo = "";
+    private String statusCode = "";
+    private String alarmTypeCode = "";
 
     @Override
     public int getLayoutId() {
@@ -109,7 +109,7 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
                 } else {
                     page = 1;
                     keyword = etSearch.getText().toString();
-                    searchAlarms(category,page,keyword,subType,deviceNo,0);
+                    searchAlarms(groupId,page,keyword,statusCode,alarmTypeCode,0);
                 }
                 break;
             case R.id.tv_clearHistory:
@@ -121,7 +121,7 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
                 // A history row's tag is its index into getSearchHistory(). The history is read
                 // again here, so the stored order must match the order shown.
                 keyword = getSearchHistory()[Integer.parseInt(view.getTag().toString())];
-                searchAlarms(category,page,keyword,subType,deviceNo,0);
+                searchAlarms(groupId,page,keyword,statusCode,alarmTypeCode,0);
                 break;
             case R.id.relate_jin:
                 // The tag holds an alarm id. Every item whose id matches opens a detail screen.
@@ -139,10 +139,10 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
      */
     private void initRecyclerView() {
         contentView.setLayoutManager(new LinearLayoutManager(this));
-        historyAdapter = new AlarmAdapter(this, alarmItems, this);
-        contentView.setAdapter(historyAdapter);
+        resultAdapter = new AlarmAdapter(this, alarmItems, this);
+        contentView.setAdapter(resultAdapter);
         contentView.setBackgroundColor(getResources().getColor(R.color.line_F4F5F9));
-        contentView.addItemDecoration(new DividerItemDecoration(this, 1, 0, R.drawable.item_break_shape_large));
+        contentView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 0, R.drawable.item_break_shape_large));
         //下面两个是否开启拉动刷新效果
         contentView.setLoadingMoreEnabled(true);
         contentView.setPullRefreshEnabled(true);
@@ -154,13 +154,13 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
                 // Flag 1 makes showAlarmList replace the list without the empty-result toast. Flag
                 // 2 appends.
                 page = 1;
-                searchAlarms(category,page,keyword,subType,deviceNo,1);
+                searchAlarms(groupId,page,keyword,statusCode,alarmTypeCode,1);
             }
 
             @Override
             public void b() {//上拉加载
                 page ++;
-                searchAlarms(category,page,keyword,subType,deviceNo,2);
+                searchAlarms(groupId,page,keyword,statusCode,alarmTypeCode,2);
             }
         });
     }
@@ -175,11 +175,11 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
         searchView.setVisibility(View.VISIBLE);
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = textView.getText().toString();
                     page = 1;
-                    searchAlarms(category,page,keyword,subType,deviceNo,0);
+                    searchAlarms(groupId,page,keyword,statusCode,alarmTypeCode,0);
                 }
                 // Returning false leaves the editor's own handling of the action in place.
                 return false;
@@ -224,14 +224,14 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
     /**
      * 搜索
      */
-    private void searchAlarms(String category, int page,String keyword, String subType, String deviceNo, int i) {
+    private void searchAlarms(String groupId, int page,String keyword, String statusCode, String alarmTypeCode, int refreshMode) {
         // With an empty keyword there is no request or history write. x() and w() are called as in
         // hideLoading.
         if (!"".equals(keyword)) {
             // saveHistory reads the keyword field, which every caller passes here.
             saveHistory();
             switchResultView(0);
-            mPresenter.loadAlarmList(category, page,keyword,subType,deviceNo,i);
+            mPresenter.loadAlarmList(groupId, page,keyword,statusCode,alarmTypeCode,refreshMode);
         } else {
             contentView.x();
             contentView.w();
@@ -249,7 +249,7 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
             case 0:     // 新加载
                 alarmItems.clear();
                 alarmItems.addAll(data);
-                historyAdapter.notifyDataSetChanged();
+                resultAdapter.notifyDataSetChanged();
                 if (alarmItems.isEmpty()) {
                     showShortToast("无相关记录");
                     // An empty new search leaves the results area and shows the history or the
@@ -260,11 +260,11 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
             case 1:     // 下拉刷新
                 alarmItems.clear();
                 alarmItems.addAll(data);
-                historyAdapter.notifyDataSetChanged();
+                resultAdapter.notifyDataSetChanged();
                 break;
             case 2:     // 上拉加载
                 alarmItems.addAll(data);
-                historyAdapter.notifyDataSetChanged();
+                resultAdapter.notifyDataSetChanged();
                 break;
             default:
                 break;
@@ -284,12 +284,12 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
             tags[i] = i;
         }
         if (rcvItemList.getItemDecorationCount() == 0) {
-            rcvItemList.addItemDecoration(new DividerItemDecoration(this, 1, DisplayUtil.dip2px(15f), R.drawable.item_break_shape));
+            rcvItemList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, DisplayUtil.dip2px(15f), R.drawable.item_break_shape));
         }
         rcvItemList.setLayoutManager(new LinearLayoutManager(this));
-        tagAdapter = new OptionAdapter(this, R.drawable.img_lishis, his, this, tags,
+        historyAdapter = new OptionAdapter(this, R.drawable.img_lishis, his, this, tags,
                 null, null, null, null, null, null);  // 搜索历史适配器
-        rcvItemList.setAdapter(tagAdapter);
+        rcvItemList.setAdapter(historyAdapter);
     }
 
     /**
@@ -310,7 +310,6 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
      * 最多存5条
      */
     public void saveHistory() {
-        String longhistory = keyword;                                               //当前搜索字符串
         // The stored value lists entries newest first, each followed by a comma, e.g. "c,b,a,".
         String tmpHistory = SPUtils.getSharedStringData(this, "msgalarm_search_histroy");           //逗号分隔的历史搜索
         String[] history = getSearchHistory();                                      //提取历史记录
@@ -322,11 +321,11 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
                 tmpHistory += history[i] + ",";
             }
         }
-        StringBuilder sb = new StringBuilder(longhistory).append("," + tmpHistory); //最新记录前置
+        StringBuilder sb = new StringBuilder(keyword).append("," + tmpHistory); //最新记录前置
 
         // Nothing is written when the text is empty or when it is already one of the kept
         // entries.
-        if (!TextUtils.isEmpty(longhistory) && !("," + tmpHistory).contains("," + longhistory + ",")) {   //去掉重复记录和空字符串记录
+        if (!TextUtils.isEmpty(keyword) && !("," + tmpHistory).contains("," + keyword + ",")) {   //去掉重复记录和空字符串记录
             SPUtils.setSharedStringData(this, "msgalarm_search_histroy", sb.toString());
         }
     }
@@ -365,6 +364,6 @@ public class MsgAlarmSearchActivity extends BaseAppActivity<AlarmListPresenter, 
         // This runs on every resume, including the first start, from page 1. With an empty keyword
         // it only calls x() and w().
         page = 1;
-        searchAlarms(category,page,keyword,subType,deviceNo,0);
+        searchAlarms(groupId,page,keyword,statusCode,alarmTypeCode,0);
     }
 }

@@ -141,8 +141,8 @@ public class MsgMgrActivity extends BaseAppActivity<UnreadCountPresenter, MsgMgr
         checkNetworkThen(errorLayout, new ErrorLayout.OnRetryListener() {
             @Override
             public void retry() {
-                ((UnreadCountPresenter)(mPresenter)).loadUnhandledCount();
-                ((UnreadCountPresenter)(mPresenter)).loadUnreadCount("11,12");
+                mPresenter.loadUnhandledCount();
+                mPresenter.loadUnreadCount("11,12");
             }
         });
 
@@ -171,8 +171,8 @@ public class MsgMgrActivity extends BaseAppActivity<UnreadCountPresenter, MsgMgr
     @Override
     protected void onResume() {
         super.onResume();
-        ((UnreadCountPresenter)(mPresenter)).loadUnhandledCount();
-        ((UnreadCountPresenter)(mPresenter)).loadUnreadCount("11,12");
+        mPresenter.loadUnhandledCount();
+        mPresenter.loadUnreadCount("11,12");
     }
 
 }

@@ -20,9 +20,9 @@ public interface AlarmListContract {
         /**
          * 分页显示获取的报警信息
          * @param data
-         * @param page
+         * @param refreshMode
          */
-        void showAlarmList(List<QueryAlarmListBean.DataBean.ListBean> data, int page);
+        void showAlarmList(List<QueryAlarmListBean.DataBean.ListBean> data, int refreshMode);
 
         /**
          * Called after each alarm list request ends, from the presenter's _onAfter.
@@ -35,9 +35,9 @@ public interface AlarmListContract {
     interface AlarmListModel extends BaseModel {
 
         /**
-         * Takes no page argument. The presenter keeps the page and passes it on to showAlarmList.
+         * Takes no refreshMode. The presenter keeps it and passes it on to showAlarmList.
          */
-        Observable<List<QueryAlarmListBean.DataBean.ListBean>> queryAlarmList(String alarmType, int handleStatus, String date, String startTime, String endTime);
+        Observable<List<QueryAlarmListBean.DataBean.ListBean>> queryAlarmList(String groupId, int page, String keyword, String status, String alarmType);
 
     }
 

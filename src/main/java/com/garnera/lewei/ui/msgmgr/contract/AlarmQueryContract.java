@@ -28,9 +28,9 @@ public interface AlarmQueryContract {
         /**
          * 分页显示获取的报警信息
          * @param data
-         * @param page
+         * @param refreshMode
          */
-        void showAlarmList(List<QueryAlarmListBean.DataBean.ListBean> data, int page);
+        void showAlarmList(List<QueryAlarmListBean.DataBean.ListBean> data, int refreshMode);
 
         /**
          * 显示获取的车组信息
@@ -50,10 +50,10 @@ public interface AlarmQueryContract {
         Observable<List<QueryAlarmTypeBean.DataBean>> queryAlarmType();
 
         /**
-         * Takes no page argument. The presenter keeps the page and hands it to showAlarmList with
-         * the result.
+         * Takes no refreshMode. The presenter keeps it and hands it to showAlarmList with the
+         * result.
          */
-        Observable<List<QueryAlarmListBean.DataBean.ListBean>> queryAlarmList(String alarmType, int handleStatus, String date, String startTime, String endTime);
+        Observable<List<QueryAlarmListBean.DataBean.ListBean>> queryAlarmList(String groupId, int page, String keyword, String status, String alarmType);
 
         Observable<List<QueryGroupBean.DataBean.GroupListBean>> queryGroup();
 

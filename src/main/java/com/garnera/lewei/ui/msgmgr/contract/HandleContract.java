@@ -26,10 +26,10 @@ public interface HandleContract {
     interface HandleModel extends BaseModel {
 
         /**
-         * The three strings identify the alarm to handle. The reply goes to showHandleResult
-         * unchanged.
+         * The alarm's id, the remark and the chosen option's code. The reply goes to
+         * showHandleResult unchanged.
          */
-        Observable<BaseBean> handle(String alarmType, String alarmTime, String deviceId);
+        Observable<BaseBean> handle(String id, String remark, String disposeOption);
 
     }
 

@@ -18,9 +18,9 @@ public interface MessageContract {
         /**
          * 分页显示获取的消息信息
          * @param data
-         * @param page
+         * @param refreshMode
          */
-        void showMessageList(QueryListBean data, int page);
+        void showMessageList(QueryListBean data, int refreshMode);
 
         /**
          * 显示消息已读
@@ -36,12 +36,12 @@ public interface MessageContract {
 
     interface MessageModel extends BaseModel {
 
-        Observable<QueryListBean> queryList(int hasRead, String startTime);
+        Observable<QueryListBean> queryList(int page, String type);
 
         /**
-         * MessagePresenter.readMessage forwards its id here as customerId.
+         * MessagePresenter.readMessage forwards its id here; it is sent as msgid.
          */
-        Observable<BaseBean> read(int customerId);
+        Observable<BaseBean> read(int id);
 
     }
 

@@ -27,11 +27,11 @@ public class MsgAlarmAModel implements AlarmQueryContract.AlarmQueryModel {
     }
 
     @Override
-    public Observable<List<QueryAlarmListBean.DataBean.ListBean>> queryAlarmList(String deviceId, int pageIndex, String beginTime, String endTime, String type) {
+    public Observable<List<QueryAlarmListBean.DataBean.ListBean>> queryAlarmList(String groupId, int page, String keyword, String status, String alarmType) {
         // Emits only the inner list. io_main sets the threading, so subscribers get results on the
         // main thread.
         return ApiClient.getInstance()
-                .getAlarmList(mContext,deviceId,pageIndex,beginTime,endTime,type)
+                .getAlarmList(mContext,groupId,page,keyword,status,alarmType)
                 .map(new Func1<QueryAlarmListBean, List<QueryAlarmListBean.DataBean.ListBean>>() {
                     @Override
                     public List<QueryAlarmListBean.DataBean.ListBean> call(QueryAlarmListBean queryAlarmListBean) {

@@ -21,10 +21,10 @@ public class MsgAlarmHandleAModel implements HandleContract.HandleModel {
     }
 
     @Override
-    public Observable<BaseBean> handle(String id, String handleResult,String remarks) {
+    public Observable<BaseBean> handle(String id, String remark,String disposeOption) {
         // Returns the raw BaseBean so the caller checks the outcome. setTag must run first.
         return ApiClient.getInstance()
-                .disposeAlarm(mContext,id,handleResult,remarks)
+                .disposeAlarm(mContext,id,remark,disposeOption)
                 .compose(RxSchedulers.<BaseBean>io_main());
     }
 }

@@ -13,8 +13,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Same request as MsgAlarmAModel.queryAlarmList, but for the alarm list contract. id is passed
- * where that one passes deviceId.
+ * Same request as MsgAlarmAModel.queryAlarmList, but for the alarm list contract.
  */
 public class MsgAlarmSearchAModel implements AlarmListContract.AlarmListModel {
     Context mContext;
@@ -23,9 +22,9 @@ public class MsgAlarmSearchAModel implements AlarmListContract.AlarmListModel {
         this.mContext = mContext;
     }
     @Override
-    public Observable<List<QueryAlarmListBean.DataBean.ListBean>> queryAlarmList(String id, int pageIndex, String beginTime, String endTime, String type) {
+    public Observable<List<QueryAlarmListBean.DataBean.ListBean>> queryAlarmList(String groupId, int page, String keyword, String status, String alarmType) {
         return ApiClient.getInstance()
-                .getAlarmList(mContext,id,pageIndex,beginTime,endTime,type)
+                .getAlarmList(mContext,groupId,page,keyword,status,alarmType)
                 .map(new Func1<QueryAlarmListBean, List<QueryAlarmListBean.DataBean.ListBean>>() {
                     @Override
                     public List<QueryAlarmListBean.DataBean.ListBean> call(QueryAlarmListBean queryAlarmListBean) {

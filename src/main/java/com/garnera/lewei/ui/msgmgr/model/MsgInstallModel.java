@@ -21,9 +21,9 @@ public class MsgInstallModel implements MessageContract.MessageModel {
     }
 
     @Override
-    public Observable<QueryListBean> queryList(int infoType, String pageIndex) {
+    public Observable<QueryListBean> queryList(int page, String type) {
         return ApiClient.getInstance()
-                .getQueryList(mContext,infoType,pageIndex)
+                .getQueryList(mContext,page,type)
                 .compose(RxSchedulers.<QueryListBean>io_main());
     }
 

@@ -10,11 +10,11 @@ public class AlarmListPresenter extends AlarmListContract.AlarmListBasePresenter
 
 
     /**
-     * Page 0 alone sets the subscriber's second argument to true. page is final, so each response
-     * is shown with the page it was requested for.
+     * refreshMode 0 alone sets the subscriber's second argument to true. refreshMode is final, so
+     * each response is shown with the refreshMode it was requested with.
      */
-    public void loadAlarmList(String alarmType, int handleStatus, String groupId, String startTime, String endTime, final int page) {
-        mRxManage.add(mModel.queryAlarmList(alarmType, handleStatus, groupId, startTime, endTime).subscribe(new RxSubscriber<List<QueryAlarmListBean.DataBean.ListBean>>(mContext,page==0) {
+    public void loadAlarmList(String groupId, int page, String keyword, String status, String alarmType, final int refreshMode) {
+        mRxManage.add(mModel.queryAlarmList(groupId, page, keyword, status, alarmType).subscribe(new RxSubscriber<List<QueryAlarmListBean.DataBean.ListBean>>(mContext,refreshMode==0) {
 
             @Override
             protected void _onAfter() {
@@ -35,7 +35,7 @@ public class AlarmListPresenter extends AlarmListContract.AlarmListBasePresenter
 
 
             protected void onListLoaded(List<QueryAlarmListBean.DataBean.ListBean> alarms) {
-                mView.showAlarmList(alarms,page);
+                mView.showAlarmList(alarms,refreshMode);
             }
 
         }));

@@ -41,11 +41,11 @@ public class AlarmQueryPresenter extends AlarmQueryContract.AlarmQueryBasePresen
 
     /**
      * 加载车辆报警列表
-     * @param page 为0时显示加载框
+     * @param refreshMode 为0时显示加载框
      */
-    public void loadAlarmList(String alarmType, int handleStatus, String groupId, String startTime, String endTime, final int page) {
-        // The second RxSubscriber argument is true only for page 0, the first page.
-        mRxManage.add(mModel.queryAlarmList(alarmType, handleStatus, groupId, startTime, endTime).subscribe(new RxSubscriber<List<QueryAlarmListBean.DataBean.ListBean>>(mContext,page==0) {
+    public void loadAlarmList(String groupId, int page, String keyword, String status, String alarmType, final int refreshMode) {
+        // The second RxSubscriber argument is true only for refreshMode 0, a first load.
+        mRxManage.add(mModel.queryAlarmList(groupId, page, keyword, status, alarmType).subscribe(new RxSubscriber<List<QueryAlarmListBean.DataBean.ListBean>>(mContext,refreshMode==0) {
 
             @Override
             protected void _onAfter() {
@@ -65,10 +65,10 @@ public class AlarmQueryPresenter extends AlarmQueryContract.AlarmQueryBasePresen
                 onListLoaded(alarms);
             }
 
-            // page is captured as final, so each result reaches the view with the page it was
-            // requested for.
+            // refreshMode is captured as final, so each result reaches the view with the
+            // refreshMode it was requested with.
             protected void onListLoaded(List<QueryAlarmListBean.DataBean.ListBean> alarms) {
-                mView.showAlarmList(alarms,page);
+                mView.showAlarmList(alarms,refreshMode);
             }
 
 

@@ -14,8 +14,8 @@ public class HandlePresenter extends HandleContract.HandleBasePresenter {
      * Sends one handle request. On success the BaseBean goes to the view unchanged; on failure
      * only the error message does.
      */
-    public void handle2(String alarmType, String alarmTime, String deviceId) {
-        mRxManage.add(mModel.handle(alarmType, alarmTime, deviceId).subscribe(new RxSubscriber<BaseBean>(mContext) {
+    public void handle(String id, String remark, String disposeOption) {
+        mRxManage.add(mModel.handle(id, remark, disposeOption).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onError(String message) {
                 mView.showErrorTip(message);

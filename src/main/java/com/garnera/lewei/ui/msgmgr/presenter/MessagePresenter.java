@@ -8,11 +8,10 @@ import com.garnera.lewei.ui.msgmgr.contract.MessageContract;
 public class MessagePresenter extends MessageContract.MessageBasePresenter {
 
     /**
-     * status and date map to the model's hasRead and startTime. Page 0 alone sets the subscriber's
-     * second argument to true.
+     * refreshMode 0 alone sets the subscriber's second argument to true.
      */
-    public void loadMessages(int status, String date, final int page) {
-        mRxManage.add(mModel.queryList(status, date).subscribe(new RxSubscriber<QueryListBean>(mContext,page==0) {
+    public void loadMessages(int page, String type, final int refreshMode) {
+        mRxManage.add(mModel.queryList(page, type).subscribe(new RxSubscriber<QueryListBean>(mContext,refreshMode==0) {
 
             @Override
             protected void _onAfter() {
@@ -32,14 +31,14 @@ public class MessagePresenter extends MessageContract.MessageBasePresenter {
 
 
             protected void onMessagesLoaded(QueryListBean query) {
-                mView.showMessageList(query,page);
+                mView.showMessageList(query,refreshMode);
             }
 
         }));
     }
 
     /**
-     * id is sent as customerId. This request passes no page flag and never calls hideLoading.
+     * id is sent as msgid. This request passes no page flag and never calls hideLoading.
      */
     public void readMessage(int id) {
         mRxManage.add(mModel.read(id).subscribe(new RxSubscriber<BaseBean>(mContext) {
