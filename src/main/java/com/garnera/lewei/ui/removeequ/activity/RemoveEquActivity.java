@@ -122,7 +122,7 @@ public class RemoveEquActivity extends BaseAppActivity<RemoveEquPresenter, Remov
         adapter = new RemoveEquAdapter(this, imeiList);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
         recyclerView.addItemDecoration(
-                new DividerItemDecoration(this, 1, DisplayUtil.dip2px(15.0F), R.drawable.item_break_shape));
+                new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, DisplayUtil.dip2px(15.0F), R.drawable.item_break_shape));
         recyclerView.setLayoutManager(mLinearLayoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new RemoveEquAdapter.OnItemClickListener() {
@@ -178,13 +178,13 @@ public class RemoveEquActivity extends BaseAppActivity<RemoveEquPresenter, Remov
     };
 
     /**
-     * message must not be null, because size() is called on it. An empty result switches to the
+     * records must not be null, because size() is called on it. An empty result switches to the
      * ERROR state.
      */
     @Override
-    public void showData(List<QuerySetupByImeiBean.DataBean> message) {
-        adapter.a(message);
-        if (message.size() == 0) {
+    public void showData(List<QuerySetupByImeiBean.DataBean> records) {
+        adapter.a(records);
+        if (records.size() == 0) {
             showState(ViewState.ERROR);
         }
     }

@@ -77,8 +77,7 @@ public class RemoveEquAdapter extends b {
 
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(a_5).inflate(R.layout.item_remove_equ_list, parent, false);
-        MyHolder myHolder = new MyHolder(inflate);
-        return myHolder;
+        return new MyHolder(inflate);
     }
 
     @Override

@@ -18,19 +18,15 @@ public interface RemoveEquContract {
         /**
          * Receives the matching records; an empty list puts the screen into its failure state.
          */
-        void showData(List<QuerySetupByImeiBean.DataBean> message);
+        void showData(List<QuerySetupByImeiBean.DataBean> records);
     }
 
     interface RemoveEquBaseModel extends BaseModel {
-        Observable<List<QuerySetupByImeiBean.DataBean>> querySetupByImei(String content);
-    }
-
-    interface RemoveEquModel2 extends RemoveEquBaseModel {
-        Observable<List<QuerySetupByImeiBean.DataBean>> querySetupByImei(String content);
+        Observable<List<QuerySetupByImeiBean.DataBean>> querySetupByImei(String imei);
     }
 
     abstract class RemoveEquBasePresenter extends BasePresenter<RemoveEquView, RemoveEquBaseModel> {
-        public abstract void querySetupByImei(String content);
+        public abstract void querySetupByImei(String imei);
     }
 
 }

@@ -12,13 +12,13 @@ import java.util.List;
 import rx.Observable;
 import rx.functions.Func1;
 
-public class RemoveEquModel implements RemoveEquContract.RemoveEquModel2 {
+public class RemoveEquModel implements RemoveEquContract.RemoveEquBaseModel {
     private Context mContext;
     @Override
-    public Observable<List<QuerySetupByImeiBean.DataBean>> querySetupByImei(String queryIccid) {
+    public Observable<List<QuerySetupByImeiBean.DataBean>> querySetupByImei(String imei) {
         // mContext is set only by setTag, so setTag must run before this call or the request gets
         // a null context.
-        return ApiClient.getInstance().getSetupByImei(mContext,queryIccid).map(new Func1<QuerySetupByImeiBean, List<QuerySetupByImeiBean.DataBean>>() {
+        return ApiClient.getInstance().getSetupByImei(mContext,imei).map(new Func1<QuerySetupByImeiBean, List<QuerySetupByImeiBean.DataBean>>() {
             @Override
             public List<QuerySetupByImeiBean.DataBean> call(QuerySetupByImeiBean querySetupByImeiBean) {
                 // Subscribers receive only the data list; the rest of the response is dropped

@@ -10,10 +10,8 @@ import rx.Subscription;
 
 public class RemoveEquPresenter extends RemoveEquContract.RemoveEquBasePresenter {
     @Override
-    public void querySetupByImei(String queryIccid) {
-        // The cast assumes mModel is a RemoveEquModel2; any other model type throws
-        // ClassCastException here.
-        Subscription disposable = ((RemoveEquContract.RemoveEquModel2) mModel).querySetupByImei(queryIccid).subscribe(new RxSubscriber<List<QuerySetupByImeiBean.DataBean>>(mContext, false) {
+    public void querySetupByImei(String imei) {
+        Subscription disposable = mModel.querySetupByImei(imei).subscribe(new RxSubscriber<List<QuerySetupByImeiBean.DataBean>>(mContext, false) {
             @Override
             protected void _onError(String message) {
                 mView.showErrorTip(message);
@@ -21,7 +19,7 @@ public class RemoveEquPresenter extends RemoveEquContract.RemoveEquBasePresenter
 
             @Override
             protected void _onNext(List<QuerySetupByImeiBean.DataBean> bean) {
-                ((RemoveEquContract.RemoveEquView) mView).showData(bean);
+                mView.showData(bean);
             }
         });
         // Kept in mRxManage so it can be cancelled later; it is not stored anywhere else.
