@@ -1,14 +1,11 @@
 package com.garnera.lewei.ui.installmgr.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.garnera.lewei.R;
-import com.garnera.lewei.widget.NoScrollGridView;
 
 /**
  * Binds ErrorCorrectionActivity's views by id. findRequiredView throws if the layout lacks an id,
@@ -17,8 +14,8 @@ import com.garnera.lewei.widget.NoScrollGridView;
 public class ErrorCorrectionActivity$$ViewBinder<T extends ErrorCorrectionActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.headTitle = finder.castView((TextView) finder.findRequiredView(source, R.id.head, "field 'head'"), R.id.head, "field 'head'");
-        target.imageGrid = finder.castView((NoScrollGridView) finder.findRequiredView(source, R.id.gridView, "field 'gridView'"), R.id.gridView, "field 'gridView'");
+        target.headTitle = finder.castView(finder.findRequiredView(source, R.id.head, "field 'head'"), R.id.head, "field 'head'");
+        target.imageGrid = finder.castView(finder.findRequiredView(source, R.id.gridView, "field 'gridView'"), R.id.gridView, "field 'gridView'");
         View view = finder.findRequiredView(source, R.id.but_right, "field 'butRight' and method 'onClick'");
         target.rightButton = finder.castView(view, R.id.but_right, "field 'butRight'");
         // Both buttons send clicks to target.onClick, which tells them apart by view id.
@@ -30,13 +27,13 @@ public class ErrorCorrectionActivity$$ViewBinder<T extends ErrorCorrectionActivi
                 target.onClick(v);
             }
         });
-        target.remarkEdit = finder.castView((EditText) finder.findRequiredView(source, R.id.edit_msg, "field 'edit_msg'"), R.id.edit_msg, "field 'edit_msg'");
-        target.brandText = finder.castView((TextView) finder.findRequiredView(source, R.id.txt_brand, "field 'txt_brand'"), R.id.txt_brand, "field 'txt_brand'");
-        target.modelText = finder.castView((TextView) finder.findRequiredView(source, R.id.txt_model, "field 'txt_model'"), R.id.txt_model, "field 'txt_model'");
-        target.seriesText = finder.castView((TextView) finder.findRequiredView(source, R.id.txt_series, "field 'txt_series'"), R.id.txt_series, "field 'txt_series'");
-        target.tipsText = finder.castView((TextView) finder.findRequiredView(source, R.id.txt_tips, "field 'txt_tips'"), R.id.txt_tips, "field 'txt_tips'");
+        target.remarkEdit = finder.castView(finder.findRequiredView(source, R.id.edit_msg, "field 'edit_msg'"), R.id.edit_msg, "field 'edit_msg'");
+        target.brandText = finder.castView(finder.findRequiredView(source, R.id.txt_brand, "field 'txt_brand'"), R.id.txt_brand, "field 'txt_brand'");
+        target.modelText = finder.castView(finder.findRequiredView(source, R.id.txt_model, "field 'txt_model'"), R.id.txt_model, "field 'txt_model'");
+        target.seriesText = finder.castView(finder.findRequiredView(source, R.id.txt_series, "field 'txt_series'"), R.id.txt_series, "field 'txt_series'");
+        target.tipsText = finder.castView(finder.findRequiredView(source, R.id.txt_tips, "field 'txt_tips'"), R.id.txt_tips, "field 'txt_tips'");
         // but_back gets only a click listener and no field, so unbind has nothing to clear for it.
-        View view2 = (View) finder.findRequiredView(source, R.id.but_back, "method 'onClick'");
+        View view2 = finder.findRequiredView(source, R.id.but_back, "method 'onClick'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -1,9 +1,6 @@
 package com.garnera.lewei.ui.installmgr.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,8 +14,8 @@ import com.garnera.lewei.R;
 public class InstallInfoActivity$$ViewBinder<T extends InstallInfoActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.remarkEdit = finder.castView((EditText) finder.findRequiredView(source, R.id.et_remark, "field 'mEtRemark'"), R.id.et_remark, "field 'mEtRemark'");
-        target.remainCount = finder.castView((TextView) finder.findRequiredView(source, R.id.tv_remain, "field 'mTvRemain'"), R.id.tv_remain, "field 'mTvRemain'");
+        target.remarkEdit = finder.castView(finder.findRequiredView(source, R.id.et_remark, "field 'mEtRemark'"), R.id.et_remark, "field 'mEtRemark'");
+        target.remainCount = finder.castView(finder.findRequiredView(source, R.id.tv_remain, "field 'mTvRemain'"), R.id.tv_remain, "field 'mTvRemain'");
         View view = finder.findRequiredView(source, R.id.tv_upload, "field 'mTvUpload' and method 'onClick'");
         target.uploadButton = finder.castView(view, R.id.tv_upload, "field 'mTvUpload'");
         // Every clickable view here calls the same target.onClick, which switches on the view id.
@@ -46,7 +43,7 @@ public class InstallInfoActivity$$ViewBinder<T extends InstallInfoActivity> impl
                 target.onClick(v);
             }
         });
-        target.headTitle = finder.castView((TextView) finder.findRequiredView(source, R.id.head, "field 'head'"), R.id.head, "field 'head'");
+        target.headTitle = finder.castView(finder.findRequiredView(source, R.id.head, "field 'head'"), R.id.head, "field 'head'");
         View view4 = finder.findRequiredView(source, R.id.but_right, "field 'butRight' and method 'onClick'");
         target.rightButton = finder.castView(view4, R.id.but_right, "field 'butRight'");
         view4.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,14 +52,14 @@ public class InstallInfoActivity$$ViewBinder<T extends InstallInfoActivity> impl
                 target.onClick(v);
             }
         });
-        target.noInstallInfoLayout = finder.castView((RelativeLayout) finder.findRequiredView(source, R.id.noinstallinfo, "field 'noinstallinfo'"), R.id.noinstallinfo, "field 'noinstallinfo'");
+        target.noInstallInfoLayout = finder.castView(finder.findRequiredView(source, R.id.noinstallinfo, "field 'noinstallinfo'"), R.id.noinstallinfo, "field 'noinstallinfo'");
         // The three picture containers are bound as plain Views with no cast. State 4 only changes
         // their visibility.
-        target.picViewLayout = (View) finder.findRequiredView(source, R.id.pic_view, "field 'pic_view'");
-        target.picViewTop = (View) finder.findRequiredView(source, R.id.pic_view_top, "field 'pic_view_top'");
-        target.picViewBottom = (View) finder.findRequiredView(source, R.id.pic_view_bottom, "field 'pic_view_bottom'");
+        target.picViewLayout = finder.findRequiredView(source, R.id.pic_view, "field 'pic_view'");
+        target.picViewTop = finder.findRequiredView(source, R.id.pic_view_top, "field 'pic_view_top'");
+        target.picViewBottom = finder.findRequiredView(source, R.id.pic_view_bottom, "field 'pic_view_bottom'");
         // but_back has a listener but no field, so it is not cleared in unbind.
-        View view5 = (View) finder.findRequiredView(source, R.id.but_back, "method 'onClick'");
+        View view5 = finder.findRequiredView(source, R.id.but_back, "method 'onClick'");
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -20,9 +20,9 @@ import com.garnera.lewei.R;
 public class MsgAlarmSearchActivity$$ViewBinder<T extends MsgAlarmSearchActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.etSearch = finder.castView((View) finder.findRequiredView(source, R.id.et_search, "field 'etSearch'"), R.id.et_search, "field 'etSearch'");
+    target.etSearch = finder.castView(finder.findRequiredView(source, R.id.et_search, "field 'etSearch'"), R.id.et_search, "field 'etSearch'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.et_search_cancle, "field 'etSearchCancle' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.et_search_cancle, "field 'etSearchCancle' and method 'onClick'");
     target.etSearchCancle = finder.castView(view, R.id.et_search_cancle, "field 'etSearchCancle'");
     // initSearchBar later calls setOnClickListener(this) on this view, which replaces this
     // debounced listener.
@@ -32,12 +32,12 @@ public class MsgAlarmSearchActivity$$ViewBinder<T extends MsgAlarmSearchActivity
         target.onClick(p0);
       }
     });
-    target.searchView = finder.castView((View) finder.findRequiredView(source, R.id.search_view, "field 'searchView'"), R.id.search_view, "field 'searchView'");
-    target.rcvItemList = finder.castView((View) finder.findRequiredView(source, R.id.rcv_item_list, "field 'rcvItemList'"), R.id.rcv_item_list, "field 'rcvItemList'");
-    target.contentView = finder.castView((View) finder.findRequiredView(source, R.id.xrcv, "field 'contentView'"), R.id.xrcv, "field 'contentView'");
-    target.withHistory = finder.castView((View) finder.findRequiredView(source, R.id.withHistory, "field 'withHistory'"), R.id.withHistory, "field 'withHistory'");
-    target.noHistory = finder.castView((View) finder.findRequiredView(source, R.id.noHistory, "field 'noHistory'"), R.id.noHistory, "field 'noHistory'");
-    view = (View) finder.findRequiredView(source, R.id.but_back, "method 'onClick'");
+    target.searchView = finder.castView(finder.findRequiredView(source, R.id.search_view, "field 'searchView'"), R.id.search_view, "field 'searchView'");
+    target.rcvItemList = finder.castView(finder.findRequiredView(source, R.id.rcv_item_list, "field 'rcvItemList'"), R.id.rcv_item_list, "field 'rcvItemList'");
+    target.contentView = finder.castView(finder.findRequiredView(source, R.id.xrcv, "field 'contentView'"), R.id.xrcv, "field 'contentView'");
+    target.withHistory = finder.castView(finder.findRequiredView(source, R.id.withHistory, "field 'withHistory'"), R.id.withHistory, "field 'withHistory'");
+    target.noHistory = finder.castView(finder.findRequiredView(source, R.id.noHistory, "field 'noHistory'"), R.id.noHistory, "field 'noHistory'");
+    view = finder.findRequiredView(source, R.id.but_back, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class MsgAlarmSearchActivity$$ViewBinder<T extends MsgAlarmSearchActivity
       }
     });
     // item_jin and relate_jin reach onClick only through listeners set by the adapters, not here.
-    view = (View) finder.findRequiredView(source, R.id.tv_clearHistory, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_clearHistory, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

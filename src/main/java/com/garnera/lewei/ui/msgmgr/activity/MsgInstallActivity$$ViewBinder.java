@@ -16,9 +16,9 @@ import com.garnera.lewei.R;
 public class MsgInstallActivity$$ViewBinder<T extends MsgInstallActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.headTitle = finder.castView((View) finder.findRequiredView(source, R.id.head, "field 'head'"), R.id.head, "field 'head'");
+    target.headTitle = finder.castView(finder.findRequiredView(source, R.id.head, "field 'head'"), R.id.head, "field 'head'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.but_right, "field 'but_right' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.but_right, "field 'but_right' and method 'onClick'");
     target.rightButton = finder.castView(view, R.id.but_right, "field 'but_right'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -26,8 +26,8 @@ public class MsgInstallActivity$$ViewBinder<T extends MsgInstallActivity> implem
         target.onClick(p0);
       }
     });
-    target.contentList = finder.castView((View) finder.findRequiredView(source, R.id.xrcv_content, "field 'xrcvContent'"), R.id.xrcv_content, "field 'xrcvContent'");
-    view = (View) finder.findRequiredView(source, R.id.but_back, "method 'onClick'");
+    target.contentList = finder.castView(finder.findRequiredView(source, R.id.xrcv_content, "field 'xrcvContent'"), R.id.xrcv_content, "field 'xrcvContent'");
+    view = finder.findRequiredView(source, R.id.but_back, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
