@@ -106,13 +106,13 @@ public class LoanMgrSearchActivity extends BaseAppActivity<LoanMgrSearchAPresent
     private void initHistoryList(String[] historyArray) {
 
         // Entry i gets value i, e.g. 3 history entries give {0, 1, 2}.
-        int[] imgArray = new int[historyArray.length];
-        for (int i = 0; i < imgArray.length; i++) {
-            imgArray[i] = i;
+        int[] tags = new int[historyArray.length];
+        for (int i = 0; i < tags.length; i++) {
+            tags[i] = i;
         }
 
         rcvItemList.setLayoutManager(new LinearLayoutManager(LoanMgrSearchActivity.this));
-        historyAdapter = new OptionAdapter(LoanMgrSearchActivity.this, R.drawable.img_lishis, historyArray, this, imgArray, null, null, null, null, null, null);
+        historyAdapter = new OptionAdapter(LoanMgrSearchActivity.this, R.drawable.img_lishis, historyArray, this, tags, null, null, null, null, null, null);
         rcvItemList.setAdapter(historyAdapter);
     }
 

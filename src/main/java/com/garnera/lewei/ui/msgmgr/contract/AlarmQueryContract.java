@@ -21,9 +21,9 @@ public interface AlarmQueryContract {
 
         /**
          * 显示获取的报警项目
-         * @param brands
+         * @param alarmTypes
          */
-        void showAlarmTypes(List<QueryAlarmTypeBean.DataBean> brands);
+        void showAlarmTypes(List<QueryAlarmTypeBean.DataBean> alarmTypes);
 
         /**
          * 分页显示获取的报警信息
