@@ -66,13 +66,13 @@ public class LoanMgrSearchActivity extends BaseAppActivity<LoanMgrSearchAPresent
     private int pageIndex = 1;
 
     //0 显示搜索结果，1 显示历史记录，2 显示无历史记录
-    private void setHistoryState(int State) {
+    private void setHistoryState(int state) {
 
         withHistory.setVisibility(View.GONE);
         noHistory.setVisibility(View.GONE);
         contentView.setVisibility(View.GONE);
 
-        switch (State) {
+        switch (state) {
             case 0:
                 contentView.setVisibility(View.VISIBLE);
                 break;
@@ -106,13 +106,13 @@ public class LoanMgrSearchActivity extends BaseAppActivity<LoanMgrSearchAPresent
     private void initHistoryList(String[] historyArray) {
 
         // Entry i gets value i, e.g. 3 history entries give {0, 1, 2}.
-        int[] imgArray = new int[historyArray.length];
-        for (int i = 0; i < imgArray.length; i++) {
-            imgArray[i] = i;
+        int[] tags = new int[historyArray.length];
+        for (int i = 0; i < tags.length; i++) {
+            tags[i] = i;
         }
 
         rcvItemList.setLayoutManager(new LinearLayoutManager(LoanMgrSearchActivity.this));
-        historyAdapter = new OptionAdapter(LoanMgrSearchActivity.this, R.drawable.img_lishis, historyArray, this, imgArray, null, null, null, null, null, null);
+        historyAdapter = new OptionAdapter(LoanMgrSearchActivity.this, R.drawable.img_lishis, historyArray, this, tags, null, null, null, null, null, null);
         rcvItemList.setAdapter(historyAdapter);
     }
 
@@ -173,7 +173,7 @@ public class LoanMgrSearchActivity extends BaseAppActivity<LoanMgrSearchAPresent
         contentView.setPullRefreshEnabled(true);
         contentView.setLoadingMoreProgressStyle(0);
         contentView.setRefreshProgressStyle(18);
-        contentView.setLoadingListener(new XRecyclerView.b() {
+        contentView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void a() {
                 pageIndex = 1;
@@ -301,19 +301,18 @@ public class LoanMgrSearchActivity extends BaseAppActivity<LoanMgrSearchAPresent
      */
     public void saveHistory() {
 
-        String etSearchName = keyword;
         String originStr = SPUtils.getSharedStringData(this, "loanmgr_search_histroy");
 
-        String[] histroyValues = getHistory();
-        if (histroyValues.length > 4) {
+        String[] historyValues = getHistory();
+        if (historyValues.length > 4) {
             originStr = "";
             for (int i = 0; i < 4; i++) {
-                originStr += histroyValues[i] + ",";
+                originStr += historyValues[i] + ",";
             }
         }
-        StringBuilder sb = new StringBuilder(etSearchName).append("," + originStr);
+        StringBuilder sb = new StringBuilder(keyword).append("," + originStr);
 
-        if (!TextUtils.isEmpty(etSearchName) && !("," + originStr).contains("," + etSearchName + ",")) {
+        if (!TextUtils.isEmpty(keyword) && !("," + originStr).contains("," + keyword + ",")) {
             SPUtils.setSharedStringData(this, "loanmgr_search_histroy", sb.toString());
         }
     }
