@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: LwApplication.onCreate, run by Robolectric before each test, with the platform stand-in up. */
+/** LwApplication.onCreate, run by Robolectric before each test, with the platform stand-in up. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private static PlatformServer server;

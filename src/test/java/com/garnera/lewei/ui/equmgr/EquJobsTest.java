@@ -62,14 +62,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Equipment management (issue 12): J31-J33 and J38 from the home screen against the platform stand-in. */
+/** Equipment management from the home screen against the platform stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class EquJobsTest {
     private static final String D1 = "860000000000001", D6 = "860000000000006", D7 = "860000000000007", D8 = "860000000000008",
             D9 = "860000000000009", D10 = "860000000000010";
 
-    /** J31: the 设备 tile lists the devices with a button by status, filters them, 启用 re-enables one, and searches. */
+    /** The 设备 tile lists the devices with a button by status, filters them, 启用 re-enables one, and searches. */
     @Test
     public void listFilterEnableAndSearch() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -132,7 +132,7 @@ public class EquJobsTest {
         }
     }
 
-    /** J32: 拆机 asks for a reason, then REPORT_EQUIPMENT_FAULT, and the device shows as dismantled. */
+    /** 拆机 asks for a reason, then REPORT_EQUIPMENT_FAULT, and the device shows as dismantled. */
     @Test
     public void dismantleWithReason() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -156,7 +156,7 @@ public class EquJobsTest {
         }
     }
 
-    /** J33 single: 迁移 → corporation → group → confirm → UPGRADE_EQUIPMENT; both steps close. */
+    /** One device: 迁移 → corporation → group → confirm → UPGRADE_EQUIPMENT; both steps close. */
     @Test
     public void moveDeviceToAnotherGroup() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -174,7 +174,7 @@ public class EquJobsTest {
     }
 
     /**
-     * J33 batch: 批量分配 gathers the devices of the typed IMEIs (an unknown one gets the platform's word) →
+     * In a batch: 批量分配 gathers the devices of the typed IMEIs (an unknown one gets the platform's word) →
      * corporation → group → months (checked) → ACTIVATE_EQUIPMENTS; back on the list, both are in that group.
      */
     @Test
@@ -207,7 +207,7 @@ public class EquJobsTest {
         }
     }
 
-    /** J38: openDeviceScan → the scanner reads the photo's code → deviceScanCallBack without the S/N: or ID: label. */
+    /** openDeviceScan → the scanner reads the photo's code → deviceScanCallBack without the S/N: or ID: label. */
     @Test
     public void deviceScanStripsLabels() throws Exception {
         try (AppRun run = new AppRun()) {

@@ -68,13 +68,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Installation, plate scan, harness lookup and device removal (issue 14): J36, J37, J39-J42. */
+/** Installation, plate scan, harness lookup and device removal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp", shadows = InstallJobsTest.PictureCamera.class)
 public class InstallJobsTest {
     private static final String SERVER_FILES = AppConfig.SERVER + "/files/";
 
-    /** J36: the 安装 tile opens install.html; its file chooser gets the camera's picture, then a gallery pick. */
+    /** The 安装 tile opens install.html; its file chooser gets the camera's picture, then a gallery pick. */
     @Test
     public void installPageFileChooser() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -105,7 +105,7 @@ public class InstallJobsTest {
         }
     }
 
-    /** J37: openCarScan → CameraActivity takes and crops a picture → SCAN_IMAGE → carScanCallBack('<plate>'). */
+    /** openCarScan → CameraActivity takes and crops a picture → SCAN_IMAGE → carScanCallBack('<plate>'). */
     @Test
     public void plateScan() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -127,7 +127,7 @@ public class InstallJobsTest {
         }
     }
 
-    /** J37 with no storage to keep the picture on: the camera answers cancelled, and the page asks for another. */
+    /** A plate scan with no storage to keep the picture on: the camera answers cancelled, and the page asks for another. */
     @Test
     public void plateScanWithoutStorageAsksForAnotherPicture() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -149,7 +149,7 @@ public class InstallJobsTest {
         }
     }
 
-    /** J39: goInstallInfo → the position and photo; a new photo is compressed and uploaded, then the position is saved with it. */
+    /** goInstallInfo → the position and photo; a new photo is compressed and uploaded, then the position is saved with it. */
     @Test
     public void installPositionUploadThenSave() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -179,7 +179,7 @@ public class InstallJobsTest {
         }
     }
 
-    /** J40: the 拆机 tile searches installs by IMEI and opens a device's install position read-only. */
+    /** The 拆机 tile searches installs by IMEI and opens a device's install position read-only. */
     @Test
     public void removalSearchByImei() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -204,8 +204,8 @@ public class InstallJobsTest {
     }
 
     /**
-     * J41: goLineLocationQuery → 筛选 picks the car type on carTypes.html → QUERY_HARNESS_LIST; a status-1 row opens 纠错
-     * (J42, its photos already on the server), after which the row shows the old text as 纠错中 and opens nothing.
+     * goLineLocationQuery → 筛选 picks the car type on carTypes.html → QUERY_HARNESS_LIST; a status-1 row opens 纠错
+     * (its photos already on the server), after which the row shows the old text as 纠错中 and opens nothing.
      */
     @Test
     public void harnessLookupStatusBranches() throws Exception {
@@ -253,7 +253,7 @@ public class InstallJobsTest {
         }
     }
 
-    /** J42: the text checks, then each photo is uploaded before SAVE_HARNESS_INFO takes their URLs. */
+    /** The supplement: the text checks, then each photo is uploaded before SAVE_HARNESS_INFO takes their URLs. */
     @Test
     public void harnessSupplementChecksAndUploadsFirst() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -289,7 +289,7 @@ public class InstallJobsTest {
         }
     }
 
-    /** J42 from the query screen opened without a car type (goLineLocationQuery): the supplement is still sent. */
+    /** From the query screen opened without a car type (goLineLocationQuery): the supplement is still sent. */
     @Test
     public void harnessSupplementWithoutACarType() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -304,7 +304,7 @@ public class InstallJobsTest {
         }
     }
 
-    /** J41 without a car type: the supplement page coming back OK leaves the empty list as it is. */
+    /** A lookup without a car type: the supplement page coming back OK leaves the empty list as it is. */
     @Test
     public void aSupplementBackOnAQueryWithoutACarType() throws Exception {
         try (AppRun run = new AppRun()) {

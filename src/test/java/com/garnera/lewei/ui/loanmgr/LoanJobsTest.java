@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 13: loan management (J34, J35) against the platform stand-in. */
+/** Loan management against the platform stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LoanJobsTest extends ScreenSteps {

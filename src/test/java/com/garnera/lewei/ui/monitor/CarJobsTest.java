@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J17-J25: the car's messages, commands and settings, from the car panel on the map. */
+/** The car's messages, commands and settings, from the car panel on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class CarJobsTest {
     private static final String WIRED = "860000000000001";

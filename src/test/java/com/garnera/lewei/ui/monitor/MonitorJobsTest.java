@@ -54,8 +54,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: fleet map monitoring (J9-J13), from the home tile against the platform stand-in. Native graphics:
- * as on a phone, the opened screen gives the first focus to a view.
+ * Fleet map monitoring, from the home tile against the platform stand-in. Native graphics: as on a phone,
+ * the opened screen gives the first focus to a view.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,7 +73,7 @@ public class MonitorJobsTest {
     }
 
     @Test
-    public void j9_monitorShowsTheFirstGroupsCarsByStateWithCountsAndFilter() throws Exception {
+    public void monitorShowsTheFirstGroupsCarsByStateWithCountsAndFilter() throws Exception {
         open(null, 5);
         // the screen opens on the map, not on the search list
         assertEquals(View.VISIBLE, monitor.findViewById(R.id.layout_default).getVisibility());
@@ -110,7 +110,7 @@ public class MonitorJobsTest {
     }
 
     @Test
-    public void j10_filterPageResultShowsThatGroupsCars() throws Exception {
+    public void filterPageResultShowsThatGroupsCars() throws Exception {
         open(null, 5);
         tap(R.id.head);
         Intent page = shadowOf(monitor).getNextStartedActivity();
@@ -134,7 +134,7 @@ public class MonitorJobsTest {
     }
 
     @Test
-    public void j11_searchFindsCarsByPlateOrOwnerAndPickingOneCentresOnIt() throws Exception {
+    public void searchFindsCarsByPlateOrOwnerAndPickingOneCentresOnIt() throws Exception {
         open(null, 5);
         EditText search = monitor.findViewById(R.id.et_search);
         search.requestFocus();
@@ -162,7 +162,7 @@ public class MonitorJobsTest {
     }
 
     @Test
-    public void j12_markerTapOpensTheCarAndDevicePanelAndItsButtons() throws Exception {
+    public void markerTapOpensTheCarAndDevicePanelAndItsButtons() throws Exception {
         open(null, 5);
         assertTrue(map.performMarkerClick(marker(1).getMarker()));
         run.await(() -> "860000000000001".equals(monitor.imei)
@@ -192,7 +192,7 @@ public class MonitorJobsTest {
     }
 
     @Test
-    public void j13_cityPickerLocateMeSatelliteAndStreetView() throws Exception {
+    public void cityPickerLocateMeSatelliteAndStreetView() throws Exception {
         open(null, 5);
         tap(R.id.but_right);
         Dialog picker = ShadowDialog.getLatestDialog();

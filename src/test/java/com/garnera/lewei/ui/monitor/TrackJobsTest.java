@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: navigation, live tracking and track playback (J14-J16), from the monitor's car panel. */
+/** Navigation, live tracking and track playback, from the monitor's car panel. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackJobsTest {
     private static final String IMEI = "860000000000001"; // car 1's default device, at 22.5431,114.0579
@@ -76,7 +76,7 @@ public class TrackJobsTest {
     }
 
     @Test
-    public void j14_naviRefreshesTheCarEvery25sUntilClosed() throws Exception {
+    public void naviRefreshesTheCarEvery25sUntilClosed() throws Exception {
         Intent intent = fromPanel(R.id.startNavi);
         assertEquals("正在进入导航", ShadowToast.getTextOfLatestToast());
         assertEquals(IMEI + " 1 22.5431,114.0579", intent.getStringExtra("imei") + " " + intent.getStringExtra("carId")
@@ -121,7 +121,7 @@ public class TrackJobsTest {
     }
 
     @Test
-    public void j15_trackFollowsTheCarWithItsPlacesAndPopups() throws Exception {
+    public void trackFollowsTheCarWithItsPlacesAndPopups() throws Exception {
         TrackActivity track = run.launch(fromPanel(R.id.btn_genzong));
         MapView mapView = track.findViewById(R.id.bmapView);
         BaiduMap map = mapView.getMap();
@@ -213,7 +213,7 @@ public class TrackJobsTest {
     }
 
     @Test
-    public void j16_playbackDrawsTheRangesPathAndAnEmptyRangeClearsIt() throws Exception {
+    public void playbackDrawsTheRangesPathAndAnEmptyRangeClearsIt() throws Exception {
         Activity playback = run.launch(fromPanel(R.id.btn_huifang));
         BaiduMap map = ((MapView) playback.findViewById(R.id.bmapView)).getMap();
         assertEquals("粤B10001 轨迹回放", text(playback, R.id.head));

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the message centre, alarms and install messages (J26-J30) against the platform stand-in. */
+/** The message centre, alarms and install messages against the platform stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MsgJobsTest extends ScreenSteps {

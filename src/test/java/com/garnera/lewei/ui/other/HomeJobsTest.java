@@ -59,8 +59,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7: the splash's advert and H5 bundle (J2), home (J6), app and H5 updates (J7), the H5 shell (J46) and
- * its bridge `app` called as the bundle's pages call it (J47), the web page viewer (J48).
+ * The splash's advert and H5 bundle, home, app and H5 updates, the H5 shell and its bridge `app` called as
+ * the bundle's pages call it, the web page viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {

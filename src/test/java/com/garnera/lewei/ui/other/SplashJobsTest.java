@@ -21,7 +21,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2: the splash (advert, H5 bundle, timed jump) and the screen it leads to. */
+/** The splash (advert, H5 bundle, timed jump) and the screen it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobsTest {
 

@@ -48,11 +48,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: alarm (J43) and push (J44) preferences and feedback (J45), from userinfo.html's bridge calls. */
+/** Alarm and push preferences and feedback, from userinfo.html's bridge calls. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesJobsTest {
 
-    /** J43: the stored options show as labels; one picked anew and a new speed are saved, the rest sent back unchanged. */
+    /** Alarm settings: the stored options show as labels; one picked anew and a new speed are saved, the rest sent back unchanged. */
     @Test
     public void alarmSettingsAreShownPickedAndSaved() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -74,7 +74,7 @@ public class PreferencesJobsTest {
         }
     }
 
-    /** J43 speed checks (empty, 0, over 200) keep the screen; leaving asks whether to save, and 不保存 leaves unsaved. */
+    /** Alarm settings' speed checks (empty, 0, over 200) keep the screen; leaving asks whether to save, and 不保存 leaves unsaved. */
     @Test
     public void speedIsCheckedAndLeavingAsksToSave() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -95,7 +95,7 @@ public class PreferencesJobsTest {
         }
     }
 
-    /** J43: confirm tapped while the settings are still on their way does nothing; they come, and the screen stays. */
+    /** Alarm settings: confirm tapped while the settings are still on their way does nothing; they come, and the screen stays. */
     @Test
     public void confirmBeforeTheSettingsHaveComeKeepsTheScreen() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -110,7 +110,7 @@ public class PreferencesJobsTest {
         }
     }
 
-    /** J44: both push switches show the stored flags; one turned off is saved as "0". */
+    /** Both push switches show the stored flags; one turned off is saved as "0". */
     @Test
     public void pushSwitchesAreShownAndSaved() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -130,7 +130,7 @@ public class PreferencesJobsTest {
         }
     }
 
-    /** J45: text is required; sent without a photo, the feedback reaches the platform with an empty picture. */
+    /** Feedback: text is required; sent without a photo, the feedback reaches the platform with an empty picture. */
     @Test
     public void feedbackNeedsTextAndGoesWithoutPhoto() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -148,7 +148,7 @@ public class PreferencesJobsTest {
         }
     }
 
-    /** J45 optional photo: a picked picture is compressed and sent with the text; the platform keeps it. */
+    /** Feedback with a photo: a picked picture is compressed and sent with the text; the platform keeps it. */
     @Test
     public void feedbackCarriesThePickedPhoto() throws Exception {
         try (AppRun run = new AppRun()) {

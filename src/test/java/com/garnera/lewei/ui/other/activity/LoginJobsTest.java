@@ -47,11 +47,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: log in (J3), forced re-login (J4), log out (J5) and push (J8), from the login screen on. */
+/** Log in, forced re-login, log out and push, from the login screen on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    /** J3: account and password, the SMS code sent on open, the six boxes filled → logged in, bound, home. */
+    /** Account and password, the SMS code sent on open, the six boxes filled → logged in, bound, home. */
     @Test
     public void logsInWithTheSmsCodeAndBindsThePushId() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -68,7 +68,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J3: the login's session token and account reach the site's pages as cookies. */
+    /** The login's session token and account reach the site's pages as cookies. */
     @Test
     public void theLoginGoesToTheSitesPagesAsCookies() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -79,7 +79,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J3 input checks: empty account, empty password, and the platform's word on a wrong password. */
+    /** Input checks: empty account, empty password, and the platform's word on a wrong password. */
     @Test
     public void checksAccountAndPassword() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -94,7 +94,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J3 wrong code: the 验证失败 notice, the boxes emptied, still logged out; the right code then logs in. */
+    /** A wrong code: the 验证失败 notice, the boxes emptied, still logged out; the right code then logs in. */
     @Test
     public void wrongCodeShowsTheNoticeAndClearsTheBoxes() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -114,7 +114,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J3 SMS buttons: 60 s countdown; one voice code may be asked for in it, a second is refused; at 0 both send again. */
+    /** The SMS buttons: 60 s countdown; one voice code may be asked for in it, a second is refused; at 0 both send again. */
     @Test
     public void countsDownThenLetsTheCodeBeSentAgain() throws Exception {
         final TestScheduler clock = new TestScheduler();
@@ -141,7 +141,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J3 first login: the account marked first goes to the change-password page instead of home. */
+    /** A first login: the account marked first goes to the change-password page instead of home. */
     @Test
     public void firstLoginOpensTheChangePasswordPage() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -155,7 +155,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J4: the session lapses on the platform; Home's next call gets 1001 → dialog → back to the login screen. */
+    /** The session lapses on the platform; Home's next call gets 1001 → dialog → back to the login screen. */
     @Test
     public void expiredSessionLeadsBackToLogin() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -169,7 +169,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J5: userinfo.html's 退出登录 (signOutAndUnbind, then logout) unbinds, logs out and opens the login screen. */
+    /** userinfo.html's 退出登录 (signOutAndUnbind, then logout) unbinds, logs out and opens the login screen. */
     @Test
     public void logoutFromTheUserPage() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -195,7 +195,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J5: a page's logout empties the session cookie of the site's pages. */
+    /** A page's logout empties the session cookie of the site's pages. */
     @Test
     public void logoutEmptiesTheSitesSessionCookie() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -207,7 +207,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J8: a push shows a notification only when logged in; its type picks the screen it opens, home for a type it doesn't know. */
+    /** A push shows a notification only when logged in; its type picks the screen it opens, home for a type it doesn't know. */
     @Test
     public void pushOpensTheScreenOfItsType() throws Exception {
         try (final AppRun run = new AppRun()) {
