@@ -183,7 +183,7 @@ public abstract class ScreenSteps {
      * its first page again.
      */
     protected void pagedSearchComesBackToItsFirstPage(Activity search) throws Exception {
-        RecyclerView results = (RecyclerView) search.findViewById(R.id.xrcv);
+        RecyclerView results = search.findViewById(R.id.xrcv);
         search(search, "粤");
         secondPageLoads(results);
         screens.get(search).pause().resume();

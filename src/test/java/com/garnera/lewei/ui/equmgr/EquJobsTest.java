@@ -142,7 +142,7 @@ public class EquJobsTest {
             dis.findViewById(R.id.but_right).performClick();
             assertEquals("请选择拆机原因", ShadowToast.getTextOfLatestToast());
             shadowOf(Looper.getMainLooper()).idle(); // the click guard lets the next click through
-            RecyclerView reasons = (RecyclerView) dis.findViewById(R.id.item_list);
+            RecyclerView reasons = dis.findViewById(R.id.item_list);
             for (int i = 0; i < reasons.getChildCount(); i++) {
                 View item = reasons.getChildAt(i);
                 if ("更换设备".contentEquals(((TextView) item.findViewById(R.id.item_title)).getText())) {
@@ -193,7 +193,7 @@ public class EquJobsTest {
             months.findViewById(R.id.tv_ensure).performClick();
             // refused on the spot, before any request
             assertEquals("输入格式有误", ShadowToast.getTextOfLatestToast());
-            pickItem((ListView) s2.findViewById(R.id.item_list), "广州一组");
+            pickItem(s2.findViewById(R.id.item_list), "广州一组");
             months = ShadowDialog.getLatestDialog();
             ((EditText) months.findViewById(R.id.et_time)).setText("6");
             months.findViewById(R.id.tv_ensure).performClick();
@@ -218,7 +218,7 @@ public class EquJobsTest {
             run.await(() -> AppState.getInstance().getStringListOrEmpty().contains("1200"), 10000);
             home.findViewById(R.id.item_installmgr).performClick();
             OtherActivity other = run.launch(run.awaitStarted(home, 5000));
-            WebView web = (WebView) other.findViewById(R.id.webView);
+            WebView web = other.findViewById(R.id.webView);
             ((WebAppInterface) shadowOf(web).getJavascriptInterface("app")).openDeviceScan("");
             ShadowActivity.IntentForResult scanStart = shadowOf(other).getNextStartedActivityForResult();
             assertEquals(OtherEquScanActivity.class.getName(), scanStart.intent.getComponent().getClassName());
@@ -338,13 +338,13 @@ public class EquJobsTest {
 
     /** Picks S1's 广州分公司, launches S2 as S1 started it, and picks 广州一组 there. */
     private static EquMoveHandleS2Activity pickCorpAndGroup(AppRun run, EquMoveHandleS1Activity s1) throws Exception {
-        ListView corps = (ListView) s1.findViewById(R.id.item_list);
+        ListView corps = s1.findViewById(R.id.item_list);
         run.await(() -> corps.getAdapter().getCount() == 2, 10000);
         pickItem(corps, "广州分公司");
         ShadowActivity.IntentForResult s2Start = shadowOf(s1).getNextStartedActivityForResult();
         assertEquals(979, s2Start.requestCode);
         EquMoveHandleS2Activity s2 = run.launch(s2Start.intent);
-        ListView groups = (ListView) s2.findViewById(R.id.item_list);
+        ListView groups = s2.findViewById(R.id.item_list);
         run.await(() -> groups.getAdapter().getCount() == 1, 10000);
         pickItem(groups, "广州一组");
         return s2;
@@ -401,7 +401,7 @@ public class EquJobsTest {
     }
 
     private static View row(Activity activity, int list, String imei) {
-        RecyclerView view = (RecyclerView) activity.findViewById(list);
+        RecyclerView view = activity.findViewById(list);
         for (int i = 0; i < view.getChildCount(); i++) {
             if (((TextView) view.getChildAt(i).findViewById(R.id.tv_shebei)).getText().toString().startsWith(imei)) {
                 return view.getChildAt(i);
@@ -412,7 +412,7 @@ public class EquJobsTest {
 
     /** The shown rows as "imei button", the button "-" when hidden. */
     private static List<String> rows(Activity activity, int list) {
-        RecyclerView view = (RecyclerView) activity.findViewById(list);
+        RecyclerView view = activity.findViewById(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < view.getChildCount(); i++) {
             View row = view.getChildAt(i);

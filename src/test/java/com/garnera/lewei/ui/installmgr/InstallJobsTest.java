@@ -81,7 +81,7 @@ public class InstallJobsTest {
             Robolectric.setupContentProvider(EquJobsTest.MediaScanner.class, MediaStore.AUTHORITY);
             OtherActivity page = openInstallPage(run);
             assertEquals("view/device/install.html", page.getIntent().getStringExtra("url"));
-            WebView web = (WebView) page.findViewById(R.id.webView);
+            WebView web = page.findViewById(R.id.webView);
             final Object[] answer = new Object[1];
             ValueCallback<Uri[]> input = value -> answer[0] = value;
 
@@ -110,11 +110,11 @@ public class InstallJobsTest {
     public void plateScan() throws Exception {
         try (AppRun run = new AppRun()) {
             OtherActivity page = openInstallPage(run);
-            WebView web = (WebView) page.findViewById(R.id.webView);
+            WebView web = page.findViewById(R.id.webView);
             ((WebAppInterface) shadowOf(web).getJavascriptInterface("app")).openCarScan("");
             ShadowActivity.IntentForResult start = shadowOf(page).getNextStartedActivityForResult();
             CameraActivity camera = run.launch(start.intent);
-            SurfaceView surface = (SurfaceView) camera.findViewById(R.id.surfaceview);
+            SurfaceView surface = camera.findViewById(R.id.surfaceview);
             for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
                 callback.surfaceCreated(surface.getHolder());
             }
@@ -135,7 +135,7 @@ public class InstallJobsTest {
             ((WebAppInterface) shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("app")).openCarScan("");
             ShadowActivity.IntentForResult start = shadowOf(page).getNextStartedActivityForResult();
             CameraActivity camera = run.launch(start.intent);
-            SurfaceView surface = (SurfaceView) camera.findViewById(R.id.surfaceview);
+            SurfaceView surface = camera.findViewById(R.id.surfaceview);
             for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
                 callback.surfaceCreated(surface.getHolder());
             }
@@ -154,10 +154,10 @@ public class InstallJobsTest {
     public void installPositionUploadThenSave() throws Exception {
         try (AppRun run = new AppRun()) {
             OtherActivity page = openInstallPage(run);
-            WebView web = (WebView) page.findViewById(R.id.webView);
+            WebView web = page.findViewById(R.id.webView);
             ((WebAppInterface) shadowOf(web).getJavascriptInterface("app")).goInstallInfo("{\"eqId\":102,\"canupdate\":true}");
             InstallInfoActivity info = run.launch(run.awaitStarted(page, 5000));
-            EditText remark = (EditText) info.findViewById(R.id.et_remark);
+            EditText remark = info.findViewById(R.id.et_remark);
             run.await(() -> "后备箱左侧".contentEquals(remark.getText()), 10000);
             info.findViewById(R.id.but_right).performClick();
             assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
@@ -186,8 +186,8 @@ public class InstallJobsTest {
             HomeActivity home = openHome(run, "1700");
             home.findViewById(R.id.item_removeequ).performClick();
             RemoveEquActivity remove = run.launch(run.awaitStarted(home, 5000));
-            EditText imei = (EditText) remove.findViewById(R.id.et_imei);
-            RecyclerView list = (RecyclerView) remove.findViewById(R.id.recyclerview);
+            EditText imei = remove.findViewById(R.id.et_imei);
+            RecyclerView list = remove.findViewById(R.id.recyclerview);
             imei.setText("999");
             run.await(() -> remove.findViewById(R.id.iv_noSearch).getVisibility() == View.VISIBLE, 10000);
             assertEquals("设备号查询失败", ((TextView) remove.findViewById(R.id.tv_noSearch)).getText().toString());
@@ -196,7 +196,7 @@ public class InstallJobsTest {
             list.getChildAt(0).performClick();
             confirmDialog().findViewById(R.id.confirm).performClick();
             InstallInfoActivity info = run.launch(run.awaitStarted(remove, 5000));
-            EditText remark = (EditText) info.findViewById(R.id.et_remark);
+            EditText remark = info.findViewById(R.id.et_remark);
             run.await(() -> remark.getText().length() > 0, 10000);
             assertFalse(remark.isEnabled());
             assertEquals(View.GONE, info.findViewById(R.id.but_right).getVisibility());
@@ -211,7 +211,7 @@ public class InstallJobsTest {
     public void harnessLookupStatusBranches() throws Exception {
         try (AppRun run = new AppRun()) {
             OtherActivity page = openInstallPage(run);
-            WebView web = (WebView) page.findViewById(R.id.webView);
+            WebView web = page.findViewById(R.id.webView);
             WebAppInterface app = (WebAppInterface) shadowOf(web).getJavascriptInterface("app");
             app.openLineLocation(carType("10102"));
             idle();
@@ -219,7 +219,7 @@ public class InstallJobsTest {
             assertNotNull(shadowOf(page).getNextStartedActivity().getSerializableExtra("carTypeBean"));
             app.goLineLocationQuery();
             LineLocationQueryActivity query = run.launch(shadowOf(page).getNextStartedActivity());
-            ListView list = (ListView) query.findViewById(R.id.line_listview);
+            ListView list = query.findViewById(R.id.line_listview);
 
             query.findViewById(R.id.but_right).performClick();
             ShadowActivity.IntentForResult pickStart = shadowOf(query).getNextStartedActivityForResult();
@@ -266,7 +266,7 @@ public class InstallJobsTest {
             edit.findViewById(R.id.but_right).performClick();
             assertEquals("补充内容不能为空", ShadowToast.getTextOfLatestToast());
             idle();
-            EditText text = (EditText) edit.findViewById(R.id.edit_msg);
+            EditText text = edit.findViewById(R.id.edit_msg);
             text.setText(new String(new char[501]).replace('\0', 'x'));
             edit.findViewById(R.id.but_right).performClick();
             assertEquals("补充内容不能超过500字符", ShadowToast.getTextOfLatestToast());

@@ -27,7 +27,7 @@ public class LoanJobsTest extends ScreenSteps {
     @Test
     public void loanListFiltersByGroupTypeStatusAndSortOrder() throws Exception {
         Activity loans = follow(home(0), R.id.item_loanmgr);
-        RecyclerView list = (RecyclerView) loans.findViewById(R.id.mFilterContentView);
+        RecyclerView list = loans.findViewById(R.id.mFilterContentView);
         awaitColumn(list, R.id.tv_chepai, "粤B10001", "粤B10002", "粤B10004", "粤A20001");
         pick(loans, 0, 2);
         awaitColumn(list, R.id.tv_chepai, "粤A20001");
@@ -49,7 +49,7 @@ public class LoanJobsTest extends ScreenSteps {
         BaseAppActivity home = (BaseAppActivity) home(8);
         new WebAppInterface(home, new Handler(Looper.getMainLooper())).goLoanCenter();
         Activity loans = open(run.awaitStarted(home, 5000));
-        final RecyclerView list = (RecyclerView) loans.findViewById(R.id.mFilterContentView);
+        final RecyclerView list = loans.findViewById(R.id.mFilterContentView);
         pagesToItsEndAndRefreshesToPageOne(list);
     }
 
@@ -57,7 +57,7 @@ public class LoanJobsTest extends ScreenSteps {
     public void loanSearchByKeyKeepsItsHistory() throws Exception {
         Activity loans = follow(home(0), R.id.item_loanmgr);
         Activity search = follow(loans, R.id.but_action);
-        RecyclerView results = (RecyclerView) search.findViewById(R.id.xrcv);
+        RecyclerView results = search.findViewById(R.id.xrcv);
         tap(search.findViewById(R.id.et_search_cancle));
         assertEquals("请输入搜索条件", ShadowToast.getTextOfLatestToast());
         search(search, "张伟");
@@ -65,7 +65,7 @@ public class LoanJobsTest extends ScreenSteps {
         search(search, "粤A");
         awaitColumn(results, R.id.tv_chepai, "粤A20001");
         search(search, "无此人");
-        RecyclerView history = (RecyclerView) search.findViewById(R.id.rcv_item_list);
+        RecyclerView history = search.findViewById(R.id.rcv_item_list);
         awaitColumn(history, R.id.item_title, "无此人", "粤A", "张伟");
         assertEquals("无相关记录", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, results.getVisibility());
@@ -74,10 +74,10 @@ public class LoanJobsTest extends ScreenSteps {
             awaitCount(results, key.equals("粤B") ? 3 : 1);
         }
         Activity again = follow(loans, R.id.but_action);
-        history = (RecyclerView) again.findViewById(R.id.rcv_item_list);
+        history = again.findViewById(R.id.rcv_item_list);
         awaitColumn(history, R.id.item_title, "刘洋", "李娜", "粤B", "无此人", "粤A");
         tap(history.getChildAt(4).findViewById(R.id.item_jin));
-        awaitColumn((RecyclerView) again.findViewById(R.id.xrcv), R.id.tv_chepai, "粤A20001");
+        awaitColumn(again.findViewById(R.id.xrcv), R.id.tv_chepai, "粤A20001");
     }
 
     @Test

@@ -53,7 +53,7 @@ public class MsgJobsTest extends ScreenSteps {
     @Test
     public void alarmListFiltersByTypeStatusAndGroup() throws Exception {
         Activity alarms = follow(messageCentre(0), R.id.item_1);
-        RecyclerView list = (RecyclerView) alarms.findViewById(R.id.mFilterContentView);
+        RecyclerView list = alarms.findViewById(R.id.mFilterContentView);
         awaitColumn(list, R.id.tv_chepai, "粤A20002", "粤B10004", "粤B10001", "粤B10005");
         pick(alarms, 1, 2);
         awaitColumn(list, R.id.tv_statu, "未处理");
@@ -75,7 +75,7 @@ public class MsgJobsTest extends ScreenSteps {
         MsgMgrActivity mgr = messageCentre(8);
         assertEquals("9", badge(mgr, R.id.item_1));
         Activity alarms = follow(mgr, R.id.item_1);
-        final RecyclerView list = (RecyclerView) alarms.findViewById(R.id.mFilterContentView);
+        final RecyclerView list = alarms.findViewById(R.id.mFilterContentView);
         pagesToItsEndAndRefreshesToPageOne(list);
     }
 
@@ -83,13 +83,13 @@ public class MsgJobsTest extends ScreenSteps {
     public void filterPicksEndWithTheirScreen() throws Exception {
         MsgMgrActivity mgr = messageCentre(0);
         Activity first = follow(mgr, R.id.item_1);
-        RecyclerView list = (RecyclerView) first.findViewById(R.id.mFilterContentView);
+        RecyclerView list = first.findViewById(R.id.mFilterContentView);
         awaitCount(list, 4);
         pick(first, 1, 2);
         awaitColumn(list, R.id.tv_chepai, "粤B10004");
         screens.remove(first).pause().stop().destroy();
         Activity second = follow(mgr, R.id.item_1);
-        list = (RecyclerView) second.findViewById(R.id.mFilterContentView);
+        list = second.findViewById(R.id.mFilterContentView);
         awaitCount(list, 4);
         pick(second, 2, 1);
         awaitColumn(list, R.id.tv_chepai, "粤B10004", "粤B10001", "粤B10005");
@@ -98,7 +98,7 @@ public class MsgJobsTest extends ScreenSteps {
     @Test
     public void alarmSearchByPlateOrOwnerKeepsHistory() throws Exception {
         Activity search = follow(follow(messageCentre(0), R.id.item_1), R.id.but_action);
-        RecyclerView results = (RecyclerView) search.findViewById(R.id.xrcv);
+        RecyclerView results = search.findViewById(R.id.xrcv);
         tap(search.findViewById(R.id.et_search_cancle));
         assertEquals("请输入搜索条件", ShadowToast.getTextOfLatestToast());
         search(search, "赵敏");
@@ -106,7 +106,7 @@ public class MsgJobsTest extends ScreenSteps {
         search(search, "粤A");
         awaitColumn(results, R.id.tv_chepai, "粤A20002");
         search(search, "粤C");
-        RecyclerView history = (RecyclerView) search.findViewById(R.id.rcv_item_list);
+        RecyclerView history = search.findViewById(R.id.rcv_item_list);
         awaitColumn(history, R.id.item_title, "粤C", "粤A", "赵敏");
         assertEquals("无相关记录", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, results.getVisibility());
@@ -123,7 +123,7 @@ public class MsgJobsTest extends ScreenSteps {
     public void alarmDetailIsHandledAndComesBackHandled() throws Exception {
         MsgMgrActivity mgr = messageCentre(0);
         Activity alarms = follow(mgr, R.id.item_1);
-        RecyclerView list = (RecyclerView) alarms.findViewById(R.id.mFilterContentView);
+        RecyclerView list = alarms.findViewById(R.id.mFilterContentView);
         awaitCount(list, 4);
         final Activity detail = followRow(alarms, list, "1");
         run.await(() -> text(detail, R.id.tv_alarmLoc).contains("(22.609400,114.025400)"), 5000);
@@ -138,7 +138,7 @@ public class MsgJobsTest extends ScreenSteps {
         run.await(handle::isFinishing, 5000);
         assertEquals("报警处理完成", ShadowToast.getTextOfLatestToast());
         shadowOf(detail).receiveResult(handleIntent, shadowOf(handle).getResultCode(), shadowOf(handle).getResultIntent());
-        RecyclerView record = (RecyclerView) detail.findViewById(R.id.rcv_handlemsg);
+        RecyclerView record = detail.findViewById(R.id.rcv_handlemsg);
         awaitColumn(record, R.id.item_content, "误报", "线路松动");
         assertEquals(View.GONE, detail.findViewById(R.id.confirm).getVisibility());
         back(alarms);
@@ -150,14 +150,14 @@ public class MsgJobsTest extends ScreenSteps {
     @Test
     public void statusValuesDecideTheRowIconAndTheDetail() throws Exception {
         Activity alarms = follow(messageCentre(0), R.id.item_1);
-        RecyclerView list = (RecyclerView) alarms.findViewById(R.id.mFilterContentView);
+        RecyclerView list = alarms.findViewById(R.id.mFilterContentView);
         awaitColumn(list, R.id.tv_statu, "已处理", "未处理", "已处理", "已处理");
         for (int i = 0; i < 4; i++) {
             assertEquals(i == 1 ? View.VISIBLE : View.GONE, list.getChildAt(i).findViewById(R.id.iv_statu).getVisibility());
         }
         Activity detail = followRow(alarms, list, "3");
         assertEquals(View.GONE, detail.findViewById(R.id.confirm).getVisibility());
-        awaitColumn((RecyclerView) detail.findViewById(R.id.rcv_handlemsg), R.id.item_content, "其他", "车主已联系");
+        awaitColumn(detail.findViewById(R.id.rcv_handlemsg), R.id.item_content, "其他", "车主已联系");
     }
 
     @Test
@@ -165,7 +165,7 @@ public class MsgJobsTest extends ScreenSteps {
         final MsgMgrActivity mgr = messageCentre(0);
         assertEquals("2", badge(mgr, R.id.item_2));
         Activity install = follow(mgr, R.id.item_2);
-        RecyclerView list = (RecyclerView) install.findViewById(R.id.xrcv_content);
+        RecyclerView list = install.findViewById(R.id.xrcv_content);
         awaitColumn(list, R.id.tv_zhuangtai, "安装成功", "安装失败", "安装成功");
         back(mgr);
         run.await(() -> badge(mgr, R.id.item_2).isEmpty(), 5000);
@@ -183,10 +183,10 @@ public class MsgJobsTest extends ScreenSteps {
         start(0);
         Activity alarms = open(pushed("21"));
         assertEquals("报警消息", text(alarms, R.id.head));
-        awaitCount((RecyclerView) alarms.findViewById(R.id.mFilterContentView), 4);
+        awaitCount(alarms.findViewById(R.id.mFilterContentView), 4);
         Activity install = open(pushed("12"));
         assertEquals(MsgInstallActivity.class, install.getClass());
-        awaitCount((RecyclerView) install.findViewById(R.id.xrcv_content), 3);
+        awaitCount(install.findViewById(R.id.xrcv_content), 3);
     }
 
     // ---- helpers

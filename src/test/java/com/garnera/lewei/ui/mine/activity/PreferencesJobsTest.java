@@ -216,7 +216,7 @@ public class PreferencesJobsTest {
     /** Turns the open picker to the item and confirms it. */
     private static void pick(int index) {
         PickerDialog dialog = (PickerDialog) ShadowDialog.getLatestDialog();
-        ViewGroup root = (ViewGroup) dialog.findViewById(android.R.id.content);
+        ViewGroup root = dialog.findViewById(android.R.id.content);
         ViewGroup column = (ViewGroup) root.getChildAt(0);
         ((NumberPicker) column.getChildAt(0)).setValue(index);
         ViewGroup buttons = (ViewGroup) column.getChildAt(1);

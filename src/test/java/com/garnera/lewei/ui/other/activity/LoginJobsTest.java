@@ -104,7 +104,7 @@ public class LoginJobsTest {
             typeCode(login, code.equals("000000") ? "111111" : "000000");
             run.await(() -> dialog(DialogToast.class) != null, 5000);
             assertEquals("验证失败", ((TextView) dialog(DialogToast.class).findViewById(R.id.tv_title)).getText().toString());
-            ViewGroup boxes = (ViewGroup) login.findViewById(R.id.et_smscode);
+            ViewGroup boxes = login.findViewById(R.id.et_smscode);
             for (int i = 0; i < boxes.getChildCount(); i++) {
                 assertEquals(0, ((TextView) boxes.getChildAt(i)).length());
             }
@@ -122,7 +122,7 @@ public class LoginJobsTest {
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         try (final AppRun run = new AppRun()) {
             final LoginActivity login = openLogin(run, "demo", "123456");
-            final TextView resend = (TextView) login.findViewById(R.id.btn_sendsms);
+            final TextView resend = login.findViewById(R.id.btn_sendsms);
             tick(clock, 1);
             assertEquals("59 S", resend.getText().toString());
             assertFalse(resend.isEnabled());
@@ -180,7 +180,7 @@ public class LoginJobsTest {
             assertEquals("view/user/userinfo.html", page.getIntent().getStringExtra("url"));
             final String cid = PushManager.getInstance().getClientid(run.app);
             run.await(() -> cid.equals(platformString(run, "demo", "clientId")), 8000);
-            WebView web = (WebView) page.findViewById(R.id.webView);
+            WebView web = page.findViewById(R.id.webView);
             WebAppInterface app = (WebAppInterface) shadowOf(web).getJavascriptInterface("app");
             app.signOutAndUnbind();
             app.logout("{\"isGoHome\":false,\"callback\":\"loggedOut\"}");
@@ -258,7 +258,7 @@ public class LoginJobsTest {
     }
 
     private static void typeCode(Activity login, String code) {
-        ViewGroup boxes = (ViewGroup) login.findViewById(R.id.et_smscode);
+        ViewGroup boxes = login.findViewById(R.id.et_smscode);
         for (int i = 0; i < code.length(); i++) {
             ((TextView) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
         }
