@@ -75,12 +75,12 @@ public class PlatformServer {
             this.user = user;
         }
 
-        String s(String key) {
-            return str(data, key);
+        String str(String key) {
+            return PlatformServer.str(data, key);
         }
 
-        int i(String key, int def) {
-            return num(data, key, def);
+        int num(String key, int def) {
+            return PlatformServer.num(data, key, def);
         }
     }
 
@@ -189,7 +189,7 @@ public class PlatformServer {
         on(AppConfig.CHECK_SMS_CODE, this::checkSms);
         on(AppConfig.VERIFY_SMS, this::checkSms);
         on(AppConfig.BIND_CLIENT, c -> {
-            c.user.addProperty("clientId", c.s("clientId"));
+            c.user.addProperty("clientId", c.str("clientId"));
             return null;
         });
         on(AppConfig.UNBIND_CLIENT, c -> {
@@ -215,8 +215,8 @@ public class PlatformServer {
         on(AppConfig.QUERY_SETTING_ROLE, c -> copy(c.user.getAsJsonObject("settingRole")));
         on(AppConfig.QUERY_PUSH_INFO, c -> copy(c.user.getAsJsonObject("push")));
         on(AppConfig.SET_ALARM_INSTRUCTION, c -> {
-            c.user.getAsJsonObject("push").addProperty("alarmFlag", c.s("alarmOpt"));
-            c.user.getAsJsonObject("push").addProperty("insFlag", c.s("insOpt"));
+            c.user.getAsJsonObject("push").addProperty("alarmFlag", c.str("alarmOpt"));
+            c.user.getAsJsonObject("push").addProperty("insFlag", c.str("insOpt"));
             return null;
         });
         on(AppConfig.QUERY_PERSONAL_INFO, c -> {
@@ -255,7 +255,7 @@ public class PlatformServer {
         on(AppConfig.QUERY_GROUPS_BY_CORP, c -> {
             JsonArray groups = new JsonArray();
             for (JsonObject g : list("groups")) {
-                if (str(g, "corpId").equals(c.s("corp"))) {
+                if (str(g, "corpId").equals(c.str("corp"))) {
                     groups.add(obj("id", str(g, "groupId"), "groupName", str(g, "groupName")));
                 }
             }
@@ -267,7 +267,7 @@ public class PlatformServer {
         on(AppConfig.QUERY_CAR_LIST, c -> {
             JsonArray cars = new JsonArray();
             for (JsonObject car : list("cars")) {
-                if (matches(c.s("condition"), car, "licenseNum", "master")) {
+                if (matches(c.str("condition"), car, "licenseNum", "master")) {
                     cars.add(obj("carId", num(car, "carId", 0), "licenseNum", str(car, "licenseNum"), "master", str(car, "master")));
                 }
             }
@@ -288,7 +288,7 @@ public class PlatformServer {
         on(AppConfig.QUERY_CAR_INFO_WITH_EQU, this::carInfoWithEquipment);
         on(AppConfig.QUERY_CAR_INFO, c -> {
             JsonObject car = car(c);
-            JsonObject dev = c.s("imei").isEmpty() ? defaultDevice(car) : carDevice(car, c.s("imei"));
+            JsonObject dev = c.str("imei").isEmpty() ? defaultDevice(car) : carDevice(car, c.str("imei"));
             return obj("carId", num(car, "carId", 0), "licenseNum", str(car, "licenseNum"), "master", str(car, "master"),
                     "brand", str(car, "brand"), "masterPhone", str(car, "masterPhone"), "series", str(car, "series"),
                     "carStatus", carStatusText(dev), "createTime", str(dev, "locationTime"));
@@ -297,11 +297,11 @@ public class PlatformServer {
         on(AppConfig.QUERY_LONG_PARK_ADDRESS, this::longPark);
         on(AppConfig.QUERY_DAY_POINTS, this::dayPoints);
         on(AppConfig.SET_CAR_ON_OFF, c -> {
-            car(c).addProperty("armed", c.i("onOff", 0) == 1);
+            car(c).addProperty("armed", c.num("onOff", 0) == 1);
             return null;
         });
         on(AppConfig.SET_CAR_CUTOFF, c -> {
-            car(c).addProperty("powerCut", c.i("cutoffFlag", 1) == 0);
+            car(c).addProperty("powerCut", c.num("cutoffFlag", 1) == 0);
             return null;
         });
         on(AppConfig.QUERY_DEFAULT_EQUIPMENT, c -> {
@@ -315,42 +315,42 @@ public class PlatformServer {
         });
         on(AppConfig.SET_DEFAULT_EQUIPMENT, c -> {
             JsonObject car = car(c);
-            car.addProperty("defaultImei", str(carDevice(car, c.s("imei")), "imei"));
+            car.addProperty("defaultImei", str(carDevice(car, c.str("imei")), "imei"));
             return null;
         });
 
         // per-device settings
         on(AppConfig.QUERY_OVER_SPEED, c -> {
-            JsonObject dev = device(c.s("imei"));
+            JsonObject dev = device(c.str("imei"));
             return obj("carId", str(dev, "carId"), "imei", str(dev, "imei"), "overSpeed", num(dev, "overSpeed", 0),
                     "overSpeedOpt", str(dev, "overSpeedOpt"));
         });
         on(AppConfig.SET_OVER_SPEED, c -> {
-            JsonObject dev = device(c.s("imei"));
+            JsonObject dev = device(c.str("imei"));
             int speed = num(c.data, "overSpeed", -1);
             if (speed <= 0) {
                 throw refuse("超速报警值需大于0");
             }
             dev.addProperty("overSpeed", speed);
-            dev.addProperty("overSpeedOpt", String.valueOf(c.i("overSpeedOpt", 0)));
+            dev.addProperty("overSpeedOpt", String.valueOf(c.num("overSpeedOpt", 0)));
             return null;
         });
         on(AppConfig.QUERY_ATTENTION_BY_IMEI, c -> {
-            JsonObject dev = device(c.s("imei"));
+            JsonObject dev = device(c.str("imei"));
             JsonObject attention = copy(dev.getAsJsonObject("attention"));
             attention.addProperty("carId", str(dev, "carId"));
             attention.addProperty("imei", str(dev, "imei"));
             return attention;
         });
         on(AppConfig.UPDATE_CAR_OPTIONS, c -> {
-            JsonObject attention = device(c.s("imei")).getAsJsonObject("attention");
+            JsonObject attention = device(c.str("imei")).getAsJsonObject("attention");
             for (String key : new String[]{"driverOpt", "onlineOpt", "stopOpt"}) {
-                attention.addProperty(key, c.s(key));
+                attention.addProperty(key, c.str(key));
             }
             return null;
         });
         on(AppConfig.QUERY_CAR_INSTRUCTION, c -> {
-            JsonObject dev = device(c.s("imei"));
+            JsonObject dev = device(c.str("imei"));
             JsonObject ins = copy(dev.getAsJsonObject("instruction"));
             ins.addProperty("createTime", millis(str(ins, "createTime")));
             ins.addProperty("carId", str(dev, "carId"));
@@ -363,7 +363,7 @@ public class PlatformServer {
         // equipment
         on(AppConfig.QUERY_EQUIPMENT_LIST, this::equipmentList);
         on(AppConfig.QUERY_IMEI_INFO, c -> {
-            JsonObject dev = device(c.s("imei"));
+            JsonObject dev = device(c.str("imei"));
             JsonArray found = new JsonArray();
             found.add(obj("id", str(dev, "id"), "eqptId", num(dev, "id", 0), "imei", str(dev, "imei"), "modelType", str(dev, "modelType"),
                     "modelTypeStr", modelTypeText(dev), "version", str(dev, "version"), "status", str(dev, "status")));
@@ -372,7 +372,7 @@ public class PlatformServer {
         on(AppConfig.QUERY_SETUP_BY_IMEI, c -> {
             JsonArray found = new JsonArray();
             for (JsonObject dev : list("devices")) {
-                if (!c.s("imei").isEmpty() && str(dev, "imei").contains(c.s("imei"))) {
+                if (!c.str("imei").isEmpty() && str(dev, "imei").contains(c.str("imei"))) {
                     found.add(obj("eqptId", num(dev, "id", 0), "imei", str(dev, "imei"), "modelType", str(dev, "modelType"),
                             "version", str(dev, "version")));
                 }
@@ -380,33 +380,33 @@ public class PlatformServer {
             return found;
         });
         on(AppConfig.QUERY_EQUIPMENT_POSITION, c -> {
-            JsonObject dev = deviceById(c.s("eqptId"));
+            JsonObject dev = deviceById(c.str("eqptId"));
             return obj("eqptId", num(dev, "id", 0), "position", str(dev, "position"), "positionUrl", url(str(dev, "positionUrl")));
         });
         on(AppConfig.REPORT_EQUIPMENT_POSITION, c -> {
-            JsonObject dev = deviceById(c.s("eqptId"));
-            if (c.s("position").trim().isEmpty()) {
+            JsonObject dev = deviceById(c.str("eqptId"));
+            if (c.str("position").trim().isEmpty()) {
                 throw refuse("请填写正确的设备安装位置");
             }
-            dev.addProperty("position", c.s("position"));
-            dev.addProperty("positionUrl", c.s("positionUrl"));
+            dev.addProperty("position", c.str("position"));
+            dev.addProperty("positionUrl", c.str("positionUrl"));
             return null;
         });
         on(AppConfig.REPORT_EQUIPMENT_FAULT, c -> {
-            JsonObject dev = deviceById(c.s("eqptId"));
+            JsonObject dev = deviceById(c.str("eqptId"));
             if (!"NOMAL".equals(str(dev, "status"))) {
                 throw refuse("该设备不能拆机");
             }
-            if (c.s("reason").trim().isEmpty()) {
+            if (c.str("reason").trim().isEmpty()) {
                 throw refuse("请选择拆机原因");
             }
             dev.addProperty("status", "DISASSEMBLE");
-            dev.addProperty("faultReason", c.s("reason"));
+            dev.addProperty("faultReason", c.str("reason"));
             dev.addProperty("carId", 0);
             return null;
         });
         on(AppConfig.UNBIND_EQUIPMENT, c -> {
-            JsonObject dev = deviceById(c.s("eqptId"));
+            JsonObject dev = deviceById(c.str("eqptId"));
             if (!"DISASSEMBLE".equals(str(dev, "status"))) {
                 throw refuse("该设备不是拆机状态");
             }
@@ -414,24 +414,24 @@ public class PlatformServer {
             return null;
         });
         on(AppConfig.UPGRADE_EQUIPMENT, c -> {
-            JsonObject dev = deviceById(c.s("eqptId"));
-            dev.addProperty("groupId", group(c.s("groupId")).get("groupId").getAsInt());
+            JsonObject dev = deviceById(c.str("eqptId"));
+            dev.addProperty("groupId", group(c.str("groupId")).get("groupId").getAsInt());
             return null;
         });
         on(AppConfig.ACTIVATE_EQUIPMENTS, c -> {
-            JsonObject g = group(c.s("groupId"));
+            JsonObject g = group(c.str("groupId"));
             JsonArray eqpts = c.data.has("eqpts") && c.data.get("eqpts").isJsonArray() ? c.data.getAsJsonArray("eqpts") : new JsonArray();
             if (eqpts.size() == 0) {
                 throw refuse("请选择设备");
             }
-            if (c.i("firstRenewalMonth", 0) < 1) {
+            if (c.num("firstRenewalMonth", 0) < 1) {
                 throw refuse("输入格式有误");
             }
             for (JsonElement e : eqpts) {
                 JsonObject dev = find("devices", "imei", str(e.getAsJsonObject(), "imei"));
                 dev = dev != null ? dev : deviceById(str(e.getAsJsonObject(), "id"));
                 dev.addProperty("groupId", g.get("groupId").getAsInt());
-                dev.addProperty("renewalMonths", c.i("firstRenewalMonth", 0));
+                dev.addProperty("renewalMonths", c.num("firstRenewalMonth", 0));
             }
             return null;
         });
@@ -446,19 +446,19 @@ public class PlatformServer {
         });
         on(AppConfig.QUERY_ALARM_LIST, this::alarmList);
         on(AppConfig.DISPOSE_ALARM, c -> {
-            JsonObject alarm = find("alarms", "id", c.s("id"));
+            JsonObject alarm = find("alarms", "id", c.str("id"));
             if (alarm == null) {
                 throw refuse("报警不存在");
             }
             if (!"1".equals(str(alarm, "status"))) {
                 throw refuse("该报警已处理");
             }
-            if (opinionText(c.s("disposeOption")).isEmpty()) {
+            if (opinionText(c.str("disposeOption")).isEmpty()) {
                 throw refuse("请选择处理意见");
             }
             alarm.addProperty("status", "0");
-            alarm.addProperty("disposeOption", c.s("disposeOption"));
-            alarm.addProperty("remark", c.s("remark"));
+            alarm.addProperty("disposeOption", c.str("disposeOption"));
+            alarm.addProperty("remark", c.str("remark"));
             return null;
         });
         on(AppConfig.GET_INT_DATA, c -> {
@@ -469,7 +469,7 @@ public class PlatformServer {
             return new JsonPrimitive(count);
         });
         on(AppConfig.GET_INT_DATA_BY_TYPE, c -> {
-            List<String> types = Arrays.asList(c.s("type").split(","));
+            List<String> types = Arrays.asList(c.str("type").split(","));
             int count = 0;
             for (JsonObject msg : list("installMessages")) {
                 count += types.contains(str(msg, "type")) && !bool(msg, "read") ? 1 : 0;
@@ -478,7 +478,7 @@ public class PlatformServer {
         });
         on(AppConfig.QUERY_LIST, this::installMessages);
         on(AppConfig.MARK_MESSAGE_READ, c -> {
-            JsonObject msg = find("installMessages", "id", c.s("msgid"));
+            JsonObject msg = find("installMessages", "id", c.str("msgid"));
             if (msg == null) {
                 throw refuse("消息不存在");
             }
@@ -491,8 +491,8 @@ public class PlatformServer {
         on(AppConfig.QUERY_HARNESS_LIST, c -> {
             JsonArray rows = new JsonArray();
             for (JsonObject h : list("harness")) {
-                if (same(c.s("brandId"), h, "brandId") && same(c.s("seriesId"), h, "seriesId") && same(c.s("modelId"), h, "modelId")
-                        && same(c.s("id"), h, "id")) {
+                if (same(c.str("brandId"), h, "brandId") && same(c.str("seriesId"), h, "seriesId") && same(c.str("modelId"), h, "modelId")
+                        && same(c.str("id"), h, "id")) {
                     JsonObject row = copy(h);
                     row.addProperty("atrImgStr", urls(str(h, "atrImgStr")));
                     rows.add(row);
@@ -502,26 +502,26 @@ public class PlatformServer {
         });
         on(AppConfig.SAVE_HARNESS_INFO, c -> {
             checkHarnessText(c);
-            append("harness", obj("id", String.valueOf(nextId++), "brandId", c.s("brandId"),
-                    "seriesId", c.s("seriesId"), "modelId", c.s("modelId"), "harnessInfo", c.s("harnessInfo"),
-                    "beforeHarnessInfo", "", "atrImgStr", c.s("atrImgStr"), "status", 1));
+            append("harness", obj("id", String.valueOf(nextId++), "brandId", c.str("brandId"),
+                    "seriesId", c.str("seriesId"), "modelId", c.str("modelId"), "harnessInfo", c.str("harnessInfo"),
+                    "beforeHarnessInfo", "", "atrImgStr", c.str("atrImgStr"), "status", 1));
             return null;
         });
         on(AppConfig.UPDATE_HARNESS_INFO, c -> {
             checkHarnessText(c);
-            JsonObject h = find("harness", "id", c.s("id"));
+            JsonObject h = find("harness", "id", c.str("id"));
             if (h == null) {
                 throw refuse("线束记录不存在");
             }
             h.addProperty("beforeHarnessInfo", str(h, "harnessInfo"));
-            h.addProperty("harnessInfo", c.s("harnessInfo"));
-            h.addProperty("atrImgStr", c.s("atrImgStr"));
+            h.addProperty("harnessInfo", c.str("harnessInfo"));
+            h.addProperty("atrImgStr", c.str("atrImgStr"));
             h.addProperty("status", 3);
             return null;
         });
-        on(AppConfig.UPLOAD_IMAGE, c -> obj("positionUrl", store(c.s("image64"))));
+        on(AppConfig.UPLOAD_IMAGE, c -> obj("positionUrl", store(c.str("image64"))));
         on(AppConfig.SCAN_IMAGE, c -> {
-            decode(c.s("image64"));
+            decode(c.str("image64"));
             List<JsonObject> cars = list("cars");
             if (cars.isEmpty()) {
                 throw refuse("未识别到车牌");
@@ -531,14 +531,14 @@ public class PlatformServer {
     }
 
     private JsonObject checkPassword(Call c) {
-        if (c.s("useraccount").isEmpty()) {
+        if (c.str("useraccount").isEmpty()) {
             throw refuse("请输入用户名");
         }
-        if (c.s("pwd").isEmpty()) {
+        if (c.str("pwd").isEmpty()) {
             throw refuse("请输入密码");
         }
-        JsonObject user = account(c.s("useraccount"));
-        if (user == null || !str(user, "password").equals(c.s("pwd"))) {
+        JsonObject user = account(c.str("useraccount"));
+        if (user == null || !str(user, "password").equals(c.str("pwd"))) {
             throw refuse("用户名或密码错误");
         }
         return user;
@@ -555,7 +555,7 @@ public class PlatformServer {
         JsonObject user = checkPassword(c);
         String account = str(user, "account");
         String code = smsCodes.get(account);
-        if (code == null || !code.equals(c.s("smsCode"))) {
+        if (code == null || !code.equals(c.str("smsCode"))) {
             throw refuse("短信验证码错误");
         }
         smsCodes.remove(account);
@@ -569,7 +569,7 @@ public class PlatformServer {
     /** The data is the check's outcome: true when the code is the last one sent to the user. */
     private JsonElement checkSms(Call c) {
         String account = str(c.user, "account");
-        boolean right = c.s("smsCode").equals(smsCodes.get(account));
+        boolean right = c.str("smsCode").equals(smsCodes.get(account));
         if (right) {
             smsCodes.remove(account);
         }
@@ -588,7 +588,7 @@ public class PlatformServer {
 
     private JsonElement h5Update(Call c) {
         JsonObject h5 = state.getAsJsonObject("h5");
-        boolean need = num(h5, "versionCode", 0) > c.i("key", 0);
+        boolean need = num(h5, "versionCode", 0) > c.num("key", 0);
         String link = url(str(h5, "upgradeURL"));
         JsonObject current = obj("versionCode", str(h5, "versionCode"), "pluginName", str(h5, "pluginName"),
                 "desc", str(h5, "desc"), "platform", "android", "upgradeURL", link, "upgradeUrl", link);
@@ -596,7 +596,7 @@ public class PlatformServer {
     }
 
     private JsonElement updateAlarmSettings(Call c) {
-        String speed = c.s("overSpeed");
+        String speed = c.str("overSpeed");
         int value = num(c.data, "overSpeed", -1);
         if (speed.isEmpty() || value <= 0 || value > 200) {
             throw refuse("请输入0-200数值");
@@ -605,30 +605,30 @@ public class PlatformServer {
         for (String key : new String[]{"telephone", "overSpeed", "wireOutageOpt", "wirelessFallOffOpt", "offlineOpt",
                 "leaveProvinceOpt", "onlineOpt", "driverOpt", "overSpeedOpt", "stopOpt"}) {
             if (c.data.has(key)) {
-                settings.addProperty(key, c.s(key));
+                settings.addProperty(key, c.str(key));
             }
         }
         return null;
     }
 
     private JsonElement feedback(Call c) {
-        if (c.s("suggestion").trim().isEmpty()) {
+        if (c.str("suggestion").trim().isEmpty()) {
             throw refuse("请给出最宝贵的意见");
         }
-        String pic = c.s("pic").isEmpty() ? "" : store(c.s("pic"));
-        append("feedback", obj("account", str(c.user, "account"), "suggestion", c.s("suggestion"),
+        String pic = c.str("pic").isEmpty() ? "" : store(c.str("pic"));
+        append("feedback", obj("account", str(c.user, "account"), "suggestion", c.str("suggestion"),
                 "pic", pic, "createTime", now()));
         return null;
     }
 
     private JsonElement publicGroup(Call c) {
-        int groupId = c.i("groupId", -1);
-        String month = c.s("years");
+        int groupId = c.num("groupId", -1);
+        String month = c.str("years");
         JsonArray cars = new JsonArray();
         for (JsonObject car : list("cars")) {
             String created = str(car, "createTime").replace("-", "");
             if ((groupId == -1 || num(car, "groupId", 0) == groupId) && (month.isEmpty() || created.startsWith(month))
-                    && (c.s("status").isEmpty() || c.s("status").equals(str(defaultDevice(car), "carStatus")))) {
+                    && (c.str("status").isEmpty() || c.str("status").equals(str(defaultDevice(car), "carStatus")))) {
                 cars.add(obj("carId", str(car, "carId"), "licenseNum", str(car, "licenseNum"), "master", str(car, "master"),
                         "createTime", str(car, "createTime")));
             }
@@ -638,7 +638,7 @@ public class PlatformServer {
 
     private JsonElement carLocation(Call c) {
         JsonObject car = car(c);
-        JsonObject dev = c.s("imei").isEmpty() ? defaultDevice(car) : carDevice(car, c.s("imei"));
+        JsonObject dev = c.str("imei").isEmpty() ? defaultDevice(car) : carDevice(car, c.str("imei"));
         if (dev == null) {
             throw refuse("该车辆没有设备");
         }
@@ -707,14 +707,14 @@ public class PlatformServer {
     /** The car's track points of the asked day (from startTime, else nowTime, else today), between the asked times. */
     private JsonElement dayPoints(Call c) {
         JsonObject car = car(c);
-        String day = dateOf(c.s("startTime"));
-        day = day != null ? day : dateOf(c.s("nowTime"));
+        String day = dateOf(c.str("startTime"));
+        day = day != null ? day : dateOf(c.str("nowTime"));
         day = day != null ? day : new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        String from = timeOf(c.s("startTime"), "00:00:00");
-        String to = timeOf(c.s("endTime"), "23:59:59");
+        String from = timeOf(c.str("startTime"), "00:00:00");
+        String to = timeOf(c.str("endTime"), "23:59:59");
         JsonArray points = new JsonArray();
         for (JsonObject track : list("dayPoints")) {
-            if (num(track, "carId", 0) != num(car, "carId", 0) || !same(c.s("imei"), track, "imei")) {
+            if (num(track, "carId", 0) != num(car, "carId", 0) || !same(c.str("imei"), track, "imei")) {
                 continue;
             }
             for (JsonElement e : track.getAsJsonArray("points")) {
@@ -730,21 +730,21 @@ public class PlatformServer {
     }
 
     private JsonElement saveMonitorSetting(Call c) {
-        JsonObject dev = device(c.s("imei"));
-        String type = c.s("monitorType");
+        JsonObject dev = device(c.str("imei"));
+        String type = c.str("monitorType");
         if (!Arrays.asList("0", "1", "2").contains(type)) {
             throw refuse("监控类型错误");
         }
-        if (c.i("uploadTime", 0) <= 0) {
+        if (c.num("uploadTime", 0) <= 0) {
             throw refuse("请输入正确范围的数值");
         }
         JsonObject ins = dev.getAsJsonObject("instruction");
         ins.addProperty("monitorType", type);
-        ins.addProperty("uploadTime", c.i("uploadTime", 0));
-        ins.addProperty("durationTime", c.i("durationTime", 0));
+        ins.addProperty("uploadTime", c.num("uploadTime", 0));
+        ins.addProperty("durationTime", c.num("durationTime", 0));
         ins.addProperty("openGps", bool(c.data, "openGps"));
-        ins.addProperty("startTime", c.i("startTimeHour", 0));
-        ins.addProperty("startMinute", c.i("startTimeMinite", 0));
+        ins.addProperty("startTime", c.num("startTimeHour", 0));
+        ins.addProperty("startMinute", c.num("startTimeMinite", 0));
         ins.addProperty("createTime", now());
         JsonObject record = copy(ins);
         record.remove("id");
@@ -758,7 +758,7 @@ public class PlatformServer {
     private JsonElement instructionHistory(Call c) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : list("instructions")) {
-            if (c.s("imei").isEmpty() ? same(c.s("carId"), r, "carId") : str(r, "imei").equals(c.s("imei"))) {
+            if (c.str("imei").isEmpty() ? same(c.str("carId"), r, "carId") : str(r, "imei").equals(c.str("imei"))) {
                 rows.add(r);
             }
         }
@@ -784,22 +784,22 @@ public class PlatformServer {
 
     /** Pages of this list count from 0 (ApiClient.getEquipmentList: 页码（0为第一页）). */
     private JsonElement equipmentList(Call c) {
-        String rental = c.s("status");
-        String condition = c.s("modelType");
+        String rental = c.str("status");
+        String condition = c.str("modelType");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject dev : list("devices")) {
             JsonObject car = find("cars", "carId", str(dev, "carId"));
-            boolean keep = same(c.s("groupId"), dev, "groupId")
+            boolean keep = same(c.str("groupId"), dev, "groupId")
                     && (!"1".equals(rental) || car != null) && (!"2".equals(rental) || car == null)
                     && (!"0".equals(condition) || !"DISASSEMBLE".equals(str(dev, "status")))
                     && (!"1".equals(condition) || bool(dev, "online")) && (!"3".equals(condition) || !bool(dev, "online"))
-                    && (matches(c.s("key"), dev, "imei") || matches(c.s("key"), car, "licenseNum", "master"));
+                    && (matches(c.str("key"), dev, "imei") || matches(c.str("key"), car, "licenseNum", "master"));
             if (keep) {
                 rows.add(dev);
             }
         }
         JsonArray out = new JsonArray();
-        for (JsonObject dev : page(rows, c.i("page", 0) + 1, PAGE_SIZE)) {
+        for (JsonObject dev : page(rows, c.num("page", 0) + 1, PAGE_SIZE)) {
             JsonObject car = find("cars", "carId", str(dev, "carId"));
             out.add(obj("id", str(dev, "id"), "versionId", str(dev, "versionId"), "imei", str(dev, "imei"),
                     "modelType", str(dev, "modelType"), "modelTypeStr", modelTypeText(dev), "statusStr", bool(dev, "online") ? "在线" : "离线",
@@ -807,24 +807,24 @@ public class PlatformServer {
                     "lwVersion", str(dev, "version"), "groupName", str(find("groups", "groupId", str(dev, "groupId")), "groupName"),
                     "locationTimeStr", str(dev, "locationTime"), "latitude", str(dev, "latitude"), "longitude", str(dev, "longitude")));
         }
-        return obj("page", c.i("page", 0), "size", PAGE_SIZE, "total", rows.size(), "list", out);
+        return obj("page", c.num("page", 0), "size", PAGE_SIZE, "total", rows.size(), "list", out);
     }
 
     private JsonElement alarmList(Call c) {
-        String status = c.s("status");
+        String status = c.str("status");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : list("alarms")) {
             JsonObject row = alarmRow(a);
             JsonObject car = find("cars", "carId", str(a, "carId"));
-            boolean keep = same(c.s("groupId"), car, "groupId") && same(c.s("alarmType"), a, "alarmType")
+            boolean keep = same(c.str("groupId"), car, "groupId") && same(c.str("alarmType"), a, "alarmType")
                     && (status.isEmpty() || ("1".equals(status) ? "1".equals(str(a, "status")) : !"1".equals(str(a, "status"))))
-                    && matches(c.s("condition"), row, "licenseNum", "imei", "master", "alarmTypeValue", "modelType");
+                    && matches(c.str("condition"), row, "licenseNum", "imei", "master", "alarmTypeValue", "modelType");
             if (keep) {
                 rows.add(row);
             }
         }
         newestFirst(rows, "alarmTime");
-        return obj("list", array(page(rows, c.i("page", 1), PAGE_SIZE)));
+        return obj("list", array(page(rows, c.num("page", 1), PAGE_SIZE)));
     }
 
     private JsonObject alarmRow(JsonObject a) {
@@ -842,16 +842,16 @@ public class PlatformServer {
     }
 
     private JsonElement installMessages(Call c) {
-        List<String> types = Arrays.asList(c.s("type").split(","));
+        List<String> types = Arrays.asList(c.str("type").split(","));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : list("installMessages")) {
-            if (c.s("type").isEmpty() || types.contains(str(m, "type"))) {
+            if (c.str("type").isEmpty() || types.contains(str(m, "type"))) {
                 rows.add(m);
             }
         }
         newestFirst(rows, "createTime");
         JsonArray out = new JsonArray();
-        for (JsonObject m : page(rows, c.i("page", 1), PAGE_SIZE)) {
+        for (JsonObject m : page(rows, c.num("page", 1), PAGE_SIZE)) {
             out.add(obj("id", num(m, "id", 0), "createTime", str(m, "createTime"), "type", str(m, "type"),
                     "typeName", "11".equals(str(m, "type")) ? "安装成功" : "安装失败", "read", bool(m, "read"), "isRead", bool(m, "read"),
                     "extraData", GSON.toJson(m.get("extra"))));
@@ -865,8 +865,8 @@ public class PlatformServer {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject loan : list("loans")) {
             JsonObject car = find("cars", "carId", str(loan, "carId"));
-            if (same(c.s("groupId"), car, "groupId") && same(c.s("borrowProperty"), loan, "borrowProperty")
-                    && same(c.s("backStatus"), loan, "backStatus") && matches(c.s("key"), car, "licenseNum", "master")) {
+            if (same(c.str("groupId"), car, "groupId") && same(c.str("borrowProperty"), loan, "borrowProperty")
+                    && same(c.str("backStatus"), loan, "backStatus") && matches(c.str("key"), car, "licenseNum", "master")) {
                 int property = num(loan, "borrowProperty", -1);
                 int back = num(loan, "backStatus", -1);
                 rows.add(obj("carId", num(car, "carId", 0), "groupId", num(car, "groupId", 0),
@@ -879,19 +879,19 @@ public class PlatformServer {
                         "residualPrincipal", str(loan, "residualPrincipal")));
             }
         }
-        final int order = "asc".equals(c.s("sortOrder")) ? 1 : "desc".equals(c.s("sortOrder")) ? -1 : 0;
+        final int order = "asc".equals(c.str("sortOrder")) ? 1 : "desc".equals(c.str("sortOrder")) ? -1 : 0;
         if (order != 0) {
             Collections.sort(rows, (a, b) -> order * Integer.compare(num(a, "residualPeriod", 0), num(b, "residualPeriod", 0)));
         }
-        int page = c.i("page", 1);
+        int page = c.num("page", 1);
         return obj("page", page, "size", PAGE_SIZE, "total", rows.size(), "list", array(page(rows, page, PAGE_SIZE)));
     }
 
     private void checkHarnessText(Call c) {
-        if (c.s("harnessInfo").trim().isEmpty()) {
+        if (c.str("harnessInfo").trim().isEmpty()) {
             throw refuse("补充/纠错内容不能为空");
         }
-        if (c.s("harnessInfo").length() > 500) {
+        if (c.str("harnessInfo").length() > 500) {
             throw refuse("内容不能超过500字符");
         }
     }
@@ -934,9 +934,9 @@ public class PlatformServer {
 
     /** The car the request names by carId, or else by the imei of one of its devices. */
     private JsonObject car(Call c) {
-        JsonObject car = find("cars", "carId", c.s("carId"));
-        if (car == null && !c.s("imei").isEmpty()) {
-            JsonObject dev = find("devices", "imei", c.s("imei"));
+        JsonObject car = find("cars", "carId", c.str("carId"));
+        if (car == null && !c.str("imei").isEmpty()) {
+            JsonObject dev = find("devices", "imei", c.str("imei"));
             car = dev == null ? null : find("cars", "carId", str(dev, "carId"));
         }
         if (car == null) {
