@@ -49,8 +49,7 @@ public class LoanJobsTest extends ScreenSteps {
         BaseAppActivity home = (BaseAppActivity) home(8);
         new WebAppInterface(home, new Handler(Looper.getMainLooper())).goLoanCenter();
         Activity loans = open(run.awaitStarted(home, 5000));
-        final RecyclerView list = loans.findViewById(R.id.mFilterContentView);
-        pagesToItsEndAndRefreshesToPageOne(list);
+        pagesToItsEndAndRefreshesToPageOne(loans.findViewById(R.id.mFilterContentView));
     }
 
     @Test

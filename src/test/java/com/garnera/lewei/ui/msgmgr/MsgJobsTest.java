@@ -75,8 +75,7 @@ public class MsgJobsTest extends ScreenSteps {
         MsgMgrActivity mgr = messageCentre(8);
         assertEquals("9", badge(mgr, R.id.item_1));
         Activity alarms = follow(mgr, R.id.item_1);
-        final RecyclerView list = alarms.findViewById(R.id.mFilterContentView);
-        pagesToItsEndAndRefreshesToPageOne(list);
+        pagesToItsEndAndRefreshesToPageOne(alarms.findViewById(R.id.mFilterContentView));
     }
 
     @Test
