@@ -62,14 +62,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Equipment management (issue 12): J31-J33 and J38 from the home screen against the platform stand-in. */
+/** Equipment management from the home screen against the platform stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class EquJobsTest {
     private static final String D1 = "860000000000001", D6 = "860000000000006", D7 = "860000000000007", D8 = "860000000000008",
             D9 = "860000000000009", D10 = "860000000000010";
 
-    /** J31: the 设备 tile lists the devices with a button by status, filters them, 启用 re-enables one, and searches. */
+    /** The 设备 tile lists the devices with a button by status, filters them, 启用 re-enables one, and searches. */
     @Test
     public void listFilterEnableAndSearch() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -132,7 +132,7 @@ public class EquJobsTest {
         }
     }
 
-    /** J32: 拆机 asks for a reason, then REPORT_EQUIPMENT_FAULT, and the device shows as dismantled. */
+    /** 拆机 asks for a reason, then REPORT_EQUIPMENT_FAULT, and the device shows as dismantled. */
     @Test
     public void dismantleWithReason() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -142,7 +142,7 @@ public class EquJobsTest {
             dis.findViewById(R.id.but_right).performClick();
             assertEquals("请选择拆机原因", ShadowToast.getTextOfLatestToast());
             shadowOf(Looper.getMainLooper()).idle(); // the click guard lets the next click through
-            RecyclerView reasons = (RecyclerView) dis.findViewById(R.id.item_list);
+            RecyclerView reasons = dis.findViewById(R.id.item_list);
             for (int i = 0; i < reasons.getChildCount(); i++) {
                 View item = reasons.getChildAt(i);
                 if ("更换设备".contentEquals(((TextView) item.findViewById(R.id.item_title)).getText())) {
@@ -156,7 +156,7 @@ public class EquJobsTest {
         }
     }
 
-    /** J33 single: 迁移 → corporation → group → confirm → UPGRADE_EQUIPMENT; both steps close. */
+    /** One device: 迁移 → corporation → group → confirm → UPGRADE_EQUIPMENT; both steps close. */
     @Test
     public void moveDeviceToAnotherGroup() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -174,7 +174,7 @@ public class EquJobsTest {
     }
 
     /**
-     * J33 batch: 批量分配 gathers the devices of the typed IMEIs (an unknown one gets the platform's word) →
+     * In a batch: 批量分配 gathers the devices of the typed IMEIs (an unknown one gets the platform's word) →
      * corporation → group → months (checked) → ACTIVATE_EQUIPMENTS; back on the list, both are in that group.
      */
     @Test
@@ -193,7 +193,7 @@ public class EquJobsTest {
             months.findViewById(R.id.tv_ensure).performClick();
             // refused on the spot, before any request
             assertEquals("输入格式有误", ShadowToast.getTextOfLatestToast());
-            pickItem((ListView) s2.findViewById(R.id.item_list), "广州一组");
+            pickItem(s2.findViewById(R.id.item_list), "广州一组");
             months = ShadowDialog.getLatestDialog();
             ((EditText) months.findViewById(R.id.et_time)).setText("6");
             months.findViewById(R.id.tv_ensure).performClick();
@@ -207,7 +207,7 @@ public class EquJobsTest {
         }
     }
 
-    /** J38: openDeviceScan → the scanner reads the photo's code → deviceScanCallBack without the S/N: or ID: label. */
+    /** openDeviceScan → the scanner reads the photo's code → deviceScanCallBack without the S/N: or ID: label. */
     @Test
     public void deviceScanStripsLabels() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -218,7 +218,7 @@ public class EquJobsTest {
             run.await(() -> AppState.getInstance().getStringListOrEmpty().contains("1200"), 10000);
             home.findViewById(R.id.item_installmgr).performClick();
             OtherActivity other = run.launch(run.awaitStarted(home, 5000));
-            WebView web = (WebView) other.findViewById(R.id.webView);
+            WebView web = other.findViewById(R.id.webView);
             ((WebAppInterface) shadowOf(web).getJavascriptInterface("app")).openDeviceScan("");
             ShadowActivity.IntentForResult scanStart = shadowOf(other).getNextStartedActivityForResult();
             assertEquals(OtherEquScanActivity.class.getName(), scanStart.intent.getComponent().getClassName());
@@ -338,13 +338,13 @@ public class EquJobsTest {
 
     /** Picks S1's 广州分公司, launches S2 as S1 started it, and picks 广州一组 there. */
     private static EquMoveHandleS2Activity pickCorpAndGroup(AppRun run, EquMoveHandleS1Activity s1) throws Exception {
-        ListView corps = (ListView) s1.findViewById(R.id.item_list);
+        ListView corps = s1.findViewById(R.id.item_list);
         run.await(() -> corps.getAdapter().getCount() == 2, 10000);
         pickItem(corps, "广州分公司");
         ShadowActivity.IntentForResult s2Start = shadowOf(s1).getNextStartedActivityForResult();
         assertEquals(979, s2Start.requestCode);
         EquMoveHandleS2Activity s2 = run.launch(s2Start.intent);
-        ListView groups = (ListView) s2.findViewById(R.id.item_list);
+        ListView groups = s2.findViewById(R.id.item_list);
         run.await(() -> groups.getAdapter().getCount() == 1, 10000);
         pickItem(groups, "广州一组");
         return s2;
@@ -401,7 +401,7 @@ public class EquJobsTest {
     }
 
     private static View row(Activity activity, int list, String imei) {
-        RecyclerView view = (RecyclerView) activity.findViewById(list);
+        RecyclerView view = activity.findViewById(list);
         for (int i = 0; i < view.getChildCount(); i++) {
             if (((TextView) view.getChildAt(i).findViewById(R.id.tv_shebei)).getText().toString().startsWith(imei)) {
                 return view.getChildAt(i);
@@ -412,7 +412,7 @@ public class EquJobsTest {
 
     /** The shown rows as "imei button", the button "-" when hidden. */
     private static List<String> rows(Activity activity, int list) {
-        RecyclerView view = (RecyclerView) activity.findViewById(list);
+        RecyclerView view = activity.findViewById(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < view.getChildCount(); i++) {
             View row = view.getChildAt(i);

@@ -68,20 +68,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Installation, plate scan, harness lookup and device removal (issue 14): J36, J37, J39-J42. */
+/** Installation, plate scan, harness lookup and device removal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp", shadows = InstallJobsTest.PictureCamera.class)
 public class InstallJobsTest {
     private static final String SERVER_FILES = AppConfig.SERVER + "/files/";
 
-    /** J36: the 安装 tile opens install.html; its file chooser gets the camera's picture, then a gallery pick. */
+    /** The 安装 tile opens install.html; its file chooser gets the camera's picture, then a gallery pick. */
     @Test
     public void installPageFileChooser() throws Exception {
         try (AppRun run = new AppRun()) {
             Robolectric.setupContentProvider(EquJobsTest.MediaScanner.class, MediaStore.AUTHORITY);
             OtherActivity page = openInstallPage(run);
             assertEquals("view/device/install.html", page.getIntent().getStringExtra("url"));
-            WebView web = (WebView) page.findViewById(R.id.webView);
+            WebView web = page.findViewById(R.id.webView);
             final Object[] answer = new Object[1];
             ValueCallback<Uri[]> input = value -> answer[0] = value;
 
@@ -105,16 +105,16 @@ public class InstallJobsTest {
         }
     }
 
-    /** J37: openCarScan → CameraActivity takes and crops a picture → SCAN_IMAGE → carScanCallBack('<plate>'). */
+    /** openCarScan → CameraActivity takes and crops a picture → SCAN_IMAGE → carScanCallBack('<plate>'). */
     @Test
     public void plateScan() throws Exception {
         try (AppRun run = new AppRun()) {
             OtherActivity page = openInstallPage(run);
-            WebView web = (WebView) page.findViewById(R.id.webView);
+            WebView web = page.findViewById(R.id.webView);
             ((WebAppInterface) shadowOf(web).getJavascriptInterface("app")).openCarScan("");
             ShadowActivity.IntentForResult start = shadowOf(page).getNextStartedActivityForResult();
             CameraActivity camera = run.launch(start.intent);
-            SurfaceView surface = (SurfaceView) camera.findViewById(R.id.surfaceview);
+            SurfaceView surface = camera.findViewById(R.id.surfaceview);
             for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
                 callback.surfaceCreated(surface.getHolder());
             }
@@ -127,7 +127,7 @@ public class InstallJobsTest {
         }
     }
 
-    /** J37 with no storage to keep the picture on: the camera answers cancelled, and the page asks for another. */
+    /** A plate scan with no storage to keep the picture on: the camera answers cancelled, and the page asks for another. */
     @Test
     public void plateScanWithoutStorageAsksForAnotherPicture() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -135,7 +135,7 @@ public class InstallJobsTest {
             ((WebAppInterface) shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("app")).openCarScan("");
             ShadowActivity.IntentForResult start = shadowOf(page).getNextStartedActivityForResult();
             CameraActivity camera = run.launch(start.intent);
-            SurfaceView surface = (SurfaceView) camera.findViewById(R.id.surfaceview);
+            SurfaceView surface = camera.findViewById(R.id.surfaceview);
             for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
                 callback.surfaceCreated(surface.getHolder());
             }
@@ -149,15 +149,15 @@ public class InstallJobsTest {
         }
     }
 
-    /** J39: goInstallInfo → the position and photo; a new photo is compressed and uploaded, then the position is saved with it. */
+    /** goInstallInfo → the position and photo; a new photo is compressed and uploaded, then the position is saved with it. */
     @Test
     public void installPositionUploadThenSave() throws Exception {
         try (AppRun run = new AppRun()) {
             OtherActivity page = openInstallPage(run);
-            WebView web = (WebView) page.findViewById(R.id.webView);
+            WebView web = page.findViewById(R.id.webView);
             ((WebAppInterface) shadowOf(web).getJavascriptInterface("app")).goInstallInfo("{\"eqId\":102,\"canupdate\":true}");
             InstallInfoActivity info = run.launch(run.awaitStarted(page, 5000));
-            EditText remark = (EditText) info.findViewById(R.id.et_remark);
+            EditText remark = info.findViewById(R.id.et_remark);
             run.await(() -> "后备箱左侧".contentEquals(remark.getText()), 10000);
             info.findViewById(R.id.but_right).performClick();
             assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
@@ -179,15 +179,15 @@ public class InstallJobsTest {
         }
     }
 
-    /** J40: the 拆机 tile searches installs by IMEI and opens a device's install position read-only. */
+    /** The 拆机 tile searches installs by IMEI and opens a device's install position read-only. */
     @Test
     public void removalSearchByImei() throws Exception {
         try (AppRun run = new AppRun()) {
             HomeActivity home = openHome(run, "1700");
             home.findViewById(R.id.item_removeequ).performClick();
             RemoveEquActivity remove = run.launch(run.awaitStarted(home, 5000));
-            EditText imei = (EditText) remove.findViewById(R.id.et_imei);
-            RecyclerView list = (RecyclerView) remove.findViewById(R.id.recyclerview);
+            EditText imei = remove.findViewById(R.id.et_imei);
+            RecyclerView list = remove.findViewById(R.id.recyclerview);
             imei.setText("999");
             run.await(() -> remove.findViewById(R.id.iv_noSearch).getVisibility() == View.VISIBLE, 10000);
             assertEquals("设备号查询失败", ((TextView) remove.findViewById(R.id.tv_noSearch)).getText().toString());
@@ -196,7 +196,7 @@ public class InstallJobsTest {
             list.getChildAt(0).performClick();
             confirmDialog().findViewById(R.id.confirm).performClick();
             InstallInfoActivity info = run.launch(run.awaitStarted(remove, 5000));
-            EditText remark = (EditText) info.findViewById(R.id.et_remark);
+            EditText remark = info.findViewById(R.id.et_remark);
             run.await(() -> remark.getText().length() > 0, 10000);
             assertFalse(remark.isEnabled());
             assertEquals(View.GONE, info.findViewById(R.id.but_right).getVisibility());
@@ -204,14 +204,14 @@ public class InstallJobsTest {
     }
 
     /**
-     * J41: goLineLocationQuery → 筛选 picks the car type on carTypes.html → QUERY_HARNESS_LIST; a status-1 row opens 纠错
-     * (J42, its photos already on the server), after which the row shows the old text as 纠错中 and opens nothing.
+     * goLineLocationQuery → 筛选 picks the car type on carTypes.html → QUERY_HARNESS_LIST; a status-1 row opens 纠错
+     * (its photos already on the server), after which the row shows the old text as 纠错中 and opens nothing.
      */
     @Test
     public void harnessLookupStatusBranches() throws Exception {
         try (AppRun run = new AppRun()) {
             OtherActivity page = openInstallPage(run);
-            WebView web = (WebView) page.findViewById(R.id.webView);
+            WebView web = page.findViewById(R.id.webView);
             WebAppInterface app = (WebAppInterface) shadowOf(web).getJavascriptInterface("app");
             app.openLineLocation(carType("10102"));
             idle();
@@ -219,7 +219,7 @@ public class InstallJobsTest {
             assertNotNull(shadowOf(page).getNextStartedActivity().getSerializableExtra("carTypeBean"));
             app.goLineLocationQuery();
             LineLocationQueryActivity query = run.launch(shadowOf(page).getNextStartedActivity());
-            ListView list = (ListView) query.findViewById(R.id.line_listview);
+            ListView list = query.findViewById(R.id.line_listview);
 
             query.findViewById(R.id.but_right).performClick();
             ShadowActivity.IntentForResult pickStart = shadowOf(query).getNextStartedActivityForResult();
@@ -253,7 +253,7 @@ public class InstallJobsTest {
         }
     }
 
-    /** J42: the text checks, then each photo is uploaded before SAVE_HARNESS_INFO takes their URLs. */
+    /** The supplement: the text checks, then each photo is uploaded before SAVE_HARNESS_INFO takes their URLs. */
     @Test
     public void harnessSupplementChecksAndUploadsFirst() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -266,7 +266,7 @@ public class InstallJobsTest {
             edit.findViewById(R.id.but_right).performClick();
             assertEquals("补充内容不能为空", ShadowToast.getTextOfLatestToast());
             idle();
-            EditText text = (EditText) edit.findViewById(R.id.edit_msg);
+            EditText text = edit.findViewById(R.id.edit_msg);
             text.setText(new String(new char[501]).replace('\0', 'x'));
             edit.findViewById(R.id.but_right).performClick();
             assertEquals("补充内容不能超过500字符", ShadowToast.getTextOfLatestToast());
@@ -289,7 +289,7 @@ public class InstallJobsTest {
         }
     }
 
-    /** J42 from the query screen opened without a car type (goLineLocationQuery): the supplement is still sent. */
+    /** From the query screen opened without a car type (goLineLocationQuery): the supplement is still sent. */
     @Test
     public void harnessSupplementWithoutACarType() throws Exception {
         try (AppRun run = new AppRun()) {
@@ -304,7 +304,7 @@ public class InstallJobsTest {
         }
     }
 
-    /** J41 without a car type: the supplement page coming back OK leaves the empty list as it is. */
+    /** A lookup without a car type: the supplement page coming back OK leaves the empty list as it is. */
     @Test
     public void aSupplementBackOnAQueryWithoutACarType() throws Exception {
         try (AppRun run = new AppRun()) {

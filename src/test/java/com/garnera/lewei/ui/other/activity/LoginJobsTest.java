@@ -47,11 +47,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: log in (J3), forced re-login (J4), log out (J5) and push (J8), from the login screen on. */
+/** Log in, forced re-login, log out and push, from the login screen on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    /** J3: account and password, the SMS code sent on open, the six boxes filled → logged in, bound, home. */
+    /** Account and password, the SMS code sent on open, the six boxes filled → logged in, bound, home. */
     @Test
     public void logsInWithTheSmsCodeAndBindsThePushId() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -68,7 +68,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J3: the login's session token and account reach the site's pages as cookies. */
+    /** The login's session token and account reach the site's pages as cookies. */
     @Test
     public void theLoginGoesToTheSitesPagesAsCookies() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -79,7 +79,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J3 input checks: empty account, empty password, and the platform's word on a wrong password. */
+    /** Input checks: empty account, empty password, and the platform's word on a wrong password. */
     @Test
     public void checksAccountAndPassword() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -94,7 +94,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J3 wrong code: the 验证失败 notice, the boxes emptied, still logged out; the right code then logs in. */
+    /** A wrong code: the 验证失败 notice, the boxes emptied, still logged out; the right code then logs in. */
     @Test
     public void wrongCodeShowsTheNoticeAndClearsTheBoxes() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -104,7 +104,7 @@ public class LoginJobsTest {
             typeCode(login, code.equals("000000") ? "111111" : "000000");
             run.await(() -> dialog(DialogToast.class) != null, 5000);
             assertEquals("验证失败", ((TextView) dialog(DialogToast.class).findViewById(R.id.tv_title)).getText().toString());
-            ViewGroup boxes = (ViewGroup) login.findViewById(R.id.et_smscode);
+            ViewGroup boxes = login.findViewById(R.id.et_smscode);
             for (int i = 0; i < boxes.getChildCount(); i++) {
                 assertEquals(0, ((TextView) boxes.getChildAt(i)).length());
             }
@@ -114,7 +114,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J3 SMS buttons: 60 s countdown; one voice code may be asked for in it, a second is refused; at 0 both send again. */
+    /** The SMS buttons: 60 s countdown; one voice code may be asked for in it, a second is refused; at 0 both send again. */
     @Test
     public void countsDownThenLetsTheCodeBeSentAgain() throws Exception {
         final TestScheduler clock = new TestScheduler();
@@ -122,7 +122,7 @@ public class LoginJobsTest {
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         try (final AppRun run = new AppRun()) {
             final LoginActivity login = openLogin(run, "demo", "123456");
-            final TextView resend = (TextView) login.findViewById(R.id.btn_sendsms);
+            final TextView resend = login.findViewById(R.id.btn_sendsms);
             tick(clock, 1);
             assertEquals("59 S", resend.getText().toString());
             assertFalse(resend.isEnabled());
@@ -141,7 +141,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J3 first login: the account marked first goes to the change-password page instead of home. */
+    /** A first login: the account marked first goes to the change-password page instead of home. */
     @Test
     public void firstLoginOpensTheChangePasswordPage() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -155,7 +155,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J4: the session lapses on the platform; Home's next call gets 1001 → dialog → back to the login screen. */
+    /** The session lapses on the platform; Home's next call gets 1001 → dialog → back to the login screen. */
     @Test
     public void expiredSessionLeadsBackToLogin() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -169,7 +169,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J5: userinfo.html's 退出登录 (signOutAndUnbind, then logout) unbinds, logs out and opens the login screen. */
+    /** userinfo.html's 退出登录 (signOutAndUnbind, then logout) unbinds, logs out and opens the login screen. */
     @Test
     public void logoutFromTheUserPage() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -180,7 +180,7 @@ public class LoginJobsTest {
             assertEquals("view/user/userinfo.html", page.getIntent().getStringExtra("url"));
             final String cid = PushManager.getInstance().getClientid(run.app);
             run.await(() -> cid.equals(platformString(run, "demo", "clientId")), 8000);
-            WebView web = (WebView) page.findViewById(R.id.webView);
+            WebView web = page.findViewById(R.id.webView);
             WebAppInterface app = (WebAppInterface) shadowOf(web).getJavascriptInterface("app");
             app.signOutAndUnbind();
             app.logout("{\"isGoHome\":false,\"callback\":\"loggedOut\"}");
@@ -195,7 +195,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J5: a page's logout empties the session cookie of the site's pages. */
+    /** A page's logout empties the session cookie of the site's pages. */
     @Test
     public void logoutEmptiesTheSitesSessionCookie() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -207,7 +207,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** J8: a push shows a notification only when logged in; its type picks the screen it opens, home for a type it doesn't know. */
+    /** A push shows a notification only when logged in; its type picks the screen it opens, home for a type it doesn't know. */
     @Test
     public void pushOpensTheScreenOfItsType() throws Exception {
         try (final AppRun run = new AppRun()) {
@@ -258,7 +258,7 @@ public class LoginJobsTest {
     }
 
     private static void typeCode(Activity login, String code) {
-        ViewGroup boxes = (ViewGroup) login.findViewById(R.id.et_smscode);
+        ViewGroup boxes = login.findViewById(R.id.et_smscode);
         for (int i = 0; i < code.length(); i++) {
             ((TextView) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
         }
