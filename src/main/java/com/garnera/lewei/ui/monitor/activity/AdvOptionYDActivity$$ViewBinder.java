@@ -1,15 +1,11 @@
 package com.garnera.lewei.ui.monitor.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.garnera.lewei.R;
-import com.garnera.lewei.widget.ErrorLayout;
 
 /**
  * Binds the annotated fields and sends both confirm and back clicks to target.onClick, which tells
@@ -18,13 +14,13 @@ import com.garnera.lewei.widget.ErrorLayout;
 public class AdvOptionYDActivity$$ViewBinder<T extends AdvOptionYDActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.headView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.head, "field 'head'"), R.id.head, "field 'head'");
-        target.itemList = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.item_list, "field 'itemList'"), R.id.item_list, "field 'itemList'");
-        target.errorLayout = (ErrorLayout) finder.castView((View) finder.findRequiredView(source, R.id.error_layout, "field 'errorLayout'"), R.id.error_layout, "field 'errorLayout'");
+        target.headView = finder.castView(finder.findRequiredView(source, R.id.head, "field 'head'"), R.id.head, "field 'head'");
+        target.itemList = finder.castView(finder.findRequiredView(source, R.id.item_list, "field 'itemList'"), R.id.item_list, "field 'itemList'");
+        target.errorLayout = finder.castView(finder.findRequiredView(source, R.id.error_layout, "field 'errorLayout'"), R.id.error_layout, "field 'errorLayout'");
         // The confirm view is looked up once and used both as the confirmButton field and as a
         // click source. findRequiredView throws if the layout lacks it.
-        View view = (View) finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onClick'");
-        target.confirmButton = (Button) finder.castView(view, R.id.confirm, "field 'confirm'");
+        View view = finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onClick'");
+        target.confirmButton = finder.castView(view, R.id.confirm, "field 'confirm'");
         // DebouncingOnClickListener drops repeat clicks that arrive in quick succession, so one
         // tap cannot submit twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,7 +29,7 @@ public class AdvOptionYDActivity$$ViewBinder<T extends AdvOptionYDActivity> impl
                 target.onClick(clickedView);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.but_back, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.but_back, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

@@ -1,12 +1,10 @@
 package com.garnera.lewei.ui.monitor.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garnera.lewei.R;
 
 /**
@@ -16,9 +14,9 @@ import com.garnera.lewei.R;
 public class AdvOptionZlListActivity$$ViewBinder<T extends AdvOptionZlListActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.filterContentView = (XRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.mFilterContentView, "field 'mFilterContentView'"), R.id.mFilterContentView, "field 'mFilterContentView'");
-        target.headView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.head, "field 'head'"), R.id.head, "field 'head'");
-        View view = (View) finder.findRequiredView(source, R.id.but_back, "method 'onClick'");
+        target.filterContentView = finder.castView(finder.findRequiredView(source, R.id.mFilterContentView, "field 'mFilterContentView'"), R.id.mFilterContentView, "field 'mFilterContentView'");
+        target.headView = finder.castView(finder.findRequiredView(source, R.id.head, "field 'head'"), R.id.head, "field 'head'");
+        View view = finder.findRequiredView(source, R.id.but_back, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

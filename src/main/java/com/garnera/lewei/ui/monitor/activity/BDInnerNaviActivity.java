@@ -26,7 +26,6 @@ import com.jaydenxiao.common.commonutils.LogUtils;
 import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.garnera.lewei.R;
 import com.garnera.lewei.api.ApiClient;
 import com.garnera.lewei.app.AppConfig;
@@ -186,7 +185,7 @@ public class BDInnerNaviActivity extends Activity {
         HashMap<String, Object> params = ApiClient.addCommonParams(new HashMap<String, Object>());
         params.put("session_token", AppState.getInstance().getSessionToken());
         params.put("data", data);
-        ((PostRequest) OkGo.post(AppConfig.CAR_LOCATION_URL).tag(this).upJson(new Gson().toJson(params)))
+        OkGo.post(AppConfig.CAR_LOCATION_URL).tag(this).upJson(new Gson().toJson(params))
                 .execute(new StringCallback() {
                     void parseCarLocation(String response, Call call, Response response1) {
                         CarLocationBean car = (CarLocationBean) JsonUtils.fromJson(response, new TypeToken<CarLocationBean>() {

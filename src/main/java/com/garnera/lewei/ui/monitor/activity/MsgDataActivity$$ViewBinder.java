@@ -1,7 +1,6 @@
 package com.garnera.lewei.ui.monitor.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,7 +10,7 @@ import com.garnera.lewei.R;
 public class MsgDataActivity$$ViewBinder<T extends MsgDataActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if the layout lacks R.id.head, so activity_msg_data must contain it.
-    target.headTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.head, "field 'head'"), R.id.head, "field 'head'");
+    target.headTitle = finder.castView(finder.findRequiredView(source, R.id.head, "field 'head'"), R.id.head, "field 'head'");
     ((View) finder.findRequiredView(source, R.id.but_back, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

@@ -6,13 +6,12 @@ import com.garnera.lewei.bean.gbean.QueryDefaultEquBean;
 import com.garnera.lewei.ui.monitor.carcontrol.DefaultEquipContract;
 
 /**
- * Both calls cast mModel to DefaultEquipContract.Model. The cast throws ClassCastException if the
- * model has another type.
+ * Reads and sets the default device of one car.
  */
 public class AdvOptionMRAPresenter extends DefaultEquipContract.Presenter {
     @Override
     public void queryDefaultEqpt(int paramCarId) {
-        mRxManage.add(((DefaultEquipContract.Model) mModel).queryDefaultEqpt(paramCarId).subscribe(new RxSubscriber<QueryDefaultEquBean.DataBean>(mContext) {
+        mRxManage.add(mModel.queryDefaultEqpt(paramCarId).subscribe(new RxSubscriber<QueryDefaultEquBean.DataBean>(mContext) {
             @Override
             protected void _onNext(QueryDefaultEquBean.DataBean dataBean) {
                 mView.showDefaultEqpt(dataBean);
@@ -28,7 +27,7 @@ public class AdvOptionMRAPresenter extends DefaultEquipContract.Presenter {
 
     @Override
     public void setDefaultEqpt(int paramCarId, String paramIMEI) {
-        mRxManage.add(((DefaultEquipContract.Model) mModel).setDefaultEqpt(paramCarId, paramIMEI).subscribe(new RxSubscriber<BaseBean>(mContext) {
+        mRxManage.add(mModel.setDefaultEqpt(paramCarId, paramIMEI).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onNext(BaseBean dataBean) {
                 mView.showResult(dataBean);

@@ -18,10 +18,9 @@ public class AdvOptionZlListPresenter extends ZlContract.Presenter {
     public void getZlList(String paramBegin, String paramEnd, final String paramIMEI,String type, final int refreshMode) {
         Log.e("imei",paramIMEI);
         mRxManage.add(mModel.getZlList(paramBegin,paramEnd,paramIMEI,type).subscribe(new RxSubscriber<List<ZlInfoBean.DataBean>>(mContext) {
-            // mView must implement ZlContract.View2, or the cast throws ClassCastException.
             @Override
             protected void _onNext(List<ZlInfoBean.DataBean> dataBeanList) {
-                ((ZlContract.View2)mView).showZlList(dataBeanList,refreshMode);
+                mView.showZlList(dataBeanList,refreshMode);
             }
 
             @Override

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The list callbacks cast mView to CarQueryContract.View2, so the view must implement it.
+ * Presenter for CarQueryContract: the car queries of the monitor map page.
  */
 public class MonitorAPresenter extends CarQueryContract.Presenter {
     @Override
@@ -20,7 +20,7 @@ public class MonitorAPresenter extends CarQueryContract.Presenter {
         mRxManage.add(mModel.queryCorpCar(groupId, keyWord, month).subscribe(new RxSubscriber<List<Integer>>(mContext) {
             @Override
             protected void _onNext(List<Integer> integerList) {
-                ((CarQueryContract.View2) mView).showCorpCars(integerList);
+                mView.showCorpCars(integerList);
             }
 
             @Override
@@ -70,7 +70,7 @@ public class MonitorAPresenter extends CarQueryContract.Presenter {
         mRxManage.add(mModel.queryAttentCarList().subscribe(new RxSubscriber<List<Integer>>(mContext) {
             @Override
             protected void _onNext(List<Integer> integerList) {
-                ((CarQueryContract.View2) mView).showAttentCars(integerList);
+                mView.showAttentCars(integerList);
             }
 
             @Override
@@ -88,7 +88,7 @@ public class MonitorAPresenter extends CarQueryContract.Presenter {
         mRxManage.add(mModel.queryCarByNumName(paramStr).subscribe(new RxSubscriber<List<CarBean.DataBean>>(mContext, false) {
             @Override
             protected void _onNext(List<CarBean.DataBean> dataBeanList) {
-                ((CarQueryContract.View2) mView).showCarsByNumName(dataBeanList);
+                mView.showCarsByNumName(dataBeanList);
             }
 
             @Override

@@ -17,11 +17,10 @@ public class PlayBackAPresenter extends DayPointsContract.Presenter {
 
         Log.e("imei",paramIMEI);
         // All six arguments, including paramType and paramCheckedOutPut, are forwarded unchanged.
-        // mView must implement DayPointsContract.View2.
         mRxManage.add(mModel.dayPoints(paramCarId, paramIMEI, paramBegin, paramEnd, paramType, paramCheckedOutPut).subscribe(new RxSubscriber<List<DayPointsBean.DataBean>>(mContext) {
             @Override
             protected void _onNext(List<DayPointsBean.DataBean> dataBeanList) {
-                ((DayPointsContract.View2) mView).showDayPoints(dataBeanList);
+                mView.showDayPoints(dataBeanList);
             }
 
             @Override
