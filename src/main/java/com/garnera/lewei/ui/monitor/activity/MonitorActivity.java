@@ -775,7 +775,7 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenter, MonitorA
     }
 
     @Override
-    public void showCarLocation(MarkerBean markerBean, int carIdsSize, boolean isSinle) {
+    public void showCarLocation(MarkerBean markerBean, int carIdsSize, boolean showMenu) {
         //更新状态栏
         markers.add(markerBean);
         // Markers arrive one per queried car, so the counts and the map fit run only when the last
@@ -792,7 +792,7 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenter, MonitorA
             MapUtils.fitBounds(baiduMap, points);
         }
         //判断是否显示
-        if (isSinle) {
+        if (showMenu) {
             mPresenter.queryCarInfoWithEqu(markerBean.getCarId());
             setSelectedMarker(markerBean);
             carInfoMenu.setVisibility(View.VISIBLE);

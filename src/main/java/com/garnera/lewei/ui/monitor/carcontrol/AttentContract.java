@@ -15,17 +15,17 @@ public interface AttentContract {
          * The Presenter declares these six arguments in the same order, and most are Strings, so
          * reordering one side alone still compiles but swaps values.
          */
-        Observable<BaseBean> setAttent(String vehicleId, int followFlag, String masterPhone, String defense, String iccid
-                , String tempPassBz);
+        Observable<BaseBean> setAttent(String attentId, int carId, String imei, String driverOpt, String onlineOpt
+                , String stopOpt);
 
-        Observable<QueryAttentBean.DataBean> queryAttent(String vehicleId);
+        Observable<QueryAttentBean.DataBean> queryAttent(String imei);
     }
 
     abstract class Presenter extends BasePresenter<View2, Model> {
-        public abstract void setAttent(String vehicleId, int followFlag, String masterPhone, String defense, String iccid
-                , String tempPassBz);
+        public abstract void setAttent(String attentId, int carId, String imei, String driverOpt, String onlineOpt
+                , String stopOpt);
 
-        public abstract void queryAttent(String vehicleId);
+        public abstract void queryAttent(String imei);
     }
 
     interface View2 extends BaseView {

@@ -13,28 +13,28 @@ import rx.Observable;
 public interface CarLocationContract {
     interface Model extends BaseModel {
         //查询车辆点位信息
-        Observable<CarLocationBean.DataBean> queryCarLocation(int carID, String carNum);
+        Observable<CarLocationBean.DataBean> queryCarLocation(int carId, String imei);
         //查询车辆基本信息
-        Observable<CarInfoBean.DataBean> queryCarInfo(int carID, String carNum);
+        Observable<CarInfoBean.DataBean> queryCarInfo(int carId, String imei);
         //查询家人所在的位置
-        Observable<HomeCarBean.DataBean> queryFamilyLocation(int queryFlag);
+        Observable<HomeCarBean.DataBean> queryFamilyLocation(int carId);
 
         //查询车辆长时间停放地址
-        Observable<LongParkAddressBean.DataBean> queryLongParkAddress(int typeLong,String vg, int role);
+        Observable<LongParkAddressBean.DataBean> queryLongParkAddress(int carId,String imei, int type);
     }
     abstract class Presenter extends BasePresenter<View2, Model> {
         /**
          * Presenter methods mirror the Model parameters one to one, adding no inputs of their own.
          */
-        public abstract void queryCarLocation(int carID, String carNum);
+        public abstract void queryCarLocation(int carId, String imei);
 
-        public abstract void queryCarInfo(int carID, String carNum);
-        public abstract void queryFamilyLocation(int queryFlag);
+        public abstract void queryCarInfo(int carId, String imei);
+        public abstract void queryFamilyLocation(int carId);
         /**
-         * typeLong and role are both ints on either side of a String, so swapping them still
+         * carId and type are both ints on either side of a String, so swapping them still
          * compiles.
          */
-        public abstract void queryLongParkAddress(int typeLong, String vg, int role);
+        public abstract void queryLongParkAddress(int carId, String imei, int type);
     }
     interface View2 extends BaseView {
         //显示车辆点位信息

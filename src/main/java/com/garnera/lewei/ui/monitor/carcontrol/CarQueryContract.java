@@ -24,16 +24,16 @@ public interface CarQueryContract {
     interface Model extends BaseModel {
 
         // 返回集团多月数据
-        Observable<List<QueryGroupMonthBean.DataBean.GroupListBean>> queryGroupMonth(String vgList);
+        Observable<List<QueryGroupMonthBean.DataBean.GroupListBean>> queryGroupMonth(String status);
 
         // 查询集团车辆
-        Observable<List<Integer>> queryCorpCar(int condition, String filterEquipID, String vgList);
+        Observable<List<Integer>> queryCorpCar(int groupId, String status, String years);
 
         // 查询关注车辆
         Observable<List<Integer>> queryAttentCarList();
 
         // 查询汽车定位信息
-        Observable<MarkerBean> queryCarLocation(BaiduMap baiduMap, int vg_JustIn, String home_filterEquipID);
+        Observable<MarkerBean> queryCarLocation(BaiduMap baiduMap, int carId, String imei);
 
         // 通过车牌号码查询车辆信息
         Observable<List<CarBean.DataBean>> queryCarByNumName(String carNumName);
@@ -43,22 +43,22 @@ public interface CarQueryContract {
     }
 
     /**
-     * queryCarLocation here adds abnormalNum, isClickAbnoraml and isFocus on top of the Model
-     * arguments; the Model call receives only baiduMap, vg_JustIn and home_filterEquipID.
+     * queryCarLocation here adds carCount, showErrors and showMenu on top of the Model
+     * arguments; the Model call receives only baiduMap, carId and imei.
      */
     abstract class Presenter extends BasePresenter<View2, Model> {
         // 返回集团多月数据
-        public abstract void queryGroupMonth(String vgList);
+        public abstract void queryGroupMonth(String status);
 
         // 查询集团车辆
-        public abstract void queryCorpCar(int condition, String filterEquipID, String vgList);
+        public abstract void queryCorpCar(int groupId, String status, String years);
 
         // 查询关注车辆
         public abstract void queryAttentCarList();
 
         // 查询汽车定位信息
-        public abstract void queryCarLocation(BaiduMap baiduMap, int vg_JustIn, int abnormalNum,
-                                              boolean isClickAbnoraml, boolean isFocus, String home_filterEquipID);
+        public abstract void queryCarLocation(BaiduMap baiduMap, int carId, int carCount,
+                                              boolean showErrors, boolean showMenu, String imei);
 
         // 通过车牌号码查询车辆信息
         public abstract void queryCarByNumName(String carNumName);
@@ -68,13 +68,13 @@ public interface CarQueryContract {
     }
 
     /**
-     * showCarLocation needs allNum and isClear, which no Model method returns, so the Presenter
+     * showCarLocation needs carCount and showMenu, which no Model method returns, so the Presenter
      * must supply them alongside each MarkerBean.
      */
     interface View2 extends BaseView {
 
         // 显示查询到的汽车定位信息
-        void showCarLocation(MarkerBean markerBean, int allNum, boolean isClear);
+        void showCarLocation(MarkerBean markerBean, int carCount, boolean showMenu);
 
         // 显示关注车辆
         void showAttentCars(List<Integer> vgList);

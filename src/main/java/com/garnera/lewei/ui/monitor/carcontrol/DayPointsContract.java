@@ -16,20 +16,20 @@ public interface DayPointsContract {
     interface Model extends BaseModel {
 
         /**
-         * The Presenter declares the same six parameters in the same order; dayTime, endDate,
-         * vehicleGuid and pageRowNo are all Strings, so a reorder still compiles.
+         * The Presenter declares the same six parameters in the same order; imei, startTime,
+         * endTime and nowTime are all Strings, so a reorder still compiles.
          */
-        public Observable<List<DayPointsBean.DataBean>> dayPoints(int vehicleId,
-                                                           String dayTime, String endDate, String vehicleGuid,
-                                                           String pageRowNo, boolean isAll);
+        public Observable<List<DayPointsBean.DataBean>> dayPoints(int carId,
+                                                           String imei, String startTime, String endTime,
+                                                           String nowTime, boolean lbs);
     }
 
     // 桥阶层实现的接口
     abstract class Presenter extends BasePresenter<View2, Model> {
 
-        public abstract void dayPoints(int vehicleId,
-                                       String dayTime, String endDate, String vehicleGuid,
-                                       String pageRowNo, boolean isAll);
+        public abstract void dayPoints(int carId,
+                                       String imei, String startTime, String endTime,
+                                       String nowTime, boolean lbs);
     }
 
     // 视图层实现的接口

@@ -12,17 +12,17 @@ public interface DefaultEquipContract {
 
     interface Model extends BaseModel {
         /**
-         * Both calls are keyed by companyId; setting also passes vg, while querying needs only the
-         * company.
+         * Both calls are keyed by carId; setting also passes the device's imei, while querying needs
+         * only the car.
          */
-        Observable<BaseBean> setDefaultEqpt(int companyId, String vg);
-        Observable<QueryDefaultEquBean.DataBean> queryDefaultEqpt(int companyId);
+        Observable<BaseBean> setDefaultEqpt(int carId, String imei);
+        Observable<QueryDefaultEquBean.DataBean> queryDefaultEqpt(int carId);
     }
 
     abstract class Presenter extends BasePresenter<View2, Model> {
-        public abstract void setDefaultEqpt(int companyId, String vg);
+        public abstract void setDefaultEqpt(int carId, String imei);
 
-        public abstract void queryDefaultEqpt(int companyId);
+        public abstract void queryDefaultEqpt(int carId);
     }
 
     interface View2 extends BaseView {

@@ -11,14 +11,13 @@ public interface DefenseContract {
 
     interface Model extends BaseModel {
         /**
-         * Here vg is an int, while other contracts in this package take it as a String, so callers
-         * must convert.
+         * onOff 1 arms the car and 0 disarms it.
          */
-        Observable<BaseBean> setOnOffDefense(int vg, int status);
+        Observable<BaseBean> setOnOffDefense(int carId, int onOff);
     }
 
     abstract class Presenter extends BasePresenter<View2, Model> {
-        public abstract void setOnOffDefense(int vg, int status);
+        public abstract void setOnOffDefense(int carId, int onOff);
     }
 
     interface View2 extends BaseView {

@@ -12,14 +12,14 @@ public interface InstructionContract {
 
     interface Model extends BaseModel {
 
-        Observable<CarInfoInstruction.DataBean> queryInstruction(int carId, String vehicleGuid);
+        Observable<CarInfoInstruction.DataBean> queryInstruction(int carId, String imei);
 
         /**
-         * Nine arguments, including adjacent Strings such as wifiSSID and wifiPW; the Presenter
+         * Nine arguments, including adjacent Strings such as startHour and startMinute; the Presenter
          * declares the same order, so both sides must change together.
          */
-        Observable<BaseBean> setInstruction(int type, int carId, String carNumber, int companyId, String groupGuid,
-                                     boolean needVisual, int version, String wifiSSID, String wifiPW);
+        Observable<BaseBean> setInstruction(int monitorId, int carId, String imei, int uploadTime, String monitorType,
+                                     boolean openGps, int durationTime, String startHour, String startMinute);
 
         /**
          * Sending the SMS code returns a BaseBean for showWifiSent, while checking returns a
@@ -31,10 +31,10 @@ public interface InstructionContract {
 
     abstract class Presenter extends BasePresenter<View2, Model> {
 
-        public abstract void queryInstruction(int carId, String vehicleGuid);
+        public abstract void queryInstruction(int carId, String imei);
 
-        public abstract void setInstruction(int type, int carId, String carNumber, int companyId, String groupGuid,
-                                            boolean needVisual, int version, String wifiSSID, String wifiPW);
+        public abstract void setInstruction(int monitorId, int carId, String imei, int uploadTime, String monitorType,
+                                            boolean openGps, int durationTime, String startHour, String startMinute);
 
         public abstract void sendWifiSMSCode();
         public abstract void checkUserSMSCode(String code);

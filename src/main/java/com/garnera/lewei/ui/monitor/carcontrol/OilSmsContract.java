@@ -15,13 +15,13 @@ public interface OilSmsContract {
          * Checking yields a Boolean that View2 receives as a primitive in showSmsCheck; sending
          * only signals through showSmsSent.
          */
-        Observable<Boolean> checkOilSmsCode(String v);
+        Observable<Boolean> checkOilSmsCode(String smsCode);
     }
 
     abstract class Presenter extends BasePresenter<View2, Model> {
         public abstract void sendOilSmsCode();
 
-        public abstract void checkOilSmsCode(String v);
+        public abstract void checkOilSmsCode(String smsCode);
     }
 
     interface View2 extends BaseView {

@@ -10,11 +10,11 @@ import rx.Observable;
 public interface OilSwitchContract {
 
     interface Model extends BaseModel {
-        Observable<BaseBean> setOnOffOil(int vg, int on_off_status);
+        Observable<BaseBean> setOnOffOil(int carId, int cutoffFlag);
     }
 
     abstract class Presenter extends BasePresenter<View2, Model> {
-        public abstract void setOnOffOil(int vg, int on_off_status);
+        public abstract void setOnOffOil(int carId, int cutoffFlag);
     }
 
     interface View2 extends BaseView {

@@ -15,18 +15,18 @@ public interface OverSpeedContract {
          * Saving yields a plain BaseBean, which View2 gets through showResult; the query yields
          * the nested DataBean for showOverSpeed.
          */
-        Observable<BaseBean> saveOverSpeed(int function, String vg, String vd, int overSpeedTime);
+        Observable<BaseBean> saveOverSpeed(int carId, String imei, String overSpeed, int overSpeedOpt);
 
-        Observable<QueryOverSpeedBean.DataBean> queryOverSpeed(String vg);
+        Observable<QueryOverSpeedBean.DataBean> queryOverSpeed(String imei);
     }
 
     abstract class Presenter extends BasePresenter<View2, Model> {
         /**
          * Arguments match the Model signature one to one, in the same order.
          */
-        public abstract void saveOverSpeed(int function, String vg, String vd, int overSpeedTime);
+        public abstract void saveOverSpeed(int carId, String imei, String overSpeed, int overSpeedOpt);
 
-        public abstract void queryOverSpeed(String vg);
+        public abstract void queryOverSpeed(String imei);
     }
 
     interface View2 extends BaseView {

@@ -16,18 +16,18 @@ public interface ZlContract {
     interface Model extends BaseModel {
 
         // 查询Zl列表
-        public Observable<List<ZlInfoBean.DataBean>> getZlList(String car_num, String equip_numNo, String day_time, String vg_str);
+        public Observable<List<ZlInfoBean.DataBean>> getZlList(String pageIndex, String pageSize, String imei, String carId);
 
     }
 
     abstract class Presenter extends BasePresenter<View2, Model> {
         // 查询Zl列表
-        public abstract void getZlList(String car_num, String equip_numNo, String day_time, String vg_str, int status);
+        public abstract void getZlList(String pageIndex, String pageSize, String imei, String carId, int loadMethod);
     }
 
     interface View2 extends BaseView {
         // 显示查询到的Zl列表
-        void showZlList(List<ZlInfoBean.DataBean> dataBean, int status);
+        void showZlList(List<ZlInfoBean.DataBean> dataBean, int loadMethod);
 
         public void showZlEmpty();
 

@@ -33,10 +33,10 @@ public class AdvOptionCSAModel implements OverSpeedContract.Model {
     }
 
     @Override
-    public Observable<BaseBean> saveOverSpeed(int carId, String imei, String speedStr, int duration) {
+    public Observable<BaseBean> saveOverSpeed(int carId, String imei, String speedStr, int overSpeedOpt) {
         // The save result is returned whole as BaseBean rather than unwrapped, so the caller reads
         // the status itself.
-        return ApiClient.getInstance().setOverSpeed(mContext, carId, imei, speedStr, duration)
+        return ApiClient.getInstance().setOverSpeed(mContext, carId, imei, speedStr, overSpeedOpt)
                 .compose(RxSchedulers.<BaseBean>io_main());
     }
 

@@ -33,10 +33,10 @@ public class AdvOptionGZAModel implements AttentContract.Model {
     }
 
     @Override
-    public Observable<BaseBean> setAttent(String imei, int ischanged, String owner, String contact, String carNum, String contactPhone) {
+    public Observable<BaseBean> setAttent(String attentId, int carId, String imei, String driverOpt, String onlineOpt, String stopOpt) {
         // The arguments are forwarded by position. Several are Strings, so swapping two of them
         // still compiles but sends the values into the wrong fields.
-        return ApiClient.getInstance().updateCarOptions(mContext, imei, ischanged, owner, contact, carNum, contactPhone)
+        return ApiClient.getInstance().updateCarOptions(mContext, attentId, carId, imei, driverOpt, onlineOpt, stopOpt)
                 .compose(RxSchedulers.<BaseBean>io_main());
     }
 

@@ -53,10 +53,10 @@ public class AdvOptionZLAModel implements InstructionContract.Model {
     }
 
     @Override
-    public Observable<BaseBean> setInstruction(int carId, int oft, String iVoltage, int rsvd, String sensitivity, boolean batteryd, int deployedStatus, String phone, String type) {
+    public Observable<BaseBean> setInstruction(int monitorId, int carId, String imei, int uploadTime, String monitorType, boolean openGps, int durationTime, String startHour, String startMinute) {
         // Nine values are forwarded by position. Ints and Strings alternate, so a swapped pair can
         // still compile while storing wrong settings.
-        return ApiClient.getInstance().saveMonitorSetting(mContext, carId, oft, iVoltage, rsvd, sensitivity, batteryd, deployedStatus, phone, type)
+        return ApiClient.getInstance().saveMonitorSetting(mContext, monitorId, carId, imei, uploadTime, monitorType, openGps, durationTime, startHour, startMinute)
                 .compose(RxSchedulers.<BaseBean>io_main());
     }
 

@@ -18,10 +18,10 @@ public class AdvOptionZlListModel implements ZlContract.Model {
     Context mContext;
 
     @Override
-    public Observable<List<ZlInfoBean.DataBean>> getZlList(String carId, String pageIndex, String pageSize, String startTime) {
-        // The paging and time values go through as Strings, unchanged. Subscribers receive only
+    public Observable<List<ZlInfoBean.DataBean>> getZlList(String pageIndex, String pageSize, String imei, String carId) {
+        // The paging values and the ids go through as Strings, unchanged. Subscribers receive only
         // the entry list.
-        return ApiClient.getInstance().getZlInfo(mContext, carId, pageIndex, pageSize, startTime)
+        return ApiClient.getInstance().getZlInfo(mContext, pageIndex, pageSize, imei, carId)
                 .map(new Func1<ZlInfoBean, List<ZlInfoBean.DataBean>>() {
                     @Override
                     public List<ZlInfoBean.DataBean> call(ZlInfoBean zlInfoBean) {

@@ -58,8 +58,8 @@ public class MonitorAModel implements CarQueryContract.Model {
     }
 
     @Override
-    public Observable<List<Integer>> queryCorpCar(int corpId, String carsType, String corpLevel) {
-        return ApiClient.getInstance().getPublicGroup(mContext, corpId, carsType, corpLevel)
+    public Observable<List<Integer>> queryCorpCar(int groupId, String status, String years) {
+        return ApiClient.getInstance().getPublicGroup(mContext, groupId, status, years)
                 .map(new Func1<PublicGroupBean, List<Integer>>() {
                     @Override
                     public List<Integer> call(PublicGroupBean publicGroupBean) {
@@ -91,8 +91,8 @@ public class MonitorAModel implements CarQueryContract.Model {
     }
 
     @Override
-    public Observable<List<QueryGroupMonthBean.DataBean.GroupListBean>> queryGroupMonth(String plate) {
-        return ApiClient.getInstance().getGroupMonthStats(mContext, plate)
+    public Observable<List<QueryGroupMonthBean.DataBean.GroupListBean>> queryGroupMonth(String status) {
+        return ApiClient.getInstance().getGroupMonthStats(mContext, status)
                 .map(new Func1<QueryGroupMonthBean, List<QueryGroupMonthBean.DataBean.GroupListBean>>() {
                     @Override
                     public List<QueryGroupMonthBean.DataBean.GroupListBean> call(QueryGroupMonthBean queryGroupMonthBean) {

@@ -18,10 +18,10 @@ public class PlayBackAModel implements DayPointsContract.Model {
     Context mContext;
 
     @Override
-    public Observable<List<DayPointsBean.DataBean>> dayPoints(int mCarid, String deviceId, String startTime, String endTime, String coordinateType, boolean isMarkStayPoint) {
+    public Observable<List<DayPointsBean.DataBean>> dayPoints(int carId, String imei, String startTime, String endTime, String nowTime, boolean lbs) {
         // All six query values are passed through unchanged, and subscribers receive only the
-        // point list. isMarkStayPoint and coordinateType are not interpreted here.
-        return ApiClient.getInstance().getDayPoints(mContext, mCarid, deviceId, startTime, endTime, coordinateType, isMarkStayPoint)
+        // point list. nowTime and lbs are not interpreted here.
+        return ApiClient.getInstance().getDayPoints(mContext, carId, imei, startTime, endTime, nowTime, lbs)
                 .map(new Func1<DayPointsBean, List<DayPointsBean.DataBean>>() {
                     @Override
                     public List<DayPointsBean.DataBean> call(DayPointsBean dayPointsBean) {

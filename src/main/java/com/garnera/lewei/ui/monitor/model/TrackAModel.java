@@ -62,9 +62,9 @@ public class TrackAModel implements CarLocationContract.Model {
     }
 
     @Override
-    public Observable<LongParkAddressBean.DataBean> queryLongParkAddress(int carId, String querytime, int timeCount) {
-        // querytime and timeCount are forwarded unchanged, and only the data part is emitted.
-        return ApiClient.getInstance().getLongParkAddress(mContext, carId, querytime, timeCount)
+    public Observable<LongParkAddressBean.DataBean> queryLongParkAddress(int carId, String imei, int type) {
+        // imei and type are forwarded unchanged, and only the data part is emitted.
+        return ApiClient.getInstance().getLongParkAddress(mContext, carId, imei, type)
                 .map(new Func1<LongParkAddressBean, LongParkAddressBean.DataBean>() {
                     @Override
                     public LongParkAddressBean.DataBean call(LongParkAddressBean longParkAddressBean) {

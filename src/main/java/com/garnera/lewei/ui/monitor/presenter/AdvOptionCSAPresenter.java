@@ -24,11 +24,11 @@ public class AdvOptionCSAPresenter extends OverSpeedContract.Presenter {
     }
 
     /**
-     * paramSpeed is a String and paramDuration an int. Both reach the model as given, so any
+     * paramSpeed is a String and paramOverSpeedOpt an int. Both reach the model as given, so any
      * parsing or range check is left to the caller or the model.
      */
-    @Override public void saveOverSpeed(int paramCarId, String paramIMEI, String paramSpeed, int paramDuration) {
-        mRxManage.add(mModel.saveOverSpeed(paramCarId, paramIMEI,paramSpeed ,paramDuration).subscribe(new RxSubscriber<BaseBean>(mContext) {
+    @Override public void saveOverSpeed(int paramCarId, String paramIMEI, String paramSpeed, int paramOverSpeedOpt) {
+        mRxManage.add(mModel.saveOverSpeed(paramCarId, paramIMEI,paramSpeed ,paramOverSpeedOpt).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onNext(BaseBean dataBean) {
                 // The raw BaseBean goes to the view, and the view must read the outcome from it.

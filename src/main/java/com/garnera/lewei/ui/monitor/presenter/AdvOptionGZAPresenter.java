@@ -29,8 +29,8 @@ public class AdvOptionGZAPresenter extends AttentContract.Presenter {
      * by position, so a swap would still compile and fill the wrong fields.
      */
     @Override
-    public void setAttent(String paramIMEI, int paramAttension, String paramCaption, String paramTEL, String paramAddress, String paramRemark) {
-        mRxManage.add(mModel.setAttent(paramIMEI,paramAttension,paramCaption,paramTEL,paramAddress,paramRemark).subscribe(new RxSubscriber<BaseBean>(mContext) {
+    public void setAttent(String paramAttentId, int paramCarId, String paramIMEI, String paramDriverOpt, String paramOnlineOpt, String paramStopOpt) {
+        mRxManage.add(mModel.setAttent(paramAttentId,paramCarId,paramIMEI,paramDriverOpt,paramOnlineOpt,paramStopOpt).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onNext(BaseBean dataBean) {
                 mView.showResult(dataBean);

@@ -28,8 +28,8 @@ public class AdvOptionZLAPresenter extends InstructionContract.Presenter{
     }
 
     @Override
-    public void queryInstruction(int paramCarId, String paramIMIE) {
-        mRxManage.add(mModel.queryInstruction(paramCarId,paramIMIE).subscribe(new RxSubscriber<CarInfoInstruction.DataBean>(mContext) {
+    public void queryInstruction(int paramCarId, String paramIMEI) {
+        mRxManage.add(mModel.queryInstruction(paramCarId,paramIMEI).subscribe(new RxSubscriber<CarInfoInstruction.DataBean>(mContext) {
             @Override
             protected void _onNext(CarInfoInstruction.DataBean dataBean) {
                 mView.showInstruction(dataBean);
@@ -60,14 +60,13 @@ public class AdvOptionZLAPresenter extends InstructionContract.Presenter{
     }
 
     /**
-     * Nine values go to mModel.setInstruction by position. paramCarId, paramSelectType,
-     * paramSelectContent and paramTEL are all int, so reordering them would still compile. Note
-     * that paramTEL is an int while ParamTEL1 is a String.
+     * Nine values go to mModel.setInstruction by position. paramMonitorId, paramCarId,
+     * paramUploadTime and paramDurationTime are all int, so reordering them would still compile.
      */
     @Override
-    public void setInstruction(int paramCarId, int paramSelectType, String paramIMEI, int paramSelectContent, String paramType, boolean paramOverSpeed, int paramTEL, String paramPassword, String ParamTEL1) {
+    public void setInstruction(int paramMonitorId, int paramCarId, String paramIMEI, int paramUploadTime, String paramMonitorType, boolean paramOpenGps, int paramDurationTime, String paramStartHour, String paramStartMinute) {
         // Each response, success or error, is reported to the view. Nothing is retried here.
-        mRxManage.add(mModel.setInstruction(paramCarId,paramSelectType,paramIMEI,paramSelectContent,paramType,paramOverSpeed,paramTEL,paramPassword,ParamTEL1).subscribe(new RxSubscriber<BaseBean>(mContext) {
+        mRxManage.add(mModel.setInstruction(paramMonitorId,paramCarId,paramIMEI,paramUploadTime,paramMonitorType,paramOpenGps,paramDurationTime,paramStartHour,paramStartMinute).subscribe(new RxSubscriber<BaseBean>(mContext) {
             @Override
             protected void _onNext(BaseBean dataBean) {
                 mView.showResult(dataBean);

@@ -15,9 +15,9 @@ public class AdvOptionZlListPresenter extends ZlContract.Presenter {
      * back unchanged with the list.
      */
     @Override
-    public void getZlList(String paramBegin, String paramEnd, final String paramIMEI,String type, final int refreshMode) {
+    public void getZlList(String paramPageIndex, String paramPageSize, final String paramIMEI,String paramCarId, final int refreshMode) {
         Log.e("imei",paramIMEI);
-        mRxManage.add(mModel.getZlList(paramBegin,paramEnd,paramIMEI,type).subscribe(new RxSubscriber<List<ZlInfoBean.DataBean>>(mContext) {
+        mRxManage.add(mModel.getZlList(paramPageIndex,paramPageSize,paramIMEI,paramCarId).subscribe(new RxSubscriber<List<ZlInfoBean.DataBean>>(mContext) {
             @Override
             protected void _onNext(List<ZlInfoBean.DataBean> dataBeanList) {
                 mView.showZlList(dataBeanList,refreshMode);

@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class MonitorAPresenter extends CarQueryContract.Presenter {
     @Override
-    public void queryCorpCar(int groupId, String keyWord, String month) {
-        mRxManage.add(mModel.queryCorpCar(groupId, keyWord, month).subscribe(new RxSubscriber<List<Integer>>(mContext) {
+    public void queryCorpCar(int groupId, String status, String years) {
+        mRxManage.add(mModel.queryCorpCar(groupId, status, years).subscribe(new RxSubscriber<List<Integer>>(mContext) {
             @Override
             protected void _onNext(List<Integer> integerList) {
                 mView.showCorpCars(integerList);
@@ -31,10 +31,10 @@ public class MonitorAPresenter extends CarQueryContract.Presenter {
     }
 
     @Override
-    public void queryGroupMonth(String date) {
+    public void queryGroupMonth(String status) {
         // Chains a second request. The group list picks the arguments for queryCorpCar and is not
         // passed to the view.
-        mRxManage.add(mModel.queryGroupMonth(date).subscribe(new RxSubscriber<List<QueryGroupMonthBean.DataBean.GroupListBean>>(mContext) {
+        mRxManage.add(mModel.queryGroupMonth(status).subscribe(new RxSubscriber<List<QueryGroupMonthBean.DataBean.GroupListBean>>(mContext) {
 
             @Override
             protected void _onNext(List<QueryGroupMonthBean.DataBean.GroupListBean> groupListBeanList) {
@@ -46,12 +46,12 @@ public class MonitorAPresenter extends CarQueryContract.Presenter {
                 }
 
                 // contains(-1) boxes -1 to Integer and matches any group whose id is -1. In that
-                // case the car query is sent with group -1 and empty keyword and month.
+                // case the car query is sent with group -1 and empty status and years.
                 if (intList.contains(-1)) {
                     queryCorpCar(-1, "", "");
                 } else if (!intList.isEmpty()) {
                     // Otherwise only the first group is used; no group, no car query. Because the
-                    // month parameter is a String, at least one operand is a String, so + joins
+                    // years parameter is a String, at least one operand is a String, so + joins
                     // years and months with no separator or padding.
                     queryCorpCar(groupListBeanList.get(0).getGroupId(), "",
                             groupListBeanList.get(0).getYears() + groupListBeanList.get(0).getMonths());

@@ -13,11 +13,11 @@ import java.util.List;
  */
 public class PlayBackAPresenter extends DayPointsContract.Presenter {
     @Override
-    public void dayPoints(int paramCarId, String paramIMEI, String paramBegin, String paramEnd, String paramType, boolean paramCheckedOutPut) {
+    public void dayPoints(int paramCarId, String paramIMEI, String paramBegin, String paramEnd, String paramNowTime, boolean paramLbs) {
 
         Log.e("imei",paramIMEI);
-        // All six arguments, including paramType and paramCheckedOutPut, are forwarded unchanged.
-        mRxManage.add(mModel.dayPoints(paramCarId, paramIMEI, paramBegin, paramEnd, paramType, paramCheckedOutPut).subscribe(new RxSubscriber<List<DayPointsBean.DataBean>>(mContext) {
+        // All six arguments, including paramNowTime and paramLbs, are forwarded unchanged.
+        mRxManage.add(mModel.dayPoints(paramCarId, paramIMEI, paramBegin, paramEnd, paramNowTime, paramLbs).subscribe(new RxSubscriber<List<DayPointsBean.DataBean>>(mContext) {
             @Override
             protected void _onNext(List<DayPointsBean.DataBean> dataBeanList) {
                 mView.showDayPoints(dataBeanList);

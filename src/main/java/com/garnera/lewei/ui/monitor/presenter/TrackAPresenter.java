@@ -13,8 +13,8 @@ import com.garnera.lewei.ui.monitor.carcontrol.CarLocationContract;
  */
 public class TrackAPresenter extends CarLocationContract.Presenter {
     @Override
-    public void queryCarInfo(int paramCarId, String paramIMIE) {
-        mRxManage.add(mModel.queryCarInfo(paramCarId, paramIMIE).subscribe(new RxSubscriber<CarInfoBean.DataBean>(mContext,false) {
+    public void queryCarInfo(int paramCarId, String paramIMEI) {
+        mRxManage.add(mModel.queryCarInfo(paramCarId, paramIMEI).subscribe(new RxSubscriber<CarInfoBean.DataBean>(mContext,false) {
             @Override
             protected void _onNext(CarInfoBean.DataBean dataBean) {
                 mView.showCarInfo(dataBean);
@@ -29,8 +29,8 @@ public class TrackAPresenter extends CarLocationContract.Presenter {
     }
 
     @Override
-    public void queryCarLocation(int paramCarId, String paramIMIE) {
-        mRxManage.add(mModel.queryCarLocation(paramCarId, paramIMIE).subscribe(new RxSubscriber<CarLocationBean.DataBean>(mContext,false) {
+    public void queryCarLocation(int paramCarId, String paramIMEI) {
+        mRxManage.add(mModel.queryCarLocation(paramCarId, paramIMEI).subscribe(new RxSubscriber<CarLocationBean.DataBean>(mContext,false) {
             @Override
             protected void _onNext(CarLocationBean.DataBean dataBean) {
                 mView.showCarLocation(dataBean);
@@ -45,8 +45,8 @@ public class TrackAPresenter extends CarLocationContract.Presenter {
     }
 
     @Override
-    public void queryFamilyLocation(int paramUserId) {
-        mRxManage.add(mModel.queryFamilyLocation(paramUserId).subscribe(new RxSubscriber<HomeCarBean.DataBean>(mContext,false) {
+    public void queryFamilyLocation(int paramCarId) {
+        mRxManage.add(mModel.queryFamilyLocation(paramCarId).subscribe(new RxSubscriber<HomeCarBean.DataBean>(mContext,false) {
             @Override
             protected void _onNext(HomeCarBean.DataBean dataBean) {
                 mView.showFamilyLocation(dataBean);
@@ -62,14 +62,14 @@ public class TrackAPresenter extends CarLocationContract.Presenter {
     }
 
     @Override
-    public void queryLongParkAddress(int paramCarId, String paramIMIE, int paramTime) {
-        mRxManage.add(mModel.queryLongParkAddress(paramCarId,paramIMIE,paramTime).subscribe(new RxSubscriber<LongParkAddressBean.DataBean>(mContext,false) {
+    public void queryLongParkAddress(int paramCarId, String paramIMEI, int paramType) {
+        mRxManage.add(mModel.queryLongParkAddress(paramCarId,paramIMEI,paramType).subscribe(new RxSubscriber<LongParkAddressBean.DataBean>(mContext,false) {
             @Override
             protected void _onNext(LongParkAddressBean.DataBean dataBean) {
                 mView.showLongParkAddress(dataBean);
             }
 
-            // A failure is dropped with no message. paramTime is forwarded as given.
+            // A failure is dropped with no message. paramType is forwarded as given.
             @Override
             protected void _onError(String message) {
             }
