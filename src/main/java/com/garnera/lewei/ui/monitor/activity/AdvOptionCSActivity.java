@@ -213,15 +213,15 @@ public class AdvOptionCSActivity extends BaseAppActivity<AdvOptionCSAPresenter, 
     @Override
     public void showOverSpeed(QueryOverSpeedBean.DataBean dataBean) {
         // A value of 0 or less leaves the input empty, so the hint shows instead of "0".
-        int overStatus = dataBean.getOverSpeed();
+        int overSpeed = dataBean.getOverSpeed();
         String limit = "";
-        if (overStatus > 0) {
+        if (overSpeed > 0) {
             limit = String.valueOf(dataBean.getOverSpeed());
         }
         adapter.viewHolders.get(1).inputView.setText(limit);
 
-        String off = dataBean.getOverSpeedOpt();
+        String overSpeedOpt = dataBean.getOverSpeedOpt();
         // The switch is on only for exactly "1". Null or any other value shows it off.
-        secondAdapter.viewHolders.get(0).checkBox.setChecked("1".equals(off));
+        secondAdapter.viewHolders.get(0).checkBox.setChecked("1".equals(overSpeedOpt));
     }
 }

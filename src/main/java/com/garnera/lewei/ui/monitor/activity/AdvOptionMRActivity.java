@@ -62,8 +62,8 @@ public class AdvOptionMRActivity extends BaseAppActivity<AdvOptionMRAPresenter, 
      */
     private void initList() {
         int color = getResources().getColor(R.color.item_333333);
-        for (String i : imeiList) {
-            optItems.add(new OptItemBean(i, color, false, "", "", "", false, true, R.drawable.cb_xze));
+        for (String label : imeiList) {
+            optItems.add(new OptItemBean(label, color, false, "", "", "", false, true, R.drawable.cb_xze));
         }
 
         itemList.addItemDecoration(new DividerItemDecoration(
@@ -93,8 +93,8 @@ public class AdvOptionMRActivity extends BaseAppActivity<AdvOptionMRAPresenter, 
         // 取选中的设备串号
         for (OptionListAdapter.OptionViewHolder v : adapter.viewHolders) {
             if (v.checkBox.isChecked()) {
-                int lp = adapter.viewHolders.indexOf(v);
-                selectedImei = eqsBeans.get(lp).getImei();
+                int position = adapter.viewHolders.indexOf(v);
+                selectedImei = eqsBeans.get(position).getImei();
             }
         }
 

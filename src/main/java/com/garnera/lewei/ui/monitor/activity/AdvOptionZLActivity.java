@@ -219,10 +219,10 @@ public class AdvOptionZLActivity extends BaseAppActivity<AdvOptionZLAPresenter, 
      * @param carId
      * @param insOpt  为 "1" 时有无线指令设置权限
      */
-    public static void start(Context context, int carId, String carImEi, String insOpt, List<CarInfoWithEquBean.DataBean.EqsBean> eqsBean) {
+    public static void start(Context context, int carId, String carImei, String insOpt, List<CarInfoWithEquBean.DataBean.EqsBean> eqsBean) {
         Intent intent = new Intent(context, AdvOptionZLActivity.class);
         intent.putExtra("carid", carId);
-        intent.putExtra("imei", carImEi);
+        intent.putExtra("imei", carImei);
         intent.putExtra("instructionOpt", insOpt);
         // The list is passed as a Serializable extra and must be serializable at runtime,
         // otherwise the cast fails.
@@ -270,7 +270,7 @@ public class AdvOptionZLActivity extends BaseAppActivity<AdvOptionZLAPresenter, 
         initList(); // 初始化数据
         findViewById();
         // This must run after findViewById because it sets visibility and text on the bound views.
-        refershSelectGPS();
+        refreshSelectGPS();
     }
 
     /**
@@ -417,7 +417,7 @@ public class AdvOptionZLActivity extends BaseAppActivity<AdvOptionZLAPresenter, 
     /**
      * 刷新设备
      */
-    private void refershSelectGPS() {
+    private void refreshSelectGPS() {
         for (CarInfoWithEquBean.DataBean.EqsBean eqsBean : eqsBean_li) {
             // imei and eqsBean_li come from the start intent and must be non-null, otherwise this
             // loop throws.
@@ -591,15 +591,15 @@ public class AdvOptionZLActivity extends BaseAppActivity<AdvOptionZLAPresenter, 
                // space unit". "0.5 分钟" gives 0.5 × 60 = 30 s and "12 小时" gives 12 × 3600 = 43200
                // s. Text without a space, such as "请选择" or "", makes substring throw, and the
                // method returns 0.
-               double z = Double.parseDouble(continueTime.substring(0, continueTime.indexOf(" ")));
+               double amount = Double.parseDouble(continueTime.substring(0, continueTime.indexOf(" ")));
                if (continueTime.contains("分钟")) {
-                   z *= 60;
+                   amount *= 60;
                }
                else if (continueTime.contains("小时")) {
-                   z *= 3600;
+                   amount *= 3600;
                }
 
-               time = (int) z;
+               time = (int) amount;
            }
        }catch (Exception e){
            Log.e("AdvOptionZLActivity","指令时间转换出错"+e.getMessage());

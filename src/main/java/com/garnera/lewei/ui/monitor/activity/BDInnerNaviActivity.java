@@ -260,10 +260,10 @@ public class BDInnerNaviActivity extends Activity {
         // either way.
         if (routePlanNode != null) {
             // 在百度地图指定经纬度位置绘制
-            BNRouteGuideManager.CustomizedLayerItem item1 = new BNRouteGuideManager.CustomizedLayerItem(
+            BNRouteGuideManager.CustomizedLayerItem item = new BNRouteGuideManager.CustomizedLayerItem(
                     routePlanNode.getLongitude(), routePlanNode.getLatitude(), routePlanNode.getCoordinateType(),
                     getResources().getDrawable(R.mipmap.ic_launcher), 1);
-            items.add(item1);
+            items.add(item);
             BNRouteGuideManager.getInstance().setCustomizedLayerItems(items);
         }
         BNRouteGuideManager.getInstance().showCustomizedLayer(true);

@@ -395,11 +395,11 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenter, MonitorA
         statusSlideBar.setOnGbSlideBarListener(new so.orion.slidebar.b() {
 
             @Override
-            public void a(int PositionIndex) {
-                // PositionIndex indexes statusNames, so slide bar positions must follow that
+            public void a(int position) {
+                // position indexes statusNames, so slide bar positions must follow that
                 // order. updateStatusCounts replaces the titles with counted ones such as "行驶[3]",
                 // but matching here always uses the plain names.
-                String status = statusNames[PositionIndex];
+                String status = statusNames[position];
                 if (status.equals("全部")) {
                     for (MarkerBean markerBean : markers) {
                         // Entries without a map marker are skipped in every branch.
@@ -416,8 +416,8 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenter, MonitorA
                     }
                     for (MarkerBean markerBean : markers) {
                         if (markerBean.getMarker() != null) {
-                            for (Integer carList : monitorCarIds) {
-                                if (markerBean.getCarId() == (carList)) {
+                            for (Integer attentCarId : monitorCarIds) {
+                                if (markerBean.getCarId() == attentCarId) {
                                     markerBean.getMarker().setVisible(true);
                                 }
                             }
@@ -479,13 +479,13 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenter, MonitorA
     private void setupFilterView() {
         dropdownCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Toggling the dropdown swaps between the full list and the first-three list and
                 // keeps the current checked position.
                 int pos = eqsGrid.getCheckedItemPosition();
-                if (b) {
+                if (isChecked) {
                     eqsGrid.a(imeiList, pos);
-                } else if (!b) {
+                } else {
                     eqsGrid.a(visibleImeiList, pos);
                 }
             }
@@ -527,10 +527,10 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenter, MonitorA
         searchEdit.setHint("输入车牌号/车主姓名搜索车辆");
         searchEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Losing focus returns to the map layout; gaining focus shows the car list
                 // instead.
-                if (!b) {
+                if (!hasFocus) {
                     defaultFrameLayout.setVisibility(View.VISIBLE);
                     KeyBordUtil.hideSoftKeyboard(searchEdit);
                     carNoList.setVisibility(View.GONE);
@@ -567,7 +567,7 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenter, MonitorA
                 },
                 statusNames);
         //滑动条样式
-        slideBarSource.setIds(new int[]{-15159301, -14764209, -735742, -9069849, -308394, -3158066, -10394245});
+        slideBarSource.setTextColors(new int[]{-15159301, -14764209, -735742, -9069849, -308394, -3158066, -10394245});
         statusSlideBar.setAdapter(slideBarSource);
         statusSlideBar.setPosition(0);
     }
@@ -864,19 +864,19 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenter, MonitorA
      * 更新状态栏车辆个数
      */
     public void updateStatusCounts() {
-        int loafingCount = 0;
+        int offlineCount = 0;
         int stoppedCount = 0;
         int alarmCount = 0;
         int idlingCount = 0;
         int drivingCount = 0;
-        int countMore = 0;
+        int attentCount = 0;
         int allCount = 0;
 
         for (MarkerBean markerBean : markers) {
             // The 关注 count includes a car even when its status is null. The 全部 count includes only
             // cars with a status.
             if (monitorCarIds.indexOf(markerBean.getCarId()) >= 0) {
-                countMore++;
+                attentCount++;
             }
             if (markerBean.getZhuangtai() != null) {
                 allCount++;
@@ -893,19 +893,19 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenter, MonitorA
                     stoppedCount++;
                 }
                 if ("离线".equals(markerBean.getZhuangtai())) {
-                    loafingCount++;
+                    offlineCount++;
                 }
             }
         }
         // Zero counts drop the bracket: 3 driving cars give "行驶[3]", none gives "行驶".
         String[] status = {
                 "全部" + (allCount == 0 ? "" : "[" + allCount + "]"),
-                "关注" + (countMore == 0 ? "" : "[" + countMore + "]"),
+                "关注" + (attentCount == 0 ? "" : "[" + attentCount + "]"),
                 "行驶" + (drivingCount == 0 ? "" : "[" + drivingCount + "]"),
                 "怠速" + (idlingCount == 0 ? "" : "[" + idlingCount + "]"),
                 "报警" + (alarmCount == 0 ? "" : "[" + alarmCount + "]"),
                 "停车" + (stoppedCount == 0 ? "" : "[" + stoppedCount + "]"),
-                "离线" + (loafingCount == 0 ? "" : "[" + loafingCount + "]")
+                "离线" + (offlineCount == 0 ? "" : "[" + offlineCount + "]")
         };
         slideBarSource.setTitles(status);
         // After the titles are rebuilt, the bar moves back to position 0, 全部.
@@ -1136,19 +1136,19 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenter, MonitorA
                 CityPickerDialog cityPicker = new CityPickerDialog(MonitorActivity.this, provinces, null, null, null, new CityPickerDialog.onCityPickedListener() {
                     @Override
                     public void onPicked(Province selectProvince, City selectCity, County selectCounty) {
-                        String info = "";
-                        String ad = "";
+                        String cityName = "";
+                        String districtName = "";
                         // With a county picked, the search uses city plus county; otherwise it
                         // uses province plus city.
                         if (selectCounty != null) {
-                            info = selectCity.getAreaName();
-                            ad = selectCounty.getAreaName();
+                            cityName = selectCity.getAreaName();
+                            districtName = selectCounty.getAreaName();
                         } else {
-                            info = selectProvince.getAreaName();
-                            ad = selectCity.getAreaName();
+                            cityName = selectProvince.getAreaName();
+                            districtName = selectCity.getAreaName();
                         }
                         //搜索
-                        districtSearch.searchDistrict(new DistrictSearchOption().cityName(info).districtName(ad));
+                        districtSearch.searchDistrict(new DistrictSearchOption().cityName(cityName).districtName(districtName));
                     }
                 });
                 cityPicker.show();

@@ -144,7 +144,7 @@ public class TrackActivity extends BaseAppActivity<TrackAPresenter,TrackAModel> 
     }
 
     // 显示警报浮窗
-    private void showAlarmWindow(String licenseNum, String duration, String brand,
+    private void showAlarmWindow(String licenseNum, String master, String brand,
                                  String masterPhone, LongParkAddressBean.DataBean.AlarmListBean data, Marker marker) {
         // Car-level fields come from the home/car data; location, type, time, status and speed
         // come from this alarm entry.
@@ -152,89 +152,89 @@ public class TrackActivity extends BaseAppActivity<TrackAPresenter,TrackAModel> 
         String type = data.getAlarmType();
         String time = data.getAlarmTime();
 
-        TextView view1 = (TextView) alarmPopup.findViewById(R.id.temp_duration);
-        TextView view2 = (TextView) alarmPopup.findViewById(R.id.tv_duration);
-        TextView view3 = (TextView) alarmPopup.findViewById(R.id.menu_brand);
-        TextView view4 = (TextView) alarmPopup.findViewById(R.id.menu_masterPhone);
-        TextView view5 = (TextView) alarmPopup.findViewById(R.id.menu_location);
+        TextView plateView = (TextView) alarmPopup.findViewById(R.id.temp_duration);
+        TextView masterView = (TextView) alarmPopup.findViewById(R.id.tv_duration);
+        TextView brandView = (TextView) alarmPopup.findViewById(R.id.menu_brand);
+        TextView phoneView = (TextView) alarmPopup.findViewById(R.id.menu_masterPhone);
+        TextView locationView = (TextView) alarmPopup.findViewById(R.id.menu_location);
 
-        TextView view6 = (TextView) alarmPopup.findViewById(R.id.tv_loc);
-        TextView view7 = (TextView) alarmPopup.findViewById(R.id.menu_date);
-        TextView view8 = (TextView) alarmPopup.findViewById(R.id.menu_stutu);
-        TextView view9=(TextView) alarmPopup.findViewById(R.id.tv_imei);
+        TextView typeView = (TextView) alarmPopup.findViewById(R.id.tv_loc);
+        TextView timeView = (TextView) alarmPopup.findViewById(R.id.menu_date);
+        TextView statusView = (TextView) alarmPopup.findViewById(R.id.menu_stutu);
+        TextView imeiView=(TextView) alarmPopup.findViewById(R.id.tv_imei);
 
-        view9.setText(imei);
-        view1.setText(licenseNum);
-        view2.setText(duration);
+        imeiView.setText(imei);
+        plateView.setText(licenseNum);
+        masterView.setText(master);
 
         if (!TextUtils.isEmpty(brand)) {
-            view3.setVisibility(View.VISIBLE);
-            view3.setText(brand);
+            brandView.setVisibility(View.VISIBLE);
+            brandView.setText(brand);
         } else {
-            view3.setVisibility(View.GONE);
+            brandView.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(masterPhone)) {
-            view4.setVisibility(View.VISIBLE);
-            view4.setText(masterPhone);
+            phoneView.setVisibility(View.VISIBLE);
+            phoneView.setText(masterPhone);
         } else {
-            view4.setVisibility(View.GONE);
+            phoneView.setVisibility(View.GONE);
         }
 
-        view5.setText(location);
+        locationView.setText(location);
 
-        String areaType = "";
+        String typeLabel = "";
         // Only type codes 1, 10, 11 and 15 have a label; any other code leaves the type line
         // empty.
         switch (type) {
             case "1":
-                areaType = "离线报警";
+                typeLabel = "离线报警";
                 break;
             case "10":
-                areaType = "外部断电报警";
+                typeLabel = "外部断电报警";
                 break;
             case "11":
-                areaType = "光感报警";
+                typeLabel = "光感报警";
                 break;
             case "15":
-                areaType = "防拆报警";
+                typeLabel = "防拆报警";
                 break;
             default:
                 break;
         }
-        view6.setText(areaType);
-        view7.setText(DateUtil.formatDate(time));
+        typeView.setText(typeLabel);
+        timeView.setText(DateUtil.formatDate(time));
 
-        String statuTemp = "";
+        String statusText = "";
         // A missing or unrecognised status shows "----," in front of the speed. For example, RUN
         // with speed 42 gives "行驶,速度：42km/h".
         if (TextUtils.isEmpty(data.getDataStatus())) {
-            statuTemp = "----,";
+            statusText = "----,";
         } else {
             switch (data.getDataStatus()) {
                 case "STOP":
-                    statuTemp = "停车，";
+                    statusText = "停车，";
                     break;
                 case "WAIT":
-                    statuTemp = "怠速,";
+                    statusText = "怠速,";
                     break;
                 case "RUN":
-                    statuTemp = "行驶,";
+                    statusText = "行驶,";
                     break;
                 default:
-                    statuTemp = "----,";
+                    statusText = "----,";
                     break;
             }
         }
 
-        String statutOver;
+        String statusLine;
         // An empty speed shows the placeholder "-.-" instead of a number.
         if (TextUtils.isEmpty(data.getSpeed())) {
-            statutOver = statuTemp + "速度：-.-km/h";
+            statusLine = statusText + "速度：-.-km/h";
         } else {
-            statutOver = statuTemp + "速度：" + data.getSpeed() + "km/h";
+            statusLine = statusText + "速度：" + data.getSpeed() + "km/h";
         }
-        view8.setText(statutOver);
+        statusView.setText(statusLine);
 
         // 显示InfoWindow
         InfoWindow infoWindow = new InfoWindow(alarmPopup, marker.getPosition(), -53);
@@ -245,35 +245,35 @@ public class TrackActivity extends BaseAppActivity<TrackAPresenter,TrackAModel> 
 
 
     // 停车点浮窗
-    private void showStopWindow(String licenseNum, String duration, String brand,
+    private void showStopWindow(String licenseNum, String master, String brand,
                                 String masterPhone, String address, int count, Marker marker) {
-        TextView view1 = (TextView) stopPopup.findViewById(R.id.temp_duration);
-        TextView view2 = (TextView) stopPopup.findViewById(R.id.tv_duration);
-        TextView view3 = (TextView) stopPopup.findViewById(R.id.menu_brand);
-        TextView view4 = (TextView) stopPopup.findViewById(R.id.menu_masterPhone);
-        TextView view5 = (TextView) stopPopup.findViewById(R.id.menu_location);
-        TextView view6 = (TextView) stopPopup.findViewById(R.id.tv_loc);
+        TextView plateView = (TextView) stopPopup.findViewById(R.id.temp_duration);
+        TextView masterView = (TextView) stopPopup.findViewById(R.id.tv_duration);
+        TextView brandView = (TextView) stopPopup.findViewById(R.id.menu_brand);
+        TextView phoneView = (TextView) stopPopup.findViewById(R.id.menu_masterPhone);
+        TextView locationView = (TextView) stopPopup.findViewById(R.id.menu_location);
+        TextView countView = (TextView) stopPopup.findViewById(R.id.tv_loc);
 
-        view1.setText(licenseNum);
-        view2.setText(duration);
+        plateView.setText(licenseNum);
+        masterView.setText(master);
 
         if (!TextUtils.isEmpty(brand)) {
-            view3.setVisibility(View.VISIBLE);
-            view3.setText(brand);
+            brandView.setVisibility(View.VISIBLE);
+            brandView.setText(brand);
         } else {
-            view3.setVisibility(View.GONE);
+            brandView.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(masterPhone)) {
-            view4.setVisibility(View.VISIBLE);
-            view4.setText(masterPhone);
+            phoneView.setVisibility(View.VISIBLE);
+            phoneView.setText(masterPhone);
         } else {
-            view4.setVisibility(View.GONE);
+            phoneView.setVisibility(View.GONE);
         }
 
-        view5.setText(address);
+        locationView.setText(address);
         // count is the number of stops at this point; 3 shows as "3次".
-        view6.setText(count + "次");
+        countView.setText(count + "次");
 
         // 显示InfoWindow
         InfoWindow infoWindow = new InfoWindow(stopPopup, marker.getPosition(), -53);
@@ -281,32 +281,32 @@ public class TrackActivity extends BaseAppActivity<TrackAPresenter,TrackAModel> 
     }
 
     // 家和公司浮窗
-    private void showHomeWindow(String licenseNum, String duration, String brand,
+    private void showHomeWindow(String licenseNum, String master, String brand,
                                 String masterPhone, String address, Marker marker) {
-        TextView view1 = (TextView) homePopup.findViewById(R.id.temp_duration);
-        TextView view2 = (TextView) homePopup.findViewById(R.id.tv_duration);
-        TextView view3 = (TextView) homePopup.findViewById(R.id.menu_brand);
-        TextView view4 = (TextView) homePopup.findViewById(R.id.menu_masterPhone);
-        TextView view5 = (TextView) homePopup.findViewById(R.id.menu_location);
+        TextView plateView = (TextView) homePopup.findViewById(R.id.temp_duration);
+        TextView masterView = (TextView) homePopup.findViewById(R.id.tv_duration);
+        TextView brandView = (TextView) homePopup.findViewById(R.id.menu_brand);
+        TextView phoneView = (TextView) homePopup.findViewById(R.id.menu_masterPhone);
+        TextView locationView = (TextView) homePopup.findViewById(R.id.menu_location);
 
-        view1.setText(licenseNum);
-        view2.setText(duration);
+        plateView.setText(licenseNum);
+        masterView.setText(master);
 
         if (!TextUtils.isEmpty(brand)) {
-            view3.setVisibility(View.VISIBLE);
-            view3.setText(brand);
+            brandView.setVisibility(View.VISIBLE);
+            brandView.setText(brand);
         } else {
-            view3.setVisibility(View.GONE);
+            brandView.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(masterPhone)) {
-            view4.setVisibility(View.VISIBLE);
-            view4.setText(masterPhone);
+            phoneView.setVisibility(View.VISIBLE);
+            phoneView.setText(masterPhone);
         } else {
-            view4.setVisibility(View.GONE);
+            phoneView.setVisibility(View.GONE);
         }
 
-        view5.setText(address);
+        locationView.setText(address);
 
         // 显示InfoWindow
         InfoWindow infoWindow = new InfoWindow(homePopup, marker.getPosition(), -53);
@@ -413,31 +413,31 @@ public class TrackActivity extends BaseAppActivity<TrackAPresenter,TrackAModel> 
         MapUtils.reverseGeocode(getCurrentBean().getMarker().getPosition(), listener);
 
         // 赋值
-        TextView view1 = (TextView) carInfoPopup.findViewById(R.id.temp_duration);
-        TextView view2 = (TextView) carInfoPopup.findViewById(R.id.tv_duration);
-        TextView view3 = (TextView) carInfoPopup.findViewById(R.id.menu_brand);
-        TextView view4 = (TextView) carInfoPopup.findViewById(R.id.menu_masterPhone);
-        TextView view5 = (TextView) carInfoPopup.findViewById(R.id.tv_loc);
-        TextView view6 = (TextView) carInfoPopup.findViewById(R.id.menu_status);
+        TextView plateView = (TextView) carInfoPopup.findViewById(R.id.temp_duration);
+        TextView masterView = (TextView) carInfoPopup.findViewById(R.id.tv_duration);
+        TextView brandView = (TextView) carInfoPopup.findViewById(R.id.menu_brand);
+        TextView phoneView = (TextView) carInfoPopup.findViewById(R.id.menu_masterPhone);
+        TextView createTimeView = (TextView) carInfoPopup.findViewById(R.id.tv_loc);
+        TextView statusView = (TextView) carInfoPopup.findViewById(R.id.menu_status);
 
-        view1.setText(data.getLicenseNum());
-        view2.setText(data.getMaster());
-        view5.setText(data.getCreateTime());
-        view6.setText(data.getCarStatus());
+        plateView.setText(data.getLicenseNum());
+        masterView.setText(data.getMaster());
+        createTimeView.setText(data.getCreateTime());
+        statusView.setText(data.getCarStatus());
 
         // Brand and phone are trimmed before the check, so a value of only spaces hides the field.
         if (!TextUtils.isEmpty(data.getBrand().trim())) {
-            view3.setVisibility(View.VISIBLE);
-            view3.setText(data.getBrand());
+            brandView.setVisibility(View.VISIBLE);
+            brandView.setText(data.getBrand());
         } else {
-            view3.setVisibility(View.GONE);
+            brandView.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(data.getMasterPhone().trim())) {
-            view4.setVisibility(View.VISIBLE);
-            view4.setText(data.getMasterPhone());
+            phoneView.setVisibility(View.VISIBLE);
+            phoneView.setText(data.getMasterPhone());
         } else {
-            view4.setVisibility(View.GONE);
+            phoneView.setVisibility(View.GONE);
         }
 
         // Rewritten only while the title still starts with "实时跟踪". After the first call it starts
@@ -561,13 +561,13 @@ public class TrackActivity extends BaseAppActivity<TrackAPresenter,TrackAModel> 
                     return;
                 }
 
-                LatLng mylPoint = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
+                LatLng myPoint = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
 
                 List<LatLng> points = new ArrayList<LatLng>();
                 if (getCurrentBean() != null && getCurrentBean().getMarker() != null) {
                     points.add(getCurrentBean().getMarker().getPosition());
                 }
-                points.add(mylPoint);
+                points.add(myPoint);
 
                 // Fits both the car marker (if any) and the user's position into view.
                 MapUtils.fitBoundsZoomOut(baiduMap, points);

@@ -11,15 +11,15 @@ import so.orion.slidebar.a;
  */
 public class SlideBarSource implements a {
 
-    protected int[] ids;
+    protected int[] textColors;
 
     protected String[] titles;
 
     protected StateListDrawable[] drawables;
 
     /**
-     * The ids argument only loads drawables. The ids field is set only by setIds, which c(int)
-     * needs. titles must have at least as many entries as ids.
+     * The ids argument only loads drawables. The text colours are set only by setTextColors, which
+     * c(int) needs. titles must have at least as many entries as ids.
      */
     public SlideBarSource(Resources res, int[] ids, String[] titles) {
         int iconCount = ids.length;
@@ -57,11 +57,11 @@ public class SlideBarSource implements a {
 
     @Override
     public int c(int index) {
-        return ids[index];
+        return textColors[index];
     }
 
-    public void setIds(int[] ids) {
-        this.ids = ids;
+    public void setTextColors(int[] textColors) {
+        this.textColors = textColors;
     }
 
     public void setTitles(String[] titles) {
