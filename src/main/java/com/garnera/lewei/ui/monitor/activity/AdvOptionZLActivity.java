@@ -934,8 +934,7 @@ public class AdvOptionZLActivity extends BaseAppActivity<AdvOptionZLAPresenter, 
                             // drops the 0.5-minute entry. All other devices use timedRunning_min.
                             if (!TextUtils.isEmpty(deviceVersion) && deviceVersion.toLowerCase().startsWith("lk")) {
                                 //LK 设备只能选 0.5 分钟
-                                List<String> lKString;
-                                lKString = new ArrayList<>();
+                                List<String> lKString = new ArrayList<>();
                                 lKString.add("0.5 分钟");
                                 new PickerDialog(this, lKString, 0, new PickerDialog.onPickedListener() {
                                     @Override
@@ -968,7 +967,7 @@ public class AdvOptionZLActivity extends BaseAppActivity<AdvOptionZLAPresenter, 
                     }
                     case 2: {
                         //持续时间
-                        List<String> slc = new ArrayList<>();
+                        List<String> slc;
                         // slc refers to the live list, so changes the interval picker makes to
                         // timedRunning apply here.
                         if (dingshi_check.isChecked()) {
@@ -1018,9 +1017,7 @@ public class AdvOptionZLActivity extends BaseAppActivity<AdvOptionZLAPresenter, 
                         int sendTime = 0;
                         if ("2".equals(type)) {
                             //获取传入秒
-                            sendTime = 0;
-                            String time2 = shangchuan_wire_content_et.getText().toString();
-                            sendTime = toSentTime(time2);
+                            sendTime = toSentTime(shangchuan_wire_content_et.getText().toString());
                             // toSentTime returns 0 for empty or non-numeric input, so such input
                             // also fails this 5–180 second range check and the field is cleared.
                             if (sendTime < 5 || sendTime > 180) {

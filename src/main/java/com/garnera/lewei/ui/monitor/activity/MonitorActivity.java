@@ -1066,7 +1066,6 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenter, MonitorA
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 996:
-                    intent.getExtras();
                     String groupInfo = intent.getStringExtra("groupInfo");
                     List<Integer> carIdList = new ArrayList<>();
                     String groupName = "";
@@ -1267,8 +1266,7 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenter, MonitorA
         }
         if (poiResult.error == SearchResult.ERRORNO.NO_ERROR) {
             List<PoiInfo> results = poiResult.getAllPoi();
-            PoiInfo busStation = null;
-            busStation = results.get(0);
+            PoiInfo busStation = results.get(0);
             MapUtils.openPanorama(this, busStation.uid);
         }
     }

@@ -30,15 +30,13 @@ public class AdvOptionMRAModel implements DefaultEquipContract.Model {
                         // The first entry with its default flag set wins, and any later flagged
                         // entries are ignored. When no entry is flagged or the list is empty, null
                         // is emitted, so subscribers must accept a null default device.
-                        QueryDefaultEquBean.DataBean db = null;
                         List<QueryDefaultEquBean.DataBean> dataBeanList = queryDefaultEquBean.getData();
                         for (QueryDefaultEquBean.DataBean dataBean : dataBeanList) {
-                            if (dataBean.isDefaultFlag() == true) {
-                                db = dataBean;
-                                return db;
+                            if (dataBean.isDefaultFlag()) {
+                                return dataBean;
                             }
                         }
-                        return db;
+                        return null;
                     }
                 })
                 .compose(RxSchedulers.<QueryDefaultEquBean.DataBean>io_main());
