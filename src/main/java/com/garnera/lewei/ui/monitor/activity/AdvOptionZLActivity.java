@@ -219,10 +219,10 @@ public class AdvOptionZLActivity extends BaseAppActivity<AdvOptionZLAPresenter, 
      * @param carId
      * @param insOpt  为 "1" 时有无线指令设置权限
      */
-    public static void start(Context context, int carId, String carImEi, String insOpt, List<CarInfoWithEquBean.DataBean.EqsBean> eqsBean) {
+    public static void start(Context context, int carId, String carImei, String insOpt, List<CarInfoWithEquBean.DataBean.EqsBean> eqsBean) {
         Intent intent = new Intent(context, AdvOptionZLActivity.class);
         intent.putExtra("carid", carId);
-        intent.putExtra("imei", carImEi);
+        intent.putExtra("imei", carImei);
         intent.putExtra("instructionOpt", insOpt);
         // The list is passed as a Serializable extra and must be serializable at runtime,
         // otherwise the cast fails.
@@ -270,7 +270,7 @@ public class AdvOptionZLActivity extends BaseAppActivity<AdvOptionZLAPresenter, 
         initList(); // 初始化数据
         findViewById();
         // This must run after findViewById because it sets visibility and text on the bound views.
-        refershSelectGPS();
+        refreshSelectGPS();
     }
 
     /**
@@ -417,7 +417,7 @@ public class AdvOptionZLActivity extends BaseAppActivity<AdvOptionZLAPresenter, 
     /**
      * 刷新设备
      */
-    private void refershSelectGPS() {
+    private void refreshSelectGPS() {
         for (CarInfoWithEquBean.DataBean.EqsBean eqsBean : eqsBean_li) {
             // imei and eqsBean_li come from the start intent and must be non-null, otherwise this
             // loop throws.
@@ -591,15 +591,15 @@ public class AdvOptionZLActivity extends BaseAppActivity<AdvOptionZLAPresenter, 
                // space unit". "0.5 分钟" gives 0.5 × 60 = 30 s and "12 小时" gives 12 × 3600 = 43200
                // s. Text without a space, such as "请选择" or "", makes substring throw, and the
                // method returns 0.
-               double z = Double.parseDouble(continueTime.substring(0, continueTime.indexOf(" ")));
+               double amount = Double.parseDouble(continueTime.substring(0, continueTime.indexOf(" ")));
                if (continueTime.contains("分钟")) {
-                   z *= 60;
+                   amount *= 60;
                }
                else if (continueTime.contains("小时")) {
-                   z *= 3600;
+                   amount *= 3600;
                }
 
-               time = (int) z;
+               time = (int) amount;
            }
        }catch (Exception e){
            Log.e("AdvOptionZLActivity","指令时间转换出错"+e.getMessage());
@@ -934,8 +934,7 @@ public class AdvOptionZLActivity extends BaseAppActivity<AdvOptionZLAPresenter, 
                             // drops the 0.5-minute entry. All other devices use timedRunning_min.
                             if (!TextUtils.isEmpty(deviceVersion) && deviceVersion.toLowerCase().startsWith("lk")) {
                                 //LK 设备只能选 0.5 分钟
-                                List<String> lKString;
-                                lKString = new ArrayList<>();
+                                List<String> lKString = new ArrayList<>();
                                 lKString.add("0.5 分钟");
                                 new PickerDialog(this, lKString, 0, new PickerDialog.onPickedListener() {
                                     @Override
@@ -968,7 +967,7 @@ public class AdvOptionZLActivity extends BaseAppActivity<AdvOptionZLAPresenter, 
                     }
                     case 2: {
                         //持续时间
-                        List<String> slc = new ArrayList<>();
+                        List<String> slc;
                         // slc refers to the live list, so changes the interval picker makes to
                         // timedRunning apply here.
                         if (dingshi_check.isChecked()) {
@@ -1018,9 +1017,7 @@ public class AdvOptionZLActivity extends BaseAppActivity<AdvOptionZLAPresenter, 
                         int sendTime = 0;
                         if ("2".equals(type)) {
                             //获取传入秒
-                            sendTime = 0;
-                            String time2 = shangchuan_wire_content_et.getText().toString();
-                            sendTime = toSentTime(time2);
+                            sendTime = toSentTime(shangchuan_wire_content_et.getText().toString());
                             // toSentTime returns 0 for empty or non-numeric input, so such input
                             // also fails this 5–180 second range check and the field is cleared.
                             if (sendTime < 5 || sendTime > 180) {
