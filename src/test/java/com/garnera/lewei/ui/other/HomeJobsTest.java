@@ -245,8 +245,9 @@ public class HomeJobsTest {
             do {
                 service = shadowOf(run.app).getNextStartedService();
             } while (!service.getComponent().getClassName().equals(UpdateService.class.getName()));
-            UpdateService updater = Robolectric.buildService(UpdateService.class, service)
-                    .create().startCommand(0, 1).get();
+            // started without the controller's looper run, so a fast download can't end before the check
+            UpdateService updater = Robolectric.buildService(UpdateService.class, service).create().get();
+            updater.onStartCommand(service, 0, 1);
             NotificationManager notes = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
             assertEquals(1, shadowOf(notes).size());
             run.await(() -> shadowOf(run.app).peekNextStartedActivity() != null, 10000);
@@ -309,7 +310,8 @@ public class HomeJobsTest {
     public void anAppUpdateAskedForAgainWhileItDownloadsKeepsThatDownload() throws Exception {
         try (AppRun run = new AppRun()) {
             Intent apk = new Intent().putExtra("Key_App_Name", "Lewei_3").putExtra("Key_Down_Url", AppConfig.SERVER + "/download/lewei.apk");
-            ServiceController<UpdateService> updater = Robolectric.buildService(UpdateService.class, apk).create().startCommand(0, 1);
+            ServiceController<UpdateService> updater = Robolectric.buildService(UpdateService.class, apk).create();
+            updater.get().onStartCommand(apk, 0, 1);
             // 立即更新 is tapped again while the package comes in, before the app has heard it is whole
             File dir = new File(FileUtil.getDownloadPath("/updateApplication"));
             for (int i = 0; i < 500 && Arrays.stream(dir.listFiles()).noneMatch(f -> f.getName().startsWith("Lewei_3") && f.length() > 0); i++) {
