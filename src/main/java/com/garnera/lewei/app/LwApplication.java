@@ -132,7 +132,7 @@ public class LwApplication extends BaseApplication {
                     public void a(int mode, int code, String info, int handlePatchVersion) {
                         // Patch status callbacks should stay short. Code 12 ends the process so
                         // the patch applies on the next launch, and code 13 removes all patches.
-                        if (code == HotFixManager.CODE_LOAD_SUCCESS) {
+                        if (code == 1) {
                             Log.i("HotFixRelated", "HotFix success load");
                         } else if (code == 12) {
                             Log.i("HotFixRelated", "HotFix need restart");

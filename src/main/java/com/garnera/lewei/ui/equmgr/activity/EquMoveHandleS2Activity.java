@@ -138,7 +138,7 @@ public class EquMoveHandleS2Activity extends BaseAppActivity<EquMoveHandleS2APre
     }
 
     // 若为批量上交设备,提交上交请求
-    private void submitAsset(String groupName, int firstRenewalMonth, List<QueryGroupBeanV2.DataBean> dataBeanList) {
+    private void submitAsset(String groupName, int travelDay, List<QueryGroupBeanV2.DataBean> dataBeanList) {
         if (dataBeanList == null || dataBeanList.size() <= 0) {
             return;
         }
@@ -148,7 +148,7 @@ public class EquMoveHandleS2Activity extends BaseAppActivity<EquMoveHandleS2APre
         String groupId = groupBean.getId();
         String corpId = corpBean.getId();
 
-        mPresenter.assetV2(groupId, corpId, firstRenewalMonth, imeiBeans);
+        mPresenter.assetV2(groupId, corpId, travelDay, imeiBeans);
     }
 
     /**
@@ -169,19 +169,19 @@ public class EquMoveHandleS2Activity extends BaseAppActivity<EquMoveHandleS2APre
 
                 String groupNameEn = (String) v.getTag();
 
-                int firstRenewalMonth = -1;
+                int travelDay = -1;
                 try {
-                    firstRenewalMonth = Integer.parseInt(dialogEtTime.getText().toString());
+                    travelDay = Integer.parseInt(dialogEtTime.getText().toString());
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (firstRenewalMonth < 1) {
+                if (travelDay < 1) {
 
                     showShortToast("输入格式有误");
                 } else {
 
-                    submitAsset(groupNameEn, firstRenewalMonth, dataBeanList);
+                    submitAsset(groupNameEn, travelDay, dataBeanList);
                 }
 
                 dialog.dismiss();
