@@ -72,35 +72,7 @@ public class ZipUtils {
 	 * Does the same as unzipStream, but opens the archive from a file path.
 	 */
 	public static void unzipFile(String zipPath, String path) throws IOException {
-		ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipPath));
-		ZipEntry zipEntry = null;
-		while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-			String name = zipEntry.getName();
-			if (zipEntry.isDirectory()) {
-				name = name.substring(0, name.length() - 1);
-				File folder = entryFile(path, name);
-				folder.mkdirs();
-			} else {
-				File file = entryFile(path, name);
-				if (!file.getParentFile().exists()) {
-					file.getParentFile().mkdirs();
-				}
-				file.createNewFile();
-				FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-				int len;
-				byte[] buffer = new byte[1024];
-				try {
-					while ((len = zipInputStream.read(buffer)) != -1) {
-						fileOutputStream.write(buffer, 0, len);
-						fileOutputStream.flush();
-					}
-				} finally {
-					fileOutputStream.close();
-				}
-			}
-		}
-		zipInputStream.close();
+		unzipStream(new FileInputStream(zipPath), path);
 	}
 
 
